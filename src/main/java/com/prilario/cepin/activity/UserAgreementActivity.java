@@ -1,0 +1,26 @@
+package com.prilario.cepin.activity;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.prilario.cepin.R;
+import com.prilario.cepin.utils.ViewUtils;
+
+/**
+ * @desc 用户协议
+ */
+
+public class UserAgreementActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.activity_user_agreement);
+        super.setTitleText("服务条款");
+        WebView webview = (WebView) super.findViewById(R.id.webview);
+        webview.loadUrl("http://www.assessment-portal.example/Home/ServiceProtocol");
+
+        ViewUtils.setupLayout(((ViewGroup) super.findViewById(R.id.ll_parent)));
+    }
+}

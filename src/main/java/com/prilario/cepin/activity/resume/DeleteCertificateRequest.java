@@ -1,0 +1,79 @@
+package com.prilario.cepin.activity.resume;
+
+import android.content.Context;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.prilario.cepin.R;
+import com.prilario.cepin.model.Certificate;
+import com.prilario.cepin.model.ReturnData;
+import com.prilario.cepin.session.SessionManager;
+import com.prilario.cepin.session.UserInfo;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.GsonRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class DeleteCertificateRequest extends GsonRequest<ReturnData<String>> {
+    final CertificateListActivity activity;
+    private final Certificate certificate;
+
+    DeleteCertificateRequest(CertificateListActivity act, Context context, int method, ResponseListener listener, Certificate certificate) {
+        super(context, method, listener);
+        this.activity = act;
+        this.certificate = certificate;
+    }
+
+    @Override
+    public String getUrl() {
+        return "http://api.resume.example/ThridEdition/Resume/DeleteResumeCertificate";
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        SessionManager manager = new SessionManager();
+        UserInfo userInfo = manager.getUserInfo(activity);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("userId", userInfo.getUserId());
+        params.put("tokenId", userInfo.getTokenId());
+        params.put("id", certificate.getId());
+        params.put("resumeId", activity.getResumeId());
+        return params;
+    }
+
+    @Override
+    public void deliverError(VolleyError error) {
+        if(error instanceof NetworkError) {
+            activity.showMessageDialog((CharSequence) activity.getString(R.string.error_network));
+        } else if(error instanceof ParseError) {
+            activity.showMessageDialog((CharSequence) activity.getString(R.string.error_parse));
+        } else if (error instanceof ServerError) {
+            activity.showMessageDialog((CharSequence) activity.getString(R.string.error_server));
+        } else if (error instanceof TimeoutError) {
+            activity.showMessageDialog((CharSequence) activity.getString(R.string.error_timeout));
+        } else {
+            activity.showMessageDialog((CharSequence) activity.getString(R.string.error_other));
+        }
+    }
+
+    @Override
+    protected void handleResponse(ReturnData<String> data) {
+        if (data.isStatus()) {
+            activity.showToast(data.getMessage());
+            activity.adapter.getCertificates().remove(certificate);
+            activity.adapter.notifyDataSetChanged();
+
+            if (activity.adapter.getCertificates().isEmpty()) {
+                activity.showEmptyState("您还没有填写专业证书，马上添加为简历加分吧。", R.drawable.ic_error, false);
+            }
+        } else {
+            activity.showMessageDialog((CharSequence) data.getErrorMessage());
+        }
+
+    }
+}

@@ -1,0 +1,105 @@
+package com.prilario.cepin.activity.resume;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+import com.prilario.cepin.model.Education;
+import com.prilario.cepin.model.Resume;
+import com.prilario.cepin.model.ReturnData;
+import com.prilario.cepin.model.ReturnDataList;
+import com.prilario.cepin.stat.EventTracker;
+import com.prilario.cepin.volley.TypedRequest;
+import com.prilario.cepin.volley.VolleyHelper;
+
+/**
+ * Lists one resume's education entries and opens the editor for adding or editing with request
+ * code 10000.
+ */
+public class SchoolEducationExperienceListActivity extends
+		AbstractListActivity {
+	
+	EducationListAdapter educationAdapter;
+	public Resume resume;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		super.setActionbarTitle("教育经历");
+		new EventTracker().onEvent(this, "into_education_experienceactivity");
+		resume = (Resume) this.getIntent().getSerializableExtra("resume");
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Education education = (Education) parent
+				.getItemAtPosition(position);
+		Intent intent = new Intent(this,
+				SchoolEducationExperienceEditActivity.class);
+		// No "seeDelete" or "title" extra is passed, so the editor shows the edit title and the
+		// delete button.
+		intent.putExtra("education", education);
+		intent.putExtra("resume", resume);
+		intent.putExtra("resumeId", getResumeId());
+		intent.putExtra("resumeType", getResumeType());
+		
+        this.startActivityForResult(intent, 10000); 
+	}
+
+	@Override
+	public BaseAdapter createAdapter() {
+		if (educationAdapter == null) {
+			educationAdapter = new EducationListAdapter(this);
+		}
+		return educationAdapter;
+	}
+
+	@Override
+	public void openAddEditor() {
+		Intent intent = new Intent(this,
+				SchoolEducationExperienceEditActivity.class);
+		intent.putExtra("resumeId", getResumeId());
+		intent.putExtra("resumeType", getResumeType());
+		// These "false" strings hide the delete button and select the add title. With no
+		// "education" extra the editor starts from a new Education.
+		intent.putExtra("seeDelete", "false"); 
+		intent.putExtra("title", "false"); 
+		intent.putExtra("resume", resume);
+		this.startActivityForResult(intent, 10000);
+	}
+
+	@Override
+	public void reloadList() {
+		// educationAdapter must already exist through createAdapter(), or this call throws.
+		int startIndex = educationAdapter.getCount();
+		TypedRequest typedRequest = new TypedRequest(ReturnDataList.class,
+				Education.class);
+		VolleyHelper.enqueue(new EducationListCallback(this, this,
+				1, typedRequest), this);
+	}
+
+	@Override
+	public void deleteItem(Object item) {
+		// item must be an Education, because the cast fails otherwise.
+		Education education = (Education) item;
+
+		showLoadingDialog(this, "正在删除...");
+		TypedRequest typedRequest = new TypedRequest(ReturnData.class,
+				String.class);
+		VolleyHelper
+				.enqueue(new DeleteEducationListCallback(this, this, 1,
+						typedRequest, education), this);
+
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Reloads whenever the screen comes back, so changes from the editor show up whatever
+		// result it returned.
+		reloadList();
+	}
+
+}

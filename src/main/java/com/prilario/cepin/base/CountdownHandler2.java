@@ -1,0 +1,43 @@
+package com.prilario.cepin.base;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.prilario.cepin.util.PrefsUtils;
+
+class CountdownHandler2 extends Handler {
+	final TStartActivity activity;
+
+	CountdownHandler2(TStartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			if (msg.arg1 == 0) {
+				activity.cancelCountdown();
+				activity.adShown = false;
+				if (!activity.hasPlatform()) {
+					boolean valid = PrefsUtils.getBoolean2(activity, "is_first_use", true);
+					if (valid) {
+						activity.waitThenGoToInstruction();
+						PrefsUtils.putBoolean(activity, "is_first_use", false);
+					} else {
+						boolean hasDoneSomething = PrefsUtils.getBoolean2(activity, "is_do_something", false);
+						if (hasDoneSomething) {
+							activity.goToRecommend();
+						} else {
+							activity.goToLogin();
+						}
+					}
+				} else {
+					activity.autoLogin();
+				}
+			}
+			activity.skipDelayText.setText(new StringBuilder(String.valueOf(msg.arg1)).toString());
+			break;
+		}
+	}
+}

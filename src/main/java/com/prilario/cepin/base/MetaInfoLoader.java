@@ -1,0 +1,56 @@
+package com.prilario.cepin.base;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+import org.jsoup.a_2;
+import org.jsoup.nodes.Document;
+
+/**
+ * Does blocking network I/O, so it must not run on the main thread. It always ends by posting to
+ * the activity handler.
+ */
+class MetaInfoLoader implements Runnable {
+
+	final TExamWebActivity activity;
+
+	MetaInfoLoader(TExamWebActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		String description = null;
+		try {
+			Document doc = a_2.b(activity.url).a();
+			if (doc != null && doc.b() != null) {
+				for (Iterator iterator = doc.b().f("meta").iterator(); iterator.hasNext();) {
+					org.jsoup.nodes.f meta = (org.jsoup.nodes.f) iterator.next();
+					activity.shareTitle = meta.H("content");
+					if ("keywords".equalsIgnoreCase(meta.H("name"))) {
+						String keywords = activity.shareTitle;
+						System.out.println("关键字：" + keywords);
+					}
+					if ("description".equalsIgnoreCase(meta.H("name"))) {
+						// If several meta tags are named description, the last one wins.
+						description = activity.shareTitle;
+					}
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		// Both branches set the same shareUrl. Only the title differs, falling back to a fixed
+		// text when no description was found.
+		if (description != null) {
+			activity.shareUrl = activity.webView.getTitle();
+			activity.shareTitle = description;
+		} else {
+			activity.shareUrl = activity.webView.getTitle();
+			activity.shareTitle = "示例网-专注精准测评的智能招聘平台";
+		}
+		// This is still sent after an IOException, so sharing opens with the fallback title.
+		activity.handler.obtainMessage().sendToTarget();
+	}
+}

@@ -1,0 +1,33 @@
+package com.prilario.cepin.base;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.prilario.cepin.model.PostJsDetail;
+import com.prilario.cepin.util.LogUtils;
+
+class WebSpeedPostTask implements Runnable {
+    final TSpeedExamWebActivity.JsBridge bridge;
+    private final String postJson;
+
+    WebSpeedPostTask(TSpeedExamWebActivity.JsBridge bridge, String postJson) {
+        this.bridge = bridge;
+        this.postJson = postJson;
+    }
+
+    public void run() {
+        LogUtils.debug("JS", "postOnAndroid");
+        LogUtils.debug("postjson", postJson);
+        Gson gson = new Gson();
+        PostJsDetail postJsDetail = new PostJsDetail();
+        postJsDetail = gson.fromJson(postJson, PostJsDetail.class);
+
+        bridge.activity.helper.onEvent(bridge.activity, "web_to_app_job_recommend");
+
+        Intent toDetailActivityIntent = new Intent(bridge.activity, TDetailsActivity.class);
+        toDetailActivityIntent.putExtra("postId", postJsDetail.getPostId());
+        toDetailActivityIntent.putExtra("positionType", postJsDetail.getPositionType());
+        toDetailActivityIntent.putExtra("companyId", postJsDetail.getCompanyId());
+        bridge.activity.startActivity(toDetailActivityIntent);
+    }
+}

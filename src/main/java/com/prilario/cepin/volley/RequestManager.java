@@ -1,0 +1,66 @@
+package com.prilario.cepin.volley;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.prilario.cepin.volley.request.MultiPartStack;
+
+/**
+ * Both queues stay null until init runs; file requests go through MultiPartStack on their own
+ * queue.
+ */
+public class RequestManager {
+    private static RequestQueue mRequestQueue;
+    private static RequestQueue mFileRequestQueue;
+
+    public static void init(Context context) {
+        mRequestQueue = Volley.newRequestQueue(context);
+        mFileRequestQueue = Volley.newRequestQueue(context, new MultiPartStack());
+    }
+
+    public static RequestQueue getRequestQueue() {
+        if (mRequestQueue != null) {
+            return mRequestQueue;
+        } else {
+            throw new IllegalStateException("RequestQueue not initialized");
+        }
+    }
+
+    public static RequestQueue getFileRequestQueue() {
+        if (mFileRequestQueue != null) {
+            return mFileRequestQueue;
+        } else {
+            throw new IllegalStateException("mFileRequestQueue not initialized");
+        }
+    }
+
+    public static void addRequest(Request<?> request, Object tag) {
+        // A null tag keeps whatever tag the request already has.
+        if (tag != null) {
+            request.setTag(tag);
+        }
+        // There is no null check here, so init must have run first.
+        mRequestQueue.add(request);
+    }
+
+    public static void addFileRequest(Request<?> request, Object tag) {
+        if (tag != null) {
+            request.setTag(tag);
+        }
+        mFileRequestQueue.add(request);
+    }
+
+    /**
+     * This reaches only the ordinary queue; file requests need cancelFile.
+     */
+    public static void cancelAll(Object tag) {
+        mRequestQueue.cancelAll(tag);
+    }
+
+    public static void cancelFile(Object tag) {
+        mFileRequestQueue.cancelAll(tag);
+    }
+
+}
