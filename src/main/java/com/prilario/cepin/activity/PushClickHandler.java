@@ -12,8 +12,8 @@ import com.prilario.cepin.base.TCompanyDetailActivity;
 import com.prilario.cepin.base.TDeliverActivity;
 import com.prilario.cepin.base.TDetailsActivity;
 import com.prilario.cepin.base.TMessageActivity;
-import com.prilario.cepin.base.TWebActivity;
-import com.prilario.cepin.search.SearchActivity;
+import com.prilario.cepin.activity.base.TWebActivity;
+import com.prilario.cepin.activity.base.SearchActivity;
 import com.prilario.cepin.util.PrefsUtils;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -89,7 +89,7 @@ class PushClickHandler extends UmengNotificationClickHandler {
 					bundle.putString("url", url);
 					bundle.putString("title", title);
 					bundle.putBoolean("isConnectLink", isConnectLink);
-					bundle.putString("activityName", "com.prilario.cepin.base.TWebActivity");
+					bundle.putString("activityName", "com.prilario.cepin.activity.base.TWebActivity");
 					application.startLauncherActivity(bundle);
 				}
 			}
@@ -229,7 +229,7 @@ class PushClickHandler extends UmengNotificationClickHandler {
 				bundle.putString("gznxKey", gznxKey);
 				bundle.putString("regionKey", regionKey);
 				bundle.putString("zplxKey", zplxKey);
-				bundle.putString("activityName", "com.prilario.cepin.search.SearchActivity");
+				bundle.putString("activityName", "com.prilario.cepin.activity.base.SearchActivity");
 				application.startLauncherActivity(bundle);
 			}
 		}

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.CepinApplication;
 import com.prilario.cepin.inteface.OnItemButtonClickListener;
 import com.prilario.cepin.model.Exam;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,13 +81,13 @@ public class CepinListAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.cepin_list_item, null);
-			AbViewUtil.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
+			LayoutUtils.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
 		}
 
-		TextView tvTitle = ViewHolder.get(convertView, R.id.tv_title);
-		TextView tvContent = ViewHolder.get(convertView, R.id.tv_content);
-		ImageView imgShare = ViewHolder.get(convertView, R.id.img_share);
-		final ImageView mImage = ViewHolder.get(convertView, R.id.cepin_image);
+		TextView tvTitle = ViewHolderHelper.getCachedView(convertView, R.id.tv_title);
+		TextView tvContent = ViewHolderHelper.getCachedView(convertView, R.id.tv_content);
+		ImageView imgShare = ViewHolderHelper.getCachedView(convertView, R.id.img_share);
+		final ImageView mImage = ViewHolderHelper.getCachedView(convertView, R.id.cepin_image);
 
 		final Exam exam = list.get(position);
 		// The tag records which image URL this row now expects. The load callback compares against
@@ -109,16 +109,16 @@ public class CepinListAdapter extends BaseAdapter {
 			}
 		});
 
-		DisplayImageOptions options = CepinApplication.getOptions(R.drawable.loading_exam_img);
+		DisplayImageOptions options = CepinApplication.createDisplayOptions(R.drawable.loading_exam_img);
 		// loadImage is not bound to the view, so the callbacks below set the image themselves.
 		ImageLoader.getInstance().loadImage(exam.getImgFilePath(), options, new ImageLoadingListener() {
 
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
 				// While loading, the placeholder is shown at a fixed height taken from
-				// AbViewUtil.scale of 300.
+				// LayoutUtils.scale of 300.
 				ViewGroup.LayoutParams params = mImage.getLayoutParams();
-				params.height = AbViewUtil.scale(mContext, 300.0F);
+				params.height = LayoutUtils.scale(mContext, 300.0F);
 				mImage.setImageResource(R.drawable.loading_exam_img);
 			}
 
@@ -126,7 +126,7 @@ public class CepinListAdapter extends BaseAdapter {
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 				// A failed load keeps the same placeholder and height as loading.
 				ViewGroup.LayoutParams params = mImage.getLayoutParams();
-				params.height = AbViewUtil.scale(mContext, 300.0F);
+				params.height = LayoutUtils.scale(mContext, 300.0F);
 				mImage.setImageResource(R.drawable.loading_exam_img);
 			}
 

@@ -112,4 +112,20 @@ public class CompanyCollectAdapter extends BaseAdapter {
             this.companies.addAll(companies);
         }
     }
+
+    public void addData(List<Company> companies) {
+        addCompanies(companies);
+    }
+
+    public List<Company> getData() {
+        return companies;
+    }
+
+    public List<Company> getList() {
+        return companies;
+    }
+
+    public void setDataListener(DataListener clickListener) {
+        setClickListener(clickListener);
+    }
 }

@@ -110,4 +110,11 @@ public class DeliverRecordAdapter extends BaseAdapter {
         delivers.clear();
     }
 
+    public void addData(List<Deliver> input) {
+        addDelivers(input);
+    }
+
+    public void clearData() {
+        clear();
+    }
 }

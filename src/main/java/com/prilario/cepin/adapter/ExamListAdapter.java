@@ -105,4 +105,18 @@ public class ExamListAdapter extends BaseAdapter {
 		ImageLoader.getInstance().loadImage(exam.getImgFilePath(), options,new ExamListImageListener(this, imgView));
 		return convertView;
 	}
+
+	public void addData(List<Exam> exams) {
+		addExams(exams);
+	}
+
+	/**
+	 * Null leaves the current list unchanged. An empty list clears it.
+	 */
+	public void setData(List<Exam> exams) {
+		if (exams != null) {
+			clearExams();
+			addExams(exams);
+		}
+	}
 }

@@ -99,4 +99,17 @@ public class FinishedExamAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(exam.getImgFilePath(), imgView,options,new FinishedExamImageListener(this, imgView));
 		return convertView;
 	}
+
+	/**
+	 * Null is ignored. Exams are appended.
+	 */
+	public void addData(List<Exam> exams) {
+		if (exams != null) {
+			this.exams.addAll(exams);
+		}
+	}
+
+	public void setData(List<Exam> exams) {
+		replaceExams(exams);
+	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.db.model.BaseCode;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +63,11 @@ public class FunctionAdapter extends BaseAdapter {
 		// Inflate and scale only for new rows; recycled ones were scaled already.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.filtrate_group_item, null);
-			AbViewUtil.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
+			LayoutUtils.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
 		}
 
-		TextView label = ViewHolder.get(convertView, R.id.label);
-		ImageView cbox = ViewHolder.get(convertView, R.id.checkbox);
+		TextView label = ViewHolderHelper.getCachedView(convertView, R.id.label);
+		ImageView cbox = ViewHolderHelper.getCachedView(convertView, R.id.checkbox);
 
 		BaseCode bc = list.get(position);
 		label.setText(bc.getCodeName());

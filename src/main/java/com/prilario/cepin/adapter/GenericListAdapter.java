@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
@@ -16,7 +18,7 @@ import java.util.List;
  * Shows each item's toString() in the android.R.id.text1 view of the given layout. Item ids are
  * just positions.
  */
-public class GenericListAdapter<T> extends BaseAdapter {
+public class GenericListAdapter<T> extends BaseAdapter implements Filterable {
     @SuppressWarnings({"UnusedDeclaration"})
     private Context context;
     private int layoutId;
@@ -110,5 +112,26 @@ public class GenericListAdapter<T> extends BaseAdapter {
 
     public void setItem(T t, int position) {
         this.items.set(position, t);
+    }
+
+    /**
+     * Used as the completion list of an AutoCompleteTextView: every item is offered, whatever was typed.
+     */
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                FilterResults results = new FilterResults();
+                results.values = items;
+                results.count = items.size();
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                notifyDataSetChanged();
+            }
+        };
     }
 }

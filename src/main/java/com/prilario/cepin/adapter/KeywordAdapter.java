@@ -63,4 +63,8 @@ public class KeywordAdapter extends BaseAdapter {
 
 		return convertView;
 	}
+
+	public void setData(ArrayList<Keyword> list) {
+		replaceKeywords(list);
+	}
 }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,14 +68,14 @@ public class MyArrayAdapter<T> extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup viewgroup) {
 		if (view == null) {
 			view = View.inflate(mContext, mLayoutId, null);
-			AbViewUtil.scaleView(view);
+			LayoutUtils.scaleView(view);
 
 			// The minimum height comes from the px_158 dimension and is set only when inflating.
 			float px = mContext.getResources().getDimension(R.dimen.px_158);
-			int dp = AbViewUtil.scale(mContext, px);
+			int dp = LayoutUtils.scale(mContext, px);
 			view.setMinimumHeight(dp);
 		}
-		TextView tv = ViewHolder.get(view, android.R.id.text1);
+		TextView tv = ViewHolderHelper.getCachedView(view, android.R.id.text1);
 		tv.setText(this.mLists.get(position).toString());
 		return view;
 	}

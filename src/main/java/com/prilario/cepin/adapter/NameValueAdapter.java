@@ -11,6 +11,7 @@ import com.prilario.cepin.model.NameValue;
 import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Two-column adapter showing the name and value of each NameValue in name_value_item.
@@ -18,9 +19,9 @@ import java.util.ArrayList;
 public class NameValueAdapter extends BaseAdapter {
 
     private Context context = null;
-    private ArrayList<NameValue> nameValues = null;
+    private List<NameValue> nameValues = null;
 
-    public NameValueAdapter(Context context, ArrayList<NameValue> nameValues) {
+    public NameValueAdapter(Context context, List<NameValue> nameValues) {
         this.context = context;
         // Null becomes an empty list, so getCount returns 0 instead of failing.
         if (nameValues == null) {

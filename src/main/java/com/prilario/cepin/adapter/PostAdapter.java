@@ -216,4 +216,12 @@ public class PostAdapter extends BaseAdapter {
         }
         return gw;
     }
+
+    public void addData(List<Post> posts) {
+        addPosts(posts);
+    }
+
+    public void addItems(List<Post> posts) {
+        addPosts(posts);
+    }
 }

@@ -111,4 +111,7 @@ public class PostCollectAdapter extends BaseAdapter {
         }
     }
 
+    public void setDataListener(DataListener callback) {
+        setClickCallback(callback);
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.Deliver;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.utils.TimeUtil;
 
 import java.util.ArrayList;
@@ -49,12 +49,12 @@ public class PostDeliverAdapter extends BaseAdapter{
 		// only rebound below.
 		if(convertView == null){
 			convertView = View.inflate(context, R.layout.deliver_record_item, null);
-			AbViewUtil.scaleContentView((ViewGroup)convertView.findViewById(R.id.root));
+			LayoutUtils.scaleContentView((ViewGroup)convertView.findViewById(R.id.root));
 		}
-		TextView tvPostName = ViewHolder.get(convertView, R.id.tv_post_name);
-		TextView tvPostDesc = ViewHolder.get(convertView, R.id.tv_post_desc);
-		TextView tvDeliverStatus = ViewHolder.get(convertView, R.id.tv_deliver_status);
-		TextView tvTime = ViewHolder.get(convertView, R.id.tv_time);
+		TextView tvPostName = ViewHolderHelper.getCachedView(convertView, R.id.tv_post_name);
+		TextView tvPostDesc = ViewHolderHelper.getCachedView(convertView, R.id.tv_post_desc);
+		TextView tvDeliverStatus = ViewHolderHelper.getCachedView(convertView, R.id.tv_deliver_status);
+		TextView tvTime = ViewHolderHelper.getCachedView(convertView, R.id.tv_time);
 		
 		Deliver deliverRecord = list.get(position);
 		tvPostName.setText(deliverRecord.getPositionName());

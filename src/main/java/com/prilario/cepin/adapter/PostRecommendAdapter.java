@@ -14,7 +14,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.db.dao.impl.PostHistoryDaoImpl;
 import com.prilario.cepin.inteface.OnItemButtonClickListener;
 import com.prilario.cepin.model.Post;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.utils.TimeUtil;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class PostRecommendAdapter extends BaseAdapter{
 	public View getView(final int position, View convertView, ViewGroup viewGroup) {
 		if (convertView==null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_recommend, null);
-			AbViewUtil.scaleContentView((ViewGroup)convertView.findViewById(R.id.root));
+			LayoutUtils.scaleContentView((ViewGroup)convertView.findViewById(R.id.root));
 		}
 		final Post p = list.get(position);
 		
@@ -73,10 +73,10 @@ public class PostRecommendAdapter extends BaseAdapter{
 		// 0-2, e.g. position 9 gives 10, and 10/10 = 1. Even tens use tags 3-5, e.g. position 19
 		// gives 20, and 20/10 = 2.
 		if (position>0&&((position+1)%10==0)&&((position+1)/10%2==1)) {
-			ViewHolder.get(convertView, R.id.temptation).setVisibility(View.VISIBLE);
-			TextView tv1 = ViewHolder.get(convertView, R.id.tv1);
-			TextView tv2 = ViewHolder.get(convertView, R.id.tv2);
-			TextView tv3 = ViewHolder.get(convertView, R.id.tv3);
+			ViewHolderHelper.getCachedView(convertView, R.id.temptation).setVisibility(View.VISIBLE);
+			TextView tv1 = ViewHolderHelper.getCachedView(convertView, R.id.tv1);
+			TextView tv2 = ViewHolderHelper.getCachedView(convertView, R.id.tv2);
+			TextView tv3 = ViewHolderHelper.getCachedView(convertView, R.id.tv3);
 			tv1.setText(strs[0]);
 			tv1.setBackgroundColor(context.getResources().getColor(colors[0]));
 			// The listener is read at click time, so one set after binding still receives the
@@ -110,10 +110,10 @@ public class PostRecommendAdapter extends BaseAdapter{
 				}
 			});
 		}else if (position>0&&((position+1)%10==0)&&((position+1)/10%2==0)) {
-			ViewHolder.get(convertView, R.id.temptation).setVisibility(View.VISIBLE);
-			TextView tv1 = ViewHolder.get(convertView, R.id.tv1);
-			TextView tv2 = ViewHolder.get(convertView, R.id.tv2);
-			TextView tv3 = ViewHolder.get(convertView, R.id.tv3);
+			ViewHolderHelper.getCachedView(convertView, R.id.temptation).setVisibility(View.VISIBLE);
+			TextView tv1 = ViewHolderHelper.getCachedView(convertView, R.id.tv1);
+			TextView tv2 = ViewHolderHelper.getCachedView(convertView, R.id.tv2);
+			TextView tv3 = ViewHolderHelper.getCachedView(convertView, R.id.tv3);
 			tv1.setText(strs[3]);
 			tv1.setBackgroundColor(context.getResources().getColor(colors[3]));
 			tv1.setOnClickListener(new View.OnClickListener() {
@@ -147,11 +147,11 @@ public class PostRecommendAdapter extends BaseAdapter{
 		}else {
 			// The strip is hidden explicitly because a recycled view may still show it from an
 			// earlier row.
-			ViewHolder.get(convertView, R.id.temptation).setVisibility(View.GONE);
+			ViewHolderHelper.getCachedView(convertView, R.id.temptation).setVisibility(View.GONE);
 		}
 		// The handler is rebound on every bind so a recycled view reports the post now at this
 		// position.
-		ViewHolder.get(convertView, R.id.position).setOnClickListener(new View.OnClickListener() {
+		ViewHolderHelper.getCachedView(convertView, R.id.position).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (onItemButtonClickListener!=null) {
@@ -160,10 +160,10 @@ public class PostRecommendAdapter extends BaseAdapter{
 			}
 		});
 		
-		TextView post = ViewHolder.get(convertView, R.id.tv_post);
-		TextView Salary = ViewHolder.get(convertView, R.id.tv_salary);
-		TextView company = ViewHolder.get(convertView, R.id.tv_company);
-		ImageView top = ViewHolder.get(convertView, R.id.btn_totop);
+		TextView post = ViewHolderHelper.getCachedView(convertView, R.id.tv_post);
+		TextView Salary = ViewHolderHelper.getCachedView(convertView, R.id.tv_salary);
+		TextView company = ViewHolderHelper.getCachedView(convertView, R.id.tv_company);
+		ImageView top = ViewHolderHelper.getCachedView(convertView, R.id.btn_totop);
 		String city;
 		// When the post has no city, its address is shown in its place.
 		if(!TextUtils.isEmpty(p.getCity())){
@@ -177,7 +177,7 @@ public class PostRecommendAdapter extends BaseAdapter{
 			Salary.setText(p.getSalary());
 		}
 		if(p.isIsTop()){
-			post.setMaxWidth(AbViewUtil.getMaxWidth(context, Salary));
+			post.setMaxWidth(LayoutUtils.getMaxWidth(context, Salary));
 			top.setVisibility(View.VISIBLE);
 		}else{
 			top.setVisibility(View.GONE);

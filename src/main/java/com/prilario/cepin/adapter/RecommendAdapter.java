@@ -18,6 +18,7 @@ import com.prilario.cepin.widget.ImageTextView;
 import com.prilario.cepin.widget.SingleFlowView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * PostAdapter variant. Rows can carry a section title from headerPositions, and tapping the
@@ -164,5 +165,24 @@ public class RecommendAdapter extends PostAdapter {
             return;
         }
         headerPositions[index] = position;
+    }
+
+    public void appendData(List<Post> posts) {
+        addPosts(posts);
+    }
+
+    public void clearData() {
+        clear();
+    }
+
+    public void insertData(List<Post> posts, int i) {
+        insertPosts(posts, i);
+    }
+
+    /**
+     * Same as setHeaderPosition: (-1, -1) clears both headers.
+     */
+    public void setLoadState(int position, int index) {
+        setHeaderPosition(position, index);
     }
 }

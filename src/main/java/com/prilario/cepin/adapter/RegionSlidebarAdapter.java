@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.db.model.Region;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +62,11 @@ public class RegionSlidebarAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.filtrate_group_item, null);
-			AbViewUtil.scaleContentView((ViewGroup) convertView
+			LayoutUtils.scaleContentView((ViewGroup) convertView
 					.findViewById(R.id.root));
 		}
-		TextView label = ViewHolder.get(convertView, R.id.label);
-		ImageView cbox = ViewHolder.get(convertView, R.id.checkbox);
+		TextView label = ViewHolderHelper.getCachedView(convertView, R.id.label);
+		ImageView cbox = ViewHolderHelper.getCachedView(convertView, R.id.checkbox);
 		Region rg = list.get(position);
 		label.setText(rg.getRegionName());
 		// Both branches set the image, so a recycled row never keeps a stale tick.

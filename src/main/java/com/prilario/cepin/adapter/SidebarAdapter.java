@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.Slidbar;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +47,12 @@ public class SidebarAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.slidmenu_item, null);
-			AbViewUtil.scaleContentView((ViewGroup) convertView
+			LayoutUtils.scaleContentView((ViewGroup) convertView
 					.findViewById(R.id.root));
 		}
-		ImageView icon = ViewHolder.get(convertView, R.id.menu_icon);
-		TextView title = ViewHolder.get(convertView, R.id.menu_title);
-		TextView num = ViewHolder.get(convertView, R.id.menu_num);
+		ImageView icon = ViewHolderHelper.getCachedView(convertView, R.id.menu_icon);
+		TextView title = ViewHolderHelper.getCachedView(convertView, R.id.menu_title);
+		TextView num = ViewHolderHelper.getCachedView(convertView, R.id.menu_num);
 		Slidbar slidbar = list.get(position);
 		// A zero count shows an empty label rather than "0". Both branches set the text, so a
 		// recycled row never keeps an old count.

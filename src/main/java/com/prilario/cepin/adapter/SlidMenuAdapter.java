@@ -94,4 +94,8 @@ public class SlidMenuAdapter extends BaseAdapter {
 			this.slidbars.addAll(slidbars);
 		}
 	}
+
+	public List<Slidbar> getList() {
+		return slidbars;
+	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.Message;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +66,12 @@ public class SystemMessageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.system_msg_item, null);
-			AbViewUtil.scaleContentView((ViewGroup) convertView
+			LayoutUtils.scaleContentView((ViewGroup) convertView
 					.findViewById(R.id.root));
 		}
-		TextView time = ViewHolder.get(convertView, R.id.tv_time);
-		TextView title = ViewHolder.get(convertView, R.id.tv_title);
-		TextView content = ViewHolder.get(convertView, R.id.tv_content);
+		TextView time = ViewHolderHelper.getCachedView(convertView, R.id.tv_time);
+		TextView title = ViewHolderHelper.getCachedView(convertView, R.id.tv_title);
+		TextView content = ViewHolderHelper.getCachedView(convertView, R.id.tv_content);
 		Message message = list.get(position);
 		time.setText(message.getCreateDate());
 		// An empty or null title hides the title view.

@@ -3,6 +3,7 @@ package com.prilario.cepin.analytics;
 import android.app.Activity;
 import android.content.Context;
 
+import com.prilario.cepin.umeng.TStatisics;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import java.util.HashMap;
  * Forwards lifecycle and event calls to MobclickAgent. The activity field holds only the last
  * activity passed to onResume or onPause.
  */
-public class MobclickTracker implements AnalyticsTracker {
+public class MobclickTracker implements TStatisics {
 	private Activity activity;
 
 	@Override
@@ -29,6 +30,18 @@ public class MobclickTracker implements AnalyticsTracker {
 	@Override
 	public void onEvent(Context context, String actionName) {
 		MobclickAgent.onEvent(context, actionName);
+	}
+
+	public void trackEvent(Context context, String actionName) {
+		onEvent(context, actionName);
+	}
+
+	public void track(Context context, String actionName) {
+		onEvent(context, actionName);
+	}
+
+	public void sendEvent(Context context, String actionName) {
+		onEvent(context, actionName);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class AboutMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.tracker.trackEvent(activity, "set_up");
+		activity.helper.trackEvent(activity, "set_up");
 		popupWindow.dismiss();
 		activity.startActivity(new Intent(activity, TAboutActivity.class));
 	}

@@ -20,10 +20,10 @@ class AdDetailAutoLoginRequest extends GsonRequest
 
     AdDetailAutoLoginRequest(TAdDetailActivity tadetailactivity, Context context, int i, ResponseListener responselistener, String userId, String tokenId)
     {
+        super(context, i, responselistener);
         activity = tadetailactivity;
         this.userId = userId;
         this.tokenId = tokenId;
-        super(context, i, responselistener);
     }
 
     @Override

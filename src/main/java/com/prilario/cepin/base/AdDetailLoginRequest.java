@@ -22,12 +22,12 @@ class AdDetailLoginRequest extends GsonRequest<ReturnData<LoginBin>>
     AdDetailLoginRequest(TAdDetailActivity tadetailactivity, Context context, int i, ResponseListener responselistener, String userId, String tokenId, String password, 
             String defaultPhotoUrl)
     {
+        super(context, i, responselistener);
         activity = tadetailactivity;
         this.userId = userId;
         this.tokenId = tokenId;
         this.password = password;
         this.defaultPhotoUrl = defaultPhotoUrl;
-        super(context, i, responselistener);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.prilario.cepin.model.Advert;
 
 class AdvertImageListener

@@ -20,9 +20,9 @@ class AdvertRequest extends GsonRequest<ReturnDataList<Advert>>
 
     AdvertRequest(TStartActivity tstartactivity, Context context, int i, ResponseListener responselistener, String userId)
     {
+        super(context, i, responselistener);
         activity = tstartactivity;
         this.userId = userId;
-        super(context, i, responselistener);
     }
 
     @Override

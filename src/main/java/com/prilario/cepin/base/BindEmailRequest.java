@@ -25,9 +25,9 @@ class BindEmailRequest extends GsonRequest<ReturnData<String>>
 
     BindEmailRequest(TBindEmailActivity tbindemailactivity, Context context, int i, ResponseListener responselistener, String email)
     {
+        super(context, i, responselistener);
         activity = tbindemailactivity;
         this.email = email;
-        super(context, i, responselistener);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.GsonRequest;
-import com.prilario.cepin.volley.api.ServiceUrls;
+import com.prilario.cepin.volley.request.ApiUrls2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ class BindMobileCodeRequest extends GsonRequest<ReturnData<String>> {
 
     @Override
     public String getUrl() {
-        return ServiceUrls.getSendCodeUrl();
+        return ApiUrls2.getSendCodeUrl();
     }
 
     @Override
@@ -54,15 +54,15 @@ class BindMobileCodeRequest extends GsonRequest<ReturnData<String>> {
         activity.dismissLoading(activity);
 
         if (error instanceof NetworkError) {
-            activity.showMessage(activity.getString(R.string.error_network));
+            activity.showMessageDialog(activity.getString(R.string.error_network));
         } else if (error instanceof ParseError) {
-            activity.showMessage(activity.getString(R.string.error_parse));
+            activity.showMessageDialog(activity.getString(R.string.error_parse));
         } else if (error instanceof ServerError) {
-            activity.showMessage(activity.getString(R.string.error_server));
+            activity.showMessageDialog(activity.getString(R.string.error_server));
         } else if (error instanceof TimeoutError) {
-            activity.showMessage(activity.getString(R.string.error_timeout));
+            activity.showMessageDialog(activity.getString(R.string.error_timeout));
         } else {
-            activity.showMessage(activity.getString(R.string.error_other));
+            activity.showMessageDialog(activity.getString(R.string.error_other));
         }
     }
 
@@ -72,7 +72,7 @@ class BindMobileCodeRequest extends GsonRequest<ReturnData<String>> {
 
         if (response != null) {
             if (response.isStatus()) {
-                activity.showMessage("短信验证码已发送，请注意查收");
+                activity.showMessageDialog("短信验证码已发送，请注意查收");
                 // A new Timer and task are created for every successful send.
                 activity.timer = new Timer();
                 activity.timerTask = activity.new CountdownTask();

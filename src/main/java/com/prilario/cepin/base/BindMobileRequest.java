@@ -14,7 +14,7 @@ import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.GsonRequest;
-import com.prilario.cepin.volley.api.ServiceUrls;
+import com.prilario.cepin.volley.request.ApiUrls2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ class BindMobileRequest extends GsonRequest<ReturnData<String>> {
 
     @Override
     public String getUrl() {
-        return ServiceUrls.getBindMobileUrl();
+        return ApiUrls2.getBindMobileUrl();
     }
 
     @Override
@@ -58,15 +58,15 @@ class BindMobileRequest extends GsonRequest<ReturnData<String>> {
         activity.dismissLoading(activity);
 
         if (error instanceof NetworkError) {
-            activity.showMessage(activity.getString(R.string.error_network));
+            activity.showMessageDialog(activity.getString(R.string.error_network));
         } else if (error instanceof ParseError) {
-            activity.showMessage(activity.getString(R.string.error_parse));
+            activity.showMessageDialog(activity.getString(R.string.error_parse));
         } else if (error instanceof ServerError) {
-            activity.showMessage(activity.getString(R.string.error_server));
+            activity.showMessageDialog(activity.getString(R.string.error_server));
         } else if (error instanceof TimeoutError) {
-            activity.showMessage(activity.getString(R.string.error_timeout));
+            activity.showMessageDialog(activity.getString(R.string.error_timeout));
         } else {
-            activity.showMessage(activity.getString(R.string.error_other));
+            activity.showMessageDialog(activity.getString(R.string.error_other));
         }
     }
 
@@ -82,7 +82,7 @@ class BindMobileRequest extends GsonRequest<ReturnData<String>> {
             // reads "null".
             activity.showDefaultSingleDialog(response.getMessage() + "", activity.clickListener);
         } else {
-            activity.showMessage(response.getErrorMessage() + "");
+            activity.showMessageDialog(response.getErrorMessage() + "");
         }
     }
 }

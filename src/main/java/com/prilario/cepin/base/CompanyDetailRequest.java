@@ -16,8 +16,8 @@ import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.GsonRequest;
-import com.prilario.cepin.volley.api.ParamUtils;
-import com.prilario.cepin.volley.api.ServiceUrls;
+import com.prilario.cepin.volley.request.RequestParams2;
+import com.prilario.cepin.volley.request.ApiUrls2;
 
 import java.util.Map;
 
@@ -40,12 +40,12 @@ class CompanyDetailRequest extends GsonRequest<ReturnData<Company>> {
 
     @Override
     public String getUrl() {
-        return ServiceUrls.getCompanyDetailUrl();
+        return ApiUrls2.getCompanyDetailUrl();
     }
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        return ParamUtils.getCompanyDetailParams(userId, companyId);
+        return RequestParams2.getCompanyDetailParams(userId, companyId);
     }
 
     @Override

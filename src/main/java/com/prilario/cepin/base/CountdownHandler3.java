@@ -10,8 +10,8 @@ class CountdownHandler3 extends Handler
 
     CountdownHandler3(TBindMobileActivity tbindmobileactivity)
     {
-        activity = tbindmobileactivity;
         super();
+        activity = tbindmobileactivity;
     }
 
     @Override

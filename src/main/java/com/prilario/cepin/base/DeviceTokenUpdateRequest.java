@@ -18,13 +18,13 @@ class DeviceTokenUpdateRequest extends GsonRequest<ReturnData<String>>
     DeviceTokenUpdateRequest(TBaseActivity tbaseactivity, Context context, int i, ResponseListener responselistener, String userId, String tokenId, String appDeviceToken, 
             boolean retryOnFailure, boolean flag)
     {
+        super(context, i, responselistener);
         activity = tbaseactivity;
         this.userId = userId;
         this.tokenId = tokenId;
         this.appDeviceToken = appDeviceToken;
         this.retryOnFailure = retryOnFailure;
         this.flag = flag;
-        super(context, i, responselistener);
     }
 
     @Override

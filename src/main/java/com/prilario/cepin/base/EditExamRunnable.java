@@ -1,11 +1,12 @@
 package com.prilario.cepin.base;
 
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.util.LogUtils;
 
-class EditExamRunnable implements Runnable {
+public class EditExamRunnable implements Runnable {
 	final TWebActivity.WebBridge bridge;
 
-	EditExamRunnable(TWebActivity.WebBridge bridge) {
+	public EditExamRunnable(TWebActivity.WebBridge bridge) {
 		this.bridge = bridge;
 	}
 

@@ -22,12 +22,12 @@ class LoginRequest2 extends GsonRequest<ReturnData<LoginBin>>
     LoginRequest2(TStartActivity tstartactivity, Context context, int i, ResponseListener responselistener, String userId, String userName, String tokenId, 
             String defaultPhotoUrl)
     {
+        super(context, i, responselistener);
         activity = tstartactivity;
         this.userId = userId;
         this.userName = userName;
         this.tokenId = tokenId;
         this.defaultPhotoUrl = defaultPhotoUrl;
-        super(context, i, responselistener);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.prilario.cepin.base;
 import java.io.IOException;
 import java.util.Iterator;
 
-import org.jsoup.a_2;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 /**
@@ -22,16 +22,16 @@ class MetaInfoLoader implements Runnable {
 	public void run() {
 		String description = null;
 		try {
-			Document doc = a_2.b(activity.url).a();
-			if (doc != null && doc.b() != null) {
-				for (Iterator iterator = doc.b().f("meta").iterator(); iterator.hasNext();) {
-					org.jsoup.nodes.f meta = (org.jsoup.nodes.f) iterator.next();
-					activity.shareTitle = meta.H("content");
-					if ("keywords".equalsIgnoreCase(meta.H("name"))) {
+			Document doc = Jsoup.connect(activity.url).get();
+			if (doc != null && doc.head() != null) {
+				for (Iterator iterator = doc.head().getElementsByTag("meta").iterator(); iterator.hasNext();) {
+					org.jsoup.nodes.Element meta = (org.jsoup.nodes.Element) iterator.next();
+					activity.shareTitle = meta.attr("content");
+					if ("keywords".equalsIgnoreCase(meta.attr("name"))) {
 						String keywords = activity.shareTitle;
 						System.out.println("关键字：" + keywords);
 					}
-					if ("description".equalsIgnoreCase(meta.H("name"))) {
+					if ("description".equalsIgnoreCase(meta.attr("name"))) {
 						// If several meta tags are named description, the last one wins.
 						description = activity.shareTitle;
 					}

@@ -10,6 +10,6 @@ class RecommendFieldClickListener implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        activity.resumeFragment.refresh();
+        activity.resumeFragment.showCreateDialog();
     }
 }

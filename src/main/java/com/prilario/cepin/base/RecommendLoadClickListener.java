@@ -10,6 +10,6 @@ class RecommendLoadClickListener implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        activity.collectFragment.loadData();
+        activity.collectFragment.deleteSelected();
     }
 }

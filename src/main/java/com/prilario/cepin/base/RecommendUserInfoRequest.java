@@ -43,7 +43,7 @@ class RecommendUserInfoRequest extends GsonRequest<ReturnData<User>> {
                 SessionManager sm = new SessionManager();
                 user.setPhotoUrl(sm.getUserInfo(activity).getPhotoUrl());
             }
-            activity.refreshUserInfo(user);
+            activity.showUserInfo(user);
         }
     }
 }

@@ -72,11 +72,11 @@ class RecordStatusRequest extends GsonRequest<ReturnData<RecordStatus>> {
 
         if (data.getMessageUnReadCount() > 0) {
             if (activity.recommendFragment == activity.currentFragment) {
-                activity.setMessageIcon(R.drawable.ic_news_in);
+                activity.setItem2Icon(R.drawable.ic_news_in);
             }
         } else {
             if (activity.recommendFragment == activity.currentFragment) {
-                activity.setMessageIcon(R.drawable.ic_news);
+                activity.setItem2Icon(R.drawable.ic_news);
             }
         }
     }

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.util.AccountValidator;
+import com.prilario.cepin.activity.base.TUserAgreementActivity;
+import com.prilario.cepin.util.ValidateUtil;
 
 class RegisterClickListener implements View.OnClickListener {
     final TRegisterActivity activity;
@@ -20,12 +21,12 @@ class RegisterClickListener implements View.OnClickListener {
                     v.setEnabled(false);
                     v.setClickable(false);
                     String loginAccount = activity.accountEdit.getEditText().getText().toString();
-                    if (AccountValidator.isMobile(loginAccount)) {
+                    if (ValidateUtil.isMobile(loginAccount)) {
                         activity.submitting.set(true);
-                        activity.requestRegisterCode(loginAccount);
+                        activity.requestCode(loginAccount);
                         activity.helper.onEvent(activity, "get_verification_code");
                     } else {
-                        activity.requestCode("手机号码不正确!");
+                        activity.showMessageDialog("手机号码不正确!");
                     }
                 }
                 break;

@@ -48,15 +48,15 @@ class RegisterCodeRequest extends GsonRequest<ReturnData<String>> {
         activity.codeButton.setEnabled(true);
         activity.codeButton.setClickable(true);
         if (error instanceof NetworkError) {
-            activity.requestCode(activity.getString(R.string.error_network));
+            activity.showMessageDialog(activity.getString(R.string.error_network));
         } else if (error instanceof ParseError) {
-            activity.requestCode(activity.getString(R.string.error_parse));
+            activity.showMessageDialog(activity.getString(R.string.error_parse));
         } else if (error instanceof ServerError) {
-            activity.requestCode(activity.getString(R.string.error_server));
+            activity.showMessageDialog(activity.getString(R.string.error_server));
         } else if (error instanceof TimeoutError) {
-            activity.requestCode(activity.getString(R.string.error_timeout));
+            activity.showMessageDialog(activity.getString(R.string.error_timeout));
         } else {
-            activity.requestCode(activity.getString(R.string.error_other));
+            activity.showMessageDialog(activity.getString(R.string.error_other));
         }
     }
 
@@ -67,9 +67,9 @@ class RegisterCodeRequest extends GsonRequest<ReturnData<String>> {
         activity.codeButton.setEnabled(true);
         activity.codeButton.setClickable(true);
         if (data.isStatus()) {
-            activity.requestCode("短信验证码已发送，请注意查收");
+            activity.showMessageDialog("短信验证码已发送，请注意查收");
             activity.timer = new Timer();
-            activity.timerTask = activity.new CountdownTask();
+            activity.timerTask = activity.new RegisterCountdownTask();
             activity.timer.schedule(activity.timerTask, 200, 1000);
             activity.countdown = 60;
         } else {
@@ -77,7 +77,7 @@ class RegisterCodeRequest extends GsonRequest<ReturnData<String>> {
                 activity.showConfirmDialog("提示", "你输入的帐号已存在", "去登录", "返回",
                         new RegisterExistsLoginListener(this), new RegisterExistsBackListener(this));
             } else {
-                activity.requestCode(data.getErrorMessage());
+                activity.showMessageDialog(data.getErrorMessage());
             }
         }
     }

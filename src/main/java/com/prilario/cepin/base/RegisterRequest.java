@@ -56,15 +56,15 @@ class RegisterRequest extends GsonRequest<ReturnData<LoginBin>> {
     public void deliverError(VolleyError error) {
         activity.dismissLoading(activity);
         if (error instanceof NetworkError) {
-            activity.requestCode(activity.getString(R.string.error_network));
+            activity.showMessageDialog(activity.getString(R.string.error_network));
         } else if (error instanceof ParseError) {
-            activity.requestCode(activity.getString(R.string.error_parse));
+            activity.showMessageDialog(activity.getString(R.string.error_parse));
         } else if (error instanceof ServerError) {
-            activity.requestCode(activity.getString(R.string.error_server));
+            activity.showMessageDialog(activity.getString(R.string.error_server));
         } else if (error instanceof TimeoutError) {
-            activity.requestCode(activity.getString(R.string.error_timeout));
+            activity.showMessageDialog(activity.getString(R.string.error_timeout));
         } else {
-            activity.requestCode(activity.getString(R.string.error_other));
+            activity.showMessageDialog(activity.getString(R.string.error_other));
         }
     }
 
@@ -110,7 +110,7 @@ class RegisterRequest extends GsonRequest<ReturnData<LoginBin>> {
             //关闭所有Activity
             ActivityStack.finishAll();
         } else {
-            activity.requestCode(data.getErrorMessage());
+            activity.showMessageDialog(data.getErrorMessage());
         }
     }
 }

@@ -1,16 +1,17 @@
 package com.prilario.cepin.base;
 
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.sdk.ShareHelper;
 import com.prilario.cepin.util.LogUtils;
 
-class RunOnAndroidRunnable implements Runnable {
+public class RunOnAndroidRunnable implements Runnable {
 	final TWebActivity.WebBridge bridge;
 	private final String title;
     private final String content;
     private final String imgUrl;
     private final String linkUrl;
 
-	RunOnAndroidRunnable(TWebActivity.WebBridge bridge, String title, String content, String imgUrl, String linkUrl) {
+	public RunOnAndroidRunnable(TWebActivity.WebBridge bridge, String title, String content, String imgUrl, String linkUrl) {
 		this.bridge = bridge;
 		this.title = title;
 		this.content = content;

@@ -3,7 +3,7 @@ package com.prilario.cepin.base;
 import android.content.Intent;
 import android.view.View;
 
-import com.prilario.cepin.search.SearchActivity;
+import com.prilario.cepin.activity.base.SearchActivity;
 
 /**
  * 点击搜索按钮监听类

@@ -12,6 +12,7 @@ import com.prilario.cepin.model.Post;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.model.Succeed;
+import com.prilario.cepin.sdk.StatisticsAgent;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 
@@ -33,7 +34,7 @@ public class SendSucceedActivity extends TBaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_cepin) {
-			Analytics.onEvent(SendSucceedActivity.this, "send_succeed_cepin");
+			StatisticsAgent.onEvent(SendSucceedActivity.this, "send_succeed_cepin");
 			Intent intent = new Intent(this, TSpeedExamWebActivity.class);
 			intent.putExtra("title", "极速职业测评");
 			intent.putExtra("url", cepinUrl);

@@ -1,16 +1,17 @@
 package com.prilario.cepin.base;
 
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.sdk.ShareHelper;
 import com.prilario.cepin.util.LogUtils;
 
-class ShareOnAndroidRunnable implements Runnable {
+public class ShareOnAndroidRunnable implements Runnable {
 	final TWebActivity.WebBridge bridge;
 	private final String title;
 	private final String content;
 	private final String imgUrl;
 	private final String linkUrl;
 
-	ShareOnAndroidRunnable(TWebActivity.WebBridge bridge, String title, String content, String imgUrl, String linkUrl) {
+	public ShareOnAndroidRunnable(TWebActivity.WebBridge bridge, String title, String content, String imgUrl, String linkUrl) {
 		this.bridge = bridge;
 		this.title = title;
 		this.content = content;

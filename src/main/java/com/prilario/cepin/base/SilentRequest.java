@@ -17,10 +17,10 @@ class SilentRequest extends GsonRequest<ReturnData<String>>
 
     SilentRequest(TStartActivity tstartactivity, Context context, int i, ResponseListener responselistener, String userId, String tokenId)
     {
+        super(context, i, responselistener);
         activity = tstartactivity;
         this.userId = userId;
         this.tokenId = tokenId;
-        super(context, i, responselistener);
     }
 
     @Override

@@ -19,8 +19,8 @@ class SimilarPositionRequest extends GsonRequest<ReturnDataList<Post>>
 
     SimilarPositionRequest(SendSucceedActivity sendsucceedactivity, Context context, int i, ResponseListener responselistener)
     {
-        activity = sendsucceedactivity;
         super(context, i, responselistener);
+        activity = sendsucceedactivity;
     }
 
     @Override

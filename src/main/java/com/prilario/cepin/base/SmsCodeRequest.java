@@ -77,7 +77,7 @@ class SmsCodeRequest extends GsonRequest<ReturnData<String>> {
         if (response.isStatus()) {
             activity.showMessageDialog("短信验证码已发送，请注意查收");
             activity.timer = new Timer();
-            activity.timerTask = activity.new CountdownTask();
+            activity.timerTask = activity.new CodeCountdownTask();
             activity.timer.schedule(activity.timerTask, 200, 1000);
             activity.countdown = 60;
         } else {

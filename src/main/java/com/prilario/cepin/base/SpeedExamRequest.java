@@ -22,8 +22,8 @@ class SpeedExamRequest extends GsonRequest<ReturnData<Succeed>>
 
     SpeedExamRequest(SendSucceedActivity sendsucceedactivity, Context context, int i, ResponseListener responselistener)
     {
-        activity = sendsucceedactivity;
         super(context, i, responselistener);
+        activity = sendsucceedactivity;
     }
 
     @Override

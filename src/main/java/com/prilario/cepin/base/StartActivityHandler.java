@@ -10,8 +10,8 @@ class StartActivityHandler extends Handler
 
     StartActivityHandler(TStartActivity tstartactivity)
     {
-        activity = tstartactivity;
         super();
+        activity = tstartactivity;
     }
 
     @Override

@@ -13,15 +13,17 @@ import android.widget.Button;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.ActivityStack;
+import com.prilario.cepin.activity.base.TUserAgreementActivity;
 import com.prilario.cepin.db.dao2.KeywordDao;
 import com.prilario.cepin.db.dao2.PostHistoryDao;
 import com.prilario.cepin.sdk.FeedbackHelper;
 import com.prilario.cepin.sdk.ShareHelper;
+import com.prilario.cepin.sdk.StatisticsAgent;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.util.LogUtils;
 import com.prilario.cepin.util.PrefsUtils;
-import com.prilario.cepin.widget.TextViewIndicate;
+import com.prilario.cepin.widget.TextViewIndicateLayout;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -34,12 +36,12 @@ import com.umeng.socialize.sso.UMSsoHandler;
  */
 public class TAboutActivity extends TBaseActivity implements View.OnClickListener {
 
-    private TextViewIndicate rateItem = null;
-    private TextViewIndicate versionItem = null;
-    private TextViewIndicate agreementItem = null;
-    private TextViewIndicate cleanItem = null;
-    private TextViewIndicate shareItem = null;
-    private TextViewIndicate updatePasswordItem = null;
+    private TextViewIndicateLayout rateItem = null;
+    private TextViewIndicateLayout versionItem = null;
+    private TextViewIndicateLayout agreementItem = null;
+    private TextViewIndicateLayout cleanItem = null;
+    private TextViewIndicateLayout shareItem = null;
+    private TextViewIndicateLayout updatePasswordItem = null;
     private Button exitButton;
     private boolean loggedIn;
     private UMSocialService umengService;
@@ -52,24 +54,24 @@ public class TAboutActivity extends TBaseActivity implements View.OnClickListene
 
         umengService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
-        rateItem = (TextViewIndicate) findViewById(R.id.toRate);
+        rateItem = (TextViewIndicateLayout) findViewById(R.id.toRate);
         rateItem.setOnClickListener(this);
 
-        versionItem = (TextViewIndicate) findViewById(R.id.toVersion);
+        versionItem = (TextViewIndicateLayout) findViewById(R.id.toVersion);
         String versionPrefix = "当前版本：";
         versionItem.setDetailText(versionPrefix + getVersionName());
         versionItem.setOnClickListener(this);
 
-        agreementItem = (TextViewIndicate) findViewById(R.id.toAgreement);
+        agreementItem = (TextViewIndicateLayout) findViewById(R.id.toAgreement);
         agreementItem.setOnClickListener(this);
 
-        cleanItem = (TextViewIndicate) findViewById(R.id.toClean);
+        cleanItem = (TextViewIndicateLayout) findViewById(R.id.toClean);
         cleanItem.setOnClickListener(this);
 
-        shareItem = (TextViewIndicate) findViewById(R.id.toShare);
+        shareItem = (TextViewIndicateLayout) findViewById(R.id.toShare);
         shareItem.setOnClickListener(this);
 
-        updatePasswordItem = (TextViewIndicate) findViewById(R.id.toUpdatePassword);
+        updatePasswordItem = (TextViewIndicateLayout) findViewById(R.id.toUpdatePassword);
         updatePasswordItem.setOnClickListener(this);
 
         exitButton = (Button) findViewById(R.id.btn_exit);
@@ -127,7 +129,7 @@ public class TAboutActivity extends TBaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.toRate) {
-            Analytics.onEvent(TAboutActivity.this, "rate");
+            StatisticsAgent.onEvent(TAboutActivity.this, "rate");
             openMarket();
         } else if (v.getId() == R.id.toVersion) {
             FeedbackHelper.open(this);
@@ -137,13 +139,13 @@ public class TAboutActivity extends TBaseActivity implements View.OnClickListene
         } else if (v.getId() == R.id.toClean) {
             showChoiceDialog("删除", "确定清除所有缓存？", clearCacheListener, null);
         } else if (v.getId() == R.id.toShare) {
-            Analytics.onEvent(this, "tabout_activity_share");
+            StatisticsAgent.onEvent(this, "tabout_activity_share");
             ShareHelper shareHelper = new ShareHelper(this);
             shareHelper.setupContent();
             shareHelper.openShare();
         } else if (v.getId() == R.id.toUpdatePassword) {
             if (loggedIn) {
-                Analytics.onEvent(TAboutActivity.this, "to_update_password");
+                StatisticsAgent.onEvent(TAboutActivity.this, "to_update_password");
                 Intent intent = new Intent(this, TUpdatePasswordActivity.class);
                 startActivity(intent);
             } else {
@@ -151,7 +153,7 @@ public class TAboutActivity extends TBaseActivity implements View.OnClickListene
             }
         } else if (v.getId() == R.id.btn_exit) {
             if (loggedIn) {
-                Analytics.onEvent(TAboutActivity.this, "tabout_activity_exit");
+                StatisticsAgent.onEvent(TAboutActivity.this, "tabout_activity_exit");
                 confirmLogout();
             } else {
                 Intent intent = new Intent(this, TLoginActivity.class);
@@ -200,7 +202,7 @@ public class TAboutActivity extends TBaseActivity implements View.OnClickListene
         return share_media;
     }
 
-    private SocializeListeners.SocializeClientListener socializeListener = new DeleteOauthListener(this);
+    private SocializeListeners.SocializeClientListener socializeListener = new AboutShareListener(this);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.android.volley.Request;
 import com.prilario.cepin.R;
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.enums.LoginType;
 import com.prilario.cepin.model.LoginBin;
 import com.prilario.cepin.model.ReturnData;
@@ -45,7 +46,7 @@ public class TAdDetailActivity extends TWebActivity {
     }
 
     @Override
-    public void onShareClick(View view) {
+    public void onItem1Click(View view) {
         webView.loadUrl("javascript:appShare()");
     }
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.ActivityStack;
 import com.prilario.cepin.analytics.MobclickTracker;
-import com.prilario.cepin.db.dao.impl.BaseCodeDao;
+import com.prilario.cepin.db.dao2.BaseCodeDao;
 import com.prilario.cepin.db.dao2.RegionDao;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.db.model.Region;
@@ -121,6 +121,10 @@ public abstract class TBaseActivity extends FragmentActivity {
 		titleView.setText(textValue);
 	}
 
+	public void setActionbarTitle(String textValue) {
+		setTitleText(textValue);
+	}
+
 	public String getTitleText() {
 		// Returns an empty string whenever the action bar is not VISIBLE, even if a title was set
 		// before hideActionbar().
@@ -137,6 +141,11 @@ public abstract class TBaseActivity extends FragmentActivity {
 	public void setItem1Icon(int resId) {
 		item1Image.setImageResource(resId);
 		item1View.setVisibility(View.VISIBLE);
+	}
+
+	public void setActionbarIconSize(int px) {
+		item1Image.getLayoutParams().width = px;
+		item1Image.getLayoutParams().height = px;
 	}
 
 	public void setItem2Icon(int resId) {
@@ -1000,7 +1009,7 @@ public abstract class TBaseActivity extends FragmentActivity {
 		// Sends nothing unless upDeviceToken is true; delDeviceToken is only passed through to the
 		// request.
 		if (upDeviceToken) {
-			ResponseListener listener = new ResponseListener<ReturnData, String>(
+			ResponseListener listener = new ResponseListener(
 					ReturnData.class, String.class);
 			DeviceTokenUpdateRequest request = new DeviceTokenUpdateRequest(
 					this, this, 1, listener, url,

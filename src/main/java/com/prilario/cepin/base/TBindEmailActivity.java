@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.util.AccountValidator;
+import com.prilario.cepin.util.ValidateUtil;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
@@ -34,9 +34,9 @@ public class TBindEmailActivity extends TBaseActivity{
 	@Override
 	public void onItem1Click(View view) {
 		String emailAddress = emailInput.getEditText().getText().toString();
-		// An address that fails AccountValidator.isValidEmail only shows a dialog, so no request
+		// An address that fails ValidateUtil.isValidEmail only shows a dialog, so no request
 		// is ever sent for it.
-		if (!AccountValidator.isValidEmail(emailAddress)) {
+		if (!ValidateUtil.isValidEmail(emailAddress)) {
 			showMessageDialog("邮箱输入错误");
 		}
 		else{

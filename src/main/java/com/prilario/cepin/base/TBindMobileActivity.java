@@ -13,7 +13,8 @@ import android.widget.Button;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.util.AccountValidator;
+import com.prilario.cepin.sdk.StatisticsAgent;
+import com.prilario.cepin.util.ValidateUtil;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
@@ -94,7 +95,7 @@ public class TBindMobileActivity extends TBaseActivity implements
 		String phoneNUM = mobileInput.getEditText().getText().toString();
 		String phoneCode = codeInput.getEditText().getText().toString();
 		// 判断手机输入是否正确
-		if (!AccountValidator.isValidMobile(phoneNUM)) {
+		if (!ValidateUtil.isValidMobile(phoneNUM)) {
 			showMessageDialog("手机号码输入错误");
 		} else if (TextUtils.isEmpty(phoneCode)) {
 			showMessageDialog("请输入验证码");
@@ -112,12 +113,12 @@ public class TBindMobileActivity extends TBaseActivity implements
 			// The analytics event is chosen by the button's current label; any other label sends
 			// none. Tracking happens before validation, so invalid numbers are still counted.
 			if (TextUtils.equals(codeButton.getText(), "获取验证码")) {
-				ListRetryListener.trackEvent(this, "bind_mobile_get_checkcode");  // 绑定手机获取验证码
-				ListRetryListener.trackEvent(this, "input_mobil");  //手机号输入
+				StatisticsAgent.trackEvent(this, "bind_mobile_get_checkcode");  // 绑定手机获取验证码
+				StatisticsAgent.trackEvent(this, "input_mobil");  //手机号输入
 			} else if (TextUtils.equals(codeButton.getText(), "重新获取")) {
-				ListRetryListener.trackEvent(this, "bind_mobile_reget_checkcode");// 绑定手机重新获取验证码
+				StatisticsAgent.trackEvent(this, "bind_mobile_reget_checkcode");// 绑定手机重新获取验证码
 			}
-			if (!AccountValidator.isValidMobile(phoneNUM)) {
+			if (!ValidateUtil.isValidMobile(phoneNUM)) {
 				showMessageDialog("手机号码输入错误");
 			} else {
 				requestCode(phoneNUM);

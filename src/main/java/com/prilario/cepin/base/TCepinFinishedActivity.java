@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.adapter.FinishedExamAdapter;
 import com.prilario.cepin.model.Exam;
 import com.prilario.cepin.model.ReturnDataList;
@@ -65,7 +66,7 @@ public class TCepinFinishedActivity extends TBaseActivity implements
 	 * the second failure on, because errorShown is set after the first. Otherwise the reload
 	 * button is hidden.
 	 */
-	private void showEmptyState(String noPage, int pageIcon, boolean isNet) {
+	void showEmptyState(String noPage, int pageIcon, boolean isNet) {
 		setEmptyText(noPage);
 		setEmptyIcon(pageIcon);
 		if (isNet) {
@@ -114,7 +115,7 @@ public class TCepinFinishedActivity extends TBaseActivity implements
 		}
 		startActivity(intent);
 	}
-	private void loadData(int pageIndex, int pageSize) {
+	void loadData(int pageIndex, int pageSize) {
 		showLoading(this, "正在加载...");
 		ResponseListener rListener = new ResponseListener(ReturnDataList.class,
 				Exam.class);

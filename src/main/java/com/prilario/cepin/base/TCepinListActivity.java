@@ -78,7 +78,7 @@ public class TCepinListActivity extends TBaseActivity implements
      * Unlike the finished list, every empty state here is treated as a failure and shows the
      * reload button. The toast appears only from the second failure on.
      */
-    private void showEmptyState(String noPage, int pageIcon) {
+    void showEmptyState(String noPage, int pageIcon) {
         setEmptyText(noPage);
         setEmptyIcon(pageIcon);
         showReloadButton();
@@ -150,7 +150,7 @@ public class TCepinListActivity extends TBaseActivity implements
      * With the values from onCreate this asks for page 1 with up to 500 items, so one request
      * loads the whole list.
      */
-    private void loadData(int pageIndex, int pageSize) {
+    void loadData(int pageIndex, int pageSize) {
         showLoading(this, "正在加载...");
         ResponseListener rListener = new ResponseListener(ReturnDataList.class,
                 Exam.class);

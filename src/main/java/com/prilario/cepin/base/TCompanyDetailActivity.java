@@ -23,6 +23,7 @@ import com.prilario.cepin.model.Company;
 import com.prilario.cepin.model.Post;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.sdk.ShareHelper;
+import com.prilario.cepin.sdk.StatisticsAgent;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.util.LayoutUtils;
@@ -30,7 +31,7 @@ import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.util.ThrottledClickListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
-import com.prilario.cepin.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -184,7 +185,7 @@ public class TCompanyDetailActivity extends TBaseActivity implements OnClickList
 	
 	@Override
 	public void onItem1Click(View view) {
-		Analytics.onEvent(this, "company_detail_collect");
+		StatisticsAgent.onEvent(this, "company_detail_collect");
 		
 		// 星标响应事件
 		collectCompany(companyId, collected);
@@ -192,7 +193,7 @@ public class TCompanyDetailActivity extends TBaseActivity implements OnClickList
 	
 	@Override
 	public void onItem2Click(View view) {
-		Analytics.onEvent(this, "company_detail_share");
+		StatisticsAgent.onEvent(this, "company_detail_share");
 		
 		// 分享响应事件
 		shareCompany();
@@ -215,7 +216,7 @@ public class TCompanyDetailActivity extends TBaseActivity implements OnClickList
 		Object item = parent.getItemAtPosition(position);
 		// Only Post items open the position detail. Any other item is ignored.
 		if (item instanceof Post) {
-			Analytics.onEvent(this, "company_detail_to_job_detail");
+			StatisticsAgent.onEvent(this, "company_detail_to_job_detail");
 			
 			Post post = (Post)item;
 			Intent intent = new Intent(this, TDetailsActivity.class);
@@ -231,14 +232,14 @@ public class TCompanyDetailActivity extends TBaseActivity implements OnClickList
 	public void onClick(View v) {
 		// 全部职位
 		if(v.getId() == R.id.btn_post_all) {
-			Analytics.onEvent(this, "company_detail_post_all");
+			StatisticsAgent.onEvent(this, "company_detail_post_all");
 			
 			Intent intent = new Intent(this, TCompanyPostActivity.class);
 			intent.putExtra("companyId", companyId);
 			startActivity(intent);
 		}
 		if(v.getId() == R.id.btn_location) {
-			Analytics.onEvent(this, "company_detail_location");
+			StatisticsAgent.onEvent(this, "company_detail_location");
 			
 			// Needs company to be set. An empty or null address makes the tap do nothing; the
 			// button is also hidden in bindCompany then.
@@ -264,14 +265,14 @@ public class TCompanyDetailActivity extends TBaseActivity implements OnClickList
 			// The button label holds the toggle state. "点击收起" means expanded now, so this branch
 			// collapses to the first 100 rendered characters.
 			if(TextUtils.equals(moreButton.getText(), "点击收起")) {
-				Analytics.onEvent(this, "company_detail_click_on_the_fold");
+				StatisticsAgent.onEvent(this, "company_detail_click_on_the_fold");
 				
 				CharSequence html = Html.fromHtml(descriptionContent);
 				// Math.min keeps subSequence in range for text shorter than 100 characters.
 				companyDescriptionView.setText(html.subSequence(0, Math.min(100, html.length())));
 				moreButton.setText("点击查看更多");
 			}else{
-				Analytics.onEvent(this, "company_detail_view_more");
+				StatisticsAgent.onEvent(this, "company_detail_view_more");
 				
 				companyDescriptionView.setText(Html.fromHtml(descriptionContent));
 				moreButton.setText("点击收起");
@@ -280,7 +281,7 @@ public class TCompanyDetailActivity extends TBaseActivity implements OnClickList
 		}
 	}
 	
-	private void loadCompany(String companyId, String userId) {
+	void loadCompany(String companyId, String userId) {
 		// 加载企业详情
 		ResponseListener listener = new ResponseListener(ReturnData.class, Company.class);
 		// Tagged with this activity so onDestroy can cancel it.
@@ -291,7 +292,7 @@ public class TCompanyDetailActivity extends TBaseActivity implements OnClickList
 	 * Fills the header views from company. It also sets collected, which later follow requests are
 	 * built from.
 	 */
-	private void bindCompany(Company company) {
+	void bindCompany(Company company) {
 		// 绑定企业数据
 		collected = company.isCollection();
 		updateCollectIcon(collected);
@@ -355,7 +356,7 @@ public class TCompanyDetailActivity extends TBaseActivity implements OnClickList
 		}
 	}
 	
-	private void bindPosts(Company company) {
+	void bindPosts(Company company) {
 		// 绑定职位
 		List<Post> posts = company.getAppPositionInfoList();
 		// posts must be non-null. An empty list leaves btnPostAll and the list as the layout has

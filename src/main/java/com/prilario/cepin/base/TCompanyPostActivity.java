@@ -7,13 +7,13 @@ import com.prilario.cepin.model.Post;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
-import com.prilario.cepin.widget.LoadMoreListener;
+import com.prilario.cepin.widget.LoadMoreFooter;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Lists a company's positions with the paging inherited from TPostActivity.
  */
-public class TCompanyPostActivity extends TPostActivity implements AdapterView.OnItemClickListener, LoadMoreListener, PullToRefreshBase.a {
+public class TCompanyPostActivity extends TPostActivity implements AdapterView.OnItemClickListener, LoadMoreFooter.LoadMoreListener, PullToRefreshBase.a {
 
 	String companyId;
 	

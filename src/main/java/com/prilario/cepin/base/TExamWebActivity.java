@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.prilario.cepin.R;
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;

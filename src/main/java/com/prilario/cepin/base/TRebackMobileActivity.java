@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.util.AccountValidator;
+import com.prilario.cepin.util.ValidateUtil;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
@@ -32,7 +32,7 @@ public class TRebackMobileActivity extends TBaseActivity implements TextWatcher,
 	Timer timer;
 	TimerTask timerTask;
 	public Handler handler = new CountdownHandler(this);
-	View.OnClickListener clickListener = new RebackClickListener(this);
+	View.OnClickListener clickListener = new ConfirmAndFinishClickListener(this);
 	private Button submitButton;
 	private EditTextHorizontal codeEdit;
 	@Override
@@ -102,17 +102,17 @@ public class TRebackMobileActivity extends TBaseActivity implements TextWatcher,
 			showMessageDialog("请输入验证码");
 			return;
 		}
-		if (!AccountValidator.isValidPassword(pwd)) {
+		if (!ValidateUtil.isValidPassword(pwd)) {
 			showMessageDialog("请输入6-16位密码,字母区分大小写");
 			return;
 		}
 		resetPassword(mobile, pwd, code);
 	}
 
-	private void requestCode(String mobile) {
+	void requestCode(String mobile) {
 		showLoading(this, "正在获取验证码...");
 		// 设置返回数据类型
-		ResponseListener<ReturnData, String> listener = new ResponseListener<ReturnData, String>(
+		ResponseListener listener = new ResponseListener(
 				ReturnData.class, String.class);
 		SmsCodeRequest request = new SmsCodeRequest(this, this, 1,
 				listener, mobile);
@@ -122,7 +122,7 @@ public class TRebackMobileActivity extends TBaseActivity implements TextWatcher,
 	private void resetPassword(String mobile, String pwd, String code) {
 		showLoading(this, "正在提交...");
 		// 设置返回数据类型
-		ResponseListener<ReturnData, String> listener = new ResponseListener<ReturnData, String>(
+		ResponseListener listener = new ResponseListener(
 				ReturnData.class, String.class);
 		ResetPasswordRequest request = new ResetPasswordRequest(this, this,
 				1, listener, mobile, pwd, code);

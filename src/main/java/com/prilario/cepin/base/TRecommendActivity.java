@@ -54,7 +54,7 @@ import com.prilario.cepin.model.Slidbar;
 import com.prilario.cepin.model.Succeed;
 import com.prilario.cepin.model.User;
 import com.prilario.cepin.sdk.FeedbackHelper;
-import com.prilario.cepin.search.SearchActivity;
+import com.prilario.cepin.activity.base.SearchActivity;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.util.DebouncedClickListener;
@@ -62,7 +62,7 @@ import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
-import com.prilario.cepin.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilario.cepin.widget.RefreshIconDrawable;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
@@ -169,13 +169,13 @@ public class TRecommendActivity extends TBaseActivity implements View.OnClickLis
 				String name = bundle.getString("activityName");
 				try {
 					Intent intent = new Intent(this, Class.forName(name));
-					if (TextUtils.equals(name, "com.prilario.cepin.base.TWebActivity")) {
+					if (TextUtils.equals(name, "com.prilario.cepin.activity.base.TWebActivity")) {
 						intent.putExtra("url", bundle.getString("url"));
 						intent.putExtra("title", bundle.getString("title"));
 						intent.putExtra("isConnectLink", bundle.getBoolean("isConnectLink"));
 					} else if (TextUtils.equals(name, "com.prilario.cepin.base.TMessageActivity")) {
 						intent.putExtra("MsgId", bundle.getString("MsgId"));
-					} else if (TextUtils.equals(name, "com.prilario.cepin.search.SearchActivity")) {
+					} else if (TextUtils.equals(name, "com.prilario.cepin.activity.base.SearchActivity")) {
 						// The whole push bundle is passed on, so the target reads its own keys
 						// from it.
 						intent.putExtra("PushMessageBundle",
@@ -232,9 +232,9 @@ public class TRecommendActivity extends TBaseActivity implements View.OnClickLis
 	}
 
 	private static boolean isPushActivityTarget(String name) {
-		return TextUtils.equals(name, "com.prilario.cepin.base.TWebActivity")
+		return TextUtils.equals(name, "com.prilario.cepin.activity.base.TWebActivity")
 				|| TextUtils.equals(name, "com.prilario.cepin.base.TMessageActivity")
-				|| TextUtils.equals(name, "com.prilario.cepin.search.SearchActivity")
+				|| TextUtils.equals(name, "com.prilario.cepin.activity.base.SearchActivity")
 				|| TextUtils.equals(name, "com.prilario.cepin.base.TCepinListActivity")
 				|| TextUtils.equals(name, "com.prilario.cepin.base.TDetailsActivity")
 				|| TextUtils.equals(name, "com.prilario.cepin.base.TCompanyDetailActivity");
@@ -754,7 +754,7 @@ public class TRecommendActivity extends TBaseActivity implements View.OnClickLis
 		currentFragment = newTo;
 	}
 
-	private void showUserInfo(User user) {
+	void showUserInfo(User user) {
 		String name = user.getRealName();
 		String avatarUrl = user.getPhotoUrl();
 
@@ -831,7 +831,7 @@ public class TRecommendActivity extends TBaseActivity implements View.OnClickLis
 				// three action bar items.
 				actionBar.setVisibility(View.VISIBLE);
 				setTitleText("职位推荐");
-				item1View.setOnClickListener(new BackSearchClickListener(this));
+				item1View.setOnClickListener(new SearchClickListener(this));
 				item2View.setOnClickListener(new MessageClickListener(this));
 				item3View.setOnClickListener(new RecommendRefreshListener(this));
 				item1View.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.model.LoginBin;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.util.AccountValidator;
+import com.prilario.cepin.util.ValidateUtil;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.util.ThrottledClickListener;
 import com.prilario.cepin.volley.RequestManager;
@@ -124,7 +124,7 @@ public class TRegisterActivity extends TBaseActivity implements TextWatcher {
 		String pwd = pwdEdit.getEditText().getText().toString().trim();
 		String channel = getChannel();
 
-		if (!AccountValidator.isMobile(account)) {
+		if (!ValidateUtil.isMobile(account)) {
 			showMessageDialog("手机号码输入错误");
 			return;
 		}
@@ -132,7 +132,7 @@ public class TRegisterActivity extends TBaseActivity implements TextWatcher {
 			showMessageDialog("验证码输入错误");
 			return;
 		}
-		if (!AccountValidator.isValidPassword(pwd)) {
+		if (!ValidateUtil.isValidPassword(pwd)) {
 			showMessageDialog("请输入6-16位密码,字母区分大小写");
 			return;
 		}
@@ -144,16 +144,16 @@ public class TRegisterActivity extends TBaseActivity implements TextWatcher {
 		showCancelableLoading(this, "正在注册...");
 
 		// 设置返回数据类型
-		ResponseListener<ReturnData, LoginBin> listener = new ResponseListener<ReturnData, LoginBin>(
+		ResponseListener listener = new ResponseListener(
 				ReturnData.class, LoginBin.class);
 		RegisterRequest request = new RegisterRequest(this, this, 1,
 				listener, account, channel, code, pwd);
 		RequestManager.addRequest(request, this);
 	}
 
-	private void requestCode(String mobile) {
+	void requestCode(String mobile) {
 		// 设置返回数据类型
-		ResponseListener<ReturnData, String> listener = new ResponseListener<ReturnData, String>(
+		ResponseListener listener = new ResponseListener(
 				ReturnData.class, String.class);
 		RegisterCodeRequest request = new RegisterCodeRequest(this, this,
 				1, listener, mobile);

@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.prilario.cepin.R;
+import com.prilario.cepin.activity.base.SearchActivity;
 import com.prilario.cepin.model.Post;
 import com.prilario.cepin.util.LogUtils;
 import com.prilario.cepin.util.PrefsUtils;
@@ -141,6 +142,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
     }
 
     public final class JsBridge {
+        final TSpeedExamWebActivity activity = TSpeedExamWebActivity.this;
 
         /*
          * 以下方法供js调用
@@ -207,7 +209,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
 
                 @Override
                 public void run() {
-                    Intent intent = new Intent(TSpeedExamWebActivity.this, TCompanyActivity.class);
+                    Intent intent = new Intent(TSpeedExamWebActivity.this, TCompanyDetailActivity.class);
                     intent.putExtra("companyId", companyId);
                     startActivity(intent);
                 }
@@ -222,8 +224,8 @@ public class TSpeedExamWebActivity extends TBaseActivity {
 
                 @Override
                 public void run() {
-                    Intent intent = new Intent(TSpeedExamWebActivity.this, TSearchActivity.class);
-                    intent.putExtra("keyword", keyword);
+                    Intent intent = new Intent(TSpeedExamWebActivity.this, SearchActivity.class);
+                    intent.putExtra("WebKeyWord", keyword);
                     startActivity(intent);
                 }
             });

@@ -94,7 +94,7 @@ public class TStartActivity extends TBaseActivity {
 
         LayoutUtils.applyScaleToGroup((ViewGroup) findViewById(R.id.root));
 
-        reportDevice(getDeviceId(), android.os.Build.MODEL);
+        reportDevice(getImei(), android.os.Build.MODEL);
     }
 
     /**
@@ -120,7 +120,7 @@ public class TStartActivity extends TBaseActivity {
         }
     }
 
-    public String getDeviceId() {
+    public String getImei() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             return tm.getDeviceId();

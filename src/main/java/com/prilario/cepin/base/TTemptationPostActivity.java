@@ -7,11 +7,11 @@ import com.prilario.cepin.model.Post;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
-import com.prilario.cepin.widget.LoadMoreListener;
+import com.prilario.cepin.widget.LoadMoreFooter;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
 
 public class TTemptationPostActivity extends TPostActivity implements AdapterView.OnItemClickListener,
-        LoadMoreListener, PullToRefreshBase.a {
+        LoadMoreFooter.LoadMoreListener, PullToRefreshBase.a {
 
     String temptation;
 

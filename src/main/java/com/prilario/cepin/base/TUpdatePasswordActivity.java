@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.util.AccountValidator;
+import com.prilario.cepin.util.ValidateUtil;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
@@ -71,9 +71,9 @@ public class TUpdatePasswordActivity extends TBaseActivity implements View.OnCli
             showMessageDialog("请输入新密码");
         } else if (!TextUtils.equals(newPwd, confirm)) {
             showMessageDialog("两次输入密码不一致");
-        } else if (!AccountValidator.isValidPassword(oldPwd)) {
+        } else if (!ValidateUtil.isValidPassword(oldPwd)) {
             showMessageDialog("旧密码错误");
-        } else if (!AccountValidator.isValidPassword(newPwd)) {
+        } else if (!ValidateUtil.isValidPassword(newPwd)) {
             showMessageDialog("请输入6-16位密码,不允许输入特殊字符");
         } else {
             submitNewPassword(oldPwd, newPwd);

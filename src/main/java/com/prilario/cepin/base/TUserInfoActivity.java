@@ -25,7 +25,7 @@ import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.ApiUrls;
-import com.prilario.cepin.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilario.cepin.widget.EditTextVertical;
 import com.prilario.cepin.widget.TextViewVertical;
 
@@ -75,7 +75,7 @@ public class TUserInfoActivity extends TBaseActivity implements View.OnClickList
         RequestManager.addRequest(request, this);
     }
 
-    private void showUserInfo(ReturnData<User> data) {
+    void showUserInfo(ReturnData<User> data) {
         User user = data.getData();
         if (user != null) {
             String userName = user.getUserName();
@@ -89,11 +89,11 @@ public class TUserInfoActivity extends TBaseActivity implements View.OnClickList
             realNameInput.getEditText().setText(TextUtils.isEmpty(realName) ? "" : realName);
 
             if (!TextUtils.isEmpty(user.getPhotoUrl())) {
-                DisplayImageOptions options = CepinApplication.getDisplayOptions(R.drawable.menu_avatar);
+                DisplayImageOptions options = CepinApplication.createDisplayOptions(R.drawable.menu_avatar);
                 ImageLoader.getInstance().displayImage(user.getPhotoUrl(), avatarView, options);
             } else {
                 UserInfo info = new SessionManager().getUserInfo(this);
-                DisplayImageOptions options = CepinApplication.getDisplayOptions(R.drawable.menu_avatar);
+                DisplayImageOptions options = CepinApplication.createDisplayOptions(R.drawable.menu_avatar);
                 ImageLoader.getInstance().displayImage(info.getPhotoUrl(), avatarView, options);
             }
         }
@@ -116,7 +116,7 @@ public class TUserInfoActivity extends TBaseActivity implements View.OnClickList
         }
     }
 
-    private void submitUserInfo(String realName, String nickname) {
+    void submitUserInfo(String realName, String nickname) {
         showLoading(this, "正在提交...");
         ResponseListener listener = new ResponseListener(ReturnData.class, String.class);
         UserInfoUpdateRequest request = new UserInfoUpdateRequest(this, this, 1, listener, realName, nickname);
@@ -134,17 +134,17 @@ public class TUserInfoActivity extends TBaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_person:
-                tracker.trackEvent(this, "upload_img_head");
+                helper.trackEvent(this, "upload_img_head");
                 Intent picIntent = new Intent(this, ImageBucketActivity.class);
                 startActivityForResult(picIntent, 10000);
                 break;
             case R.id.tv_mobile:
-                tracker.trackEvent(this, "bind_mobile");
+                helper.trackEvent(this, "bind_mobile");
                 Intent mobileIntent = new Intent(this, TBindMobileActivity.class);
                 startActivityForResult(mobileIntent, 10001);
                 break;
             case R.id.tv_email:
-                tracker.trackEvent(this, "bind_email");
+                helper.trackEvent(this, "bind_email");
                 Intent emailIntent = new Intent(this, TBindEmailActivity.class);
                 startActivityForResult(emailIntent, 10002);
                 break;

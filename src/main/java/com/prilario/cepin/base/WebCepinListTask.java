@@ -2,12 +2,13 @@ package com.prilario.cepin.base;
 
 import android.content.Intent;
 
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.util.LogUtils;
 
-class WebCepinListTask implements Runnable {
+public class WebCepinListTask implements Runnable {
     final TWebActivity.WebBridge bridge;
 
-    WebCepinListTask(TWebActivity.WebBridge bridge) {
+    public WebCepinListTask(TWebActivity.WebBridge bridge) {
         this.bridge = bridge;
     }
 

@@ -1,11 +1,12 @@
 package com.prilario.cepin.base;
 
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.util.LogUtils;
 
-class WebCheckReportTask implements Runnable {
+public class WebCheckReportTask implements Runnable {
     final TWebActivity.WebBridge bridge;
 
-    WebCheckReportTask(TWebActivity.WebBridge bridge) {
+    public WebCheckReportTask(TWebActivity.WebBridge bridge) {
         this.bridge = bridge;
     }
 

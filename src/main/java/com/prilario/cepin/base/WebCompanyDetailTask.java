@@ -2,13 +2,14 @@ package com.prilario.cepin.base;
 
 import android.content.Intent;
 
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.util.LogUtils;
 
-class WebCompanyDetailTask implements Runnable {
+public class WebCompanyDetailTask implements Runnable {
     final TWebActivity.WebBridge bridge;
     private final String companyId;
 
-    WebCompanyDetailTask(TWebActivity.WebBridge bridge, String companyId) {
+    public WebCompanyDetailTask(TWebActivity.WebBridge bridge, String companyId) {
         this.bridge = bridge;
         this.companyId = companyId;
     }

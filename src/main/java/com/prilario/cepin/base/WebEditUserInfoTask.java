@@ -1,11 +1,12 @@
 package com.prilario.cepin.base;
 
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.util.LogUtils;
 
-class WebEditUserInfoTask implements Runnable {
+public class WebEditUserInfoTask implements Runnable {
     final TWebActivity.WebBridge bridge;
 
-    WebEditUserInfoTask(TWebActivity.WebBridge bridge) {
+    public WebEditUserInfoTask(TWebActivity.WebBridge bridge) {
         this.bridge = bridge;
     }
 

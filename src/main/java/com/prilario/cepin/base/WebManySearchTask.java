@@ -4,15 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.model.SearchJsDetail;
-import com.prilario.cepin.search.SearchActivity;
+import com.prilario.cepin.activity.base.SearchActivity;
 import com.prilario.cepin.util.LogUtils;
 
-class WebManySearchTask implements Runnable {
+public class WebManySearchTask implements Runnable {
     final TWebActivity.WebBridge bridge;
     private final String searchJson;
 
-    WebManySearchTask(TWebActivity.WebBridge bridge, String searchJson) {
+    public WebManySearchTask(TWebActivity.WebBridge bridge, String searchJson) {
         this.bridge = bridge;
         this.searchJson = searchJson;
     }

@@ -3,14 +3,15 @@ package com.prilario.cepin.base;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.model.PostJsDetail;
 import com.prilario.cepin.util.LogUtils;
 
-class WebPostDetailTask implements Runnable {
+public class WebPostDetailTask implements Runnable {
     final TWebActivity.WebBridge bridge;
     private final String postJson;
 
-    WebPostDetailTask(TWebActivity.WebBridge bridge, String postJson) {
+    public WebPostDetailTask(TWebActivity.WebBridge bridge, String postJson) {
         this.bridge = bridge;
         this.postJson = postJson;
     }

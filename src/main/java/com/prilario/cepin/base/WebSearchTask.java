@@ -2,17 +2,18 @@ package com.prilario.cepin.base;
 
 import android.content.Intent;
 
-import com.prilario.cepin.search.SearchActivity;
+import com.prilario.cepin.activity.base.TWebActivity;
+import com.prilario.cepin.activity.base.SearchActivity;
 import com.prilario.cepin.util.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-class WebSearchTask implements Runnable {
+public class WebSearchTask implements Runnable {
     final TWebActivity.WebBridge bridge;
     private final String keyword;
 
-    WebSearchTask(TWebActivity.WebBridge bridge, String keyword) {
+    public WebSearchTask(TWebActivity.WebBridge bridge, String keyword) {
         this.bridge = bridge;
         this.keyword = keyword;
     }

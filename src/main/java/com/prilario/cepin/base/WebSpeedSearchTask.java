@@ -2,7 +2,7 @@ package com.prilario.cepin.base;
 
 import android.content.Intent;
 
-import com.prilario.cepin.search.SearchActivity;
+import com.prilario.cepin.activity.base.SearchActivity;
 import com.prilario.cepin.util.LogUtils;
 
 import java.io.UnsupportedEncodingException;

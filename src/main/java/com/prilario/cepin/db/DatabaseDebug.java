@@ -1,6 +1,6 @@
 package com.prilario.cepin.db;
 
-import com.prilario.cepin.utils.LogUtils;
+import com.prilario.cepin.util.LogUtils;
 
 /**
  * Writes a table name, an operation and a result as one debug log line under a fixed tag.

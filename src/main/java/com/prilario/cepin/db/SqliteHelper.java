@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * 所有子类只要复写构造函数、并实现3个抽象方法便可
  * 
  */
-public abstract class SqliteHelper {
+public abstract class SqliteHelper extends Database {
 	protected Context context;
 	/**
 	 * Counts getDatabase calls not yet matched by close. The connection is released when the count
@@ -26,10 +26,12 @@ public abstract class SqliteHelper {
 	}
 
 	public SqliteHelper(String name) {
+		super(name);
 		this.name = name;
 	}
 
 	public SqliteHelper(String name, int version) {
+		super(name, version);
 		this.name = name;
 		this.version = version;
 	}
@@ -51,6 +53,27 @@ public abstract class SqliteHelper {
 	protected abstract void upgradeTables(SQLiteDatabase db, int oldVersion, int newVersion);
 
 	protected abstract void downgradeTables(SQLiteDatabase db, int oldVersion, int newVersion);
+
+	/**
+	 * Opened through Database.open (the DaoImpl classes): the same hooks, with the context given to open.
+	 */
+	@Override
+	protected void createTable(SQLiteDatabase db) {
+		context = mContext;
+		createTables(db);
+	}
+
+	@Override
+	protected void upgradeTable(SQLiteDatabase db, int oldVersion, int newVersion) {
+		context = mContext;
+		upgradeTables(db, oldVersion, newVersion);
+	}
+
+	@Override
+	protected void downgradeTable(SQLiteDatabase db, int oldVersion, int newVersion) {
+		context = mContext;
+		downgradeTables(db, oldVersion, newVersion);
+	}
 
 	/**
 	 * 打开数据库

@@ -10,6 +10,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.base.TBaseActivity;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.db.model.Region;
+import com.prilario.cepin.sdk.StatisticsAgent;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.widget.TextViewResume;
@@ -62,7 +63,7 @@ public class FiltrateActivity extends TBaseActivity implements View.OnClickListe
 
 	@Override
 	public void onItem1Click(View view) {
-		TrackUtils.onEvent(FiltrateActivity.this, "search_save");
+		StatisticsAgent.onEvent(FiltrateActivity.this, "search_save");
 		saveFilters();
 	}
 
@@ -70,7 +71,7 @@ public class FiltrateActivity extends TBaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 
 		if (v.getId() == R.id.tvrPay) {
-			TrackUtils.onEvent(FiltrateActivity.this, "expected_salary");
+			StatisticsAgent.onEvent(FiltrateActivity.this, "expected_salary");
 			String name = salaryView.getContentText().getText().toString();
 			// A field with no tag sends an empty key to the picker instead of null.
 			String key = salaryView.getContentText().getTag() == null ? ""
@@ -89,7 +90,7 @@ public class FiltrateActivity extends TBaseActivity implements View.OnClickListe
 		}
 
 		if (v.getId() == R.id.tvrYeah) {
-			TrackUtils.onEvent(FiltrateActivity.this, "working_year");
+			StatisticsAgent.onEvent(FiltrateActivity.this, "working_year");
 			String name = yearView.getContentText().getText().toString();
 			String key = yearView.getContentText().getTag() == null ? ""
 					: yearView.getContentText().getTag().toString();
@@ -107,7 +108,7 @@ public class FiltrateActivity extends TBaseActivity implements View.OnClickListe
 		}
 
 		if (v.getId() == R.id.tvrCategory) {
-			TrackUtils.onEvent(FiltrateActivity.this, "working_nature");
+			StatisticsAgent.onEvent(FiltrateActivity.this, "working_nature");
 			String name = natureView.getContentText().getText().toString();
 			String key = natureView.getContentText().getTag() == null ? ""
 					: natureView.getContentText().getTag().toString();
@@ -125,7 +126,7 @@ public class FiltrateActivity extends TBaseActivity implements View.OnClickListe
 		}
 
 		if (v.getId() == R.id.tvrCity) {
-			TrackUtils.onEvent(FiltrateActivity.this, "working_place");
+			StatisticsAgent.onEvent(FiltrateActivity.this, "working_place");
 
 			String regionKey = (regionView.getContentText().getTag() == null) ? ""
 					: regionView.getContentText().getTag().toString();
@@ -153,7 +154,7 @@ public class FiltrateActivity extends TBaseActivity implements View.OnClickListe
 		}
 
 		if (v.getId() == R.id.tvrFuncion) {
-			TrackUtils.onEvent(FiltrateActivity.this, "function_type");
+			StatisticsAgent.onEvent(FiltrateActivity.this, "function_type");
 			String functionKeys = functionView.getContentText().getTag() == null ? ""
 					: functionView.getContentText().getTag().toString();
 
@@ -175,7 +176,7 @@ public class FiltrateActivity extends TBaseActivity implements View.OnClickListe
 		}
 
 		if (v.getId() == R.id.tvrEmploy) {
-			TrackUtils.onEvent(FiltrateActivity.this, "recruitment_type");
+			StatisticsAgent.onEvent(FiltrateActivity.this, "recruitment_type");
 			String name = employView.getContentText().getText().toString();
 			String key = employView.getContentText().getTag() == null ? ""
 					: employView.getContentText().getTag().toString();
@@ -193,7 +194,7 @@ public class FiltrateActivity extends TBaseActivity implements View.OnClickListe
 		}
 
 		if (v.getId() == R.id.btn_clear) {
-			TrackUtils.onEvent(FiltrateActivity.this, "search_remove");
+			StatisticsAgent.onEvent(FiltrateActivity.this, "search_remove");
 			showClearConfirm();
 		}
 	}

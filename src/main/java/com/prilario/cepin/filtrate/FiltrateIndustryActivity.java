@@ -11,7 +11,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.FiltrateExpandableAdapter;
 import com.prilario.cepin.base.TBaseActivity;
 import com.prilario.cepin.db.dao.BaseDao;
-import com.prilario.cepin.db.dao.impl.BaseCodeDao;
+import com.prilario.cepin.db.dao2.BaseCodeDao;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.util.LayoutUtils;
 

@@ -9,9 +9,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.prilario.cepin.R;
+import com.prilario.cepin.activity.filtrate.FiltrateSearchActivity;
 import com.prilario.cepin.adapter.BaseCodeAdapter;
 import com.prilario.cepin.db.dao.BaseDao;
-import com.prilario.cepin.db.dao.impl.BaseCodeDao;
+import com.prilario.cepin.db.dao2.BaseCodeDao;
 import com.prilario.cepin.db.model.BaseCode;
 
 import java.util.List;

@@ -17,6 +17,7 @@ import com.prilario.cepin.base.TBaseActivity;
 import com.prilario.cepin.db.dao2.RegionDao;
 import com.prilario.cepin.db.model.Region;
 import com.prilario.cepin.fragment.FragmentRegion;
+import com.prilario.cepin.sdk.StatisticsAgent;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.widget.FlowLayout;
@@ -145,10 +146,10 @@ public class FiltrateRegionActivity extends TBaseActivity implements View.OnClic
         } else if (TextUtils.equals(region.getRegionName(), "热门城市") || hasChildren(region.getPathCode())) {
             new LoadRegionsTask().execute();
             if (TextUtils.equals(title, "居住地")) {
-                TrackUtils.onEvent(this, "jzd_hot_region");
+                StatisticsAgent.onEvent(this, "jzd_hot_region");
             }
             if (TextUtils.equals(title, "工作地点")) {
-                TrackUtils.onEvent(this, "work_hot_region");
+                StatisticsAgent.onEvent(this, "work_hot_region");
             }
         } else {
             selectedRegions = getSelectedRegions();
@@ -191,10 +192,10 @@ public class FiltrateRegionActivity extends TBaseActivity implements View.OnClic
             String s = cityName.substring(0, cityName.length() - 1);
             if (TextUtils.equals(s, region.getRegionName())) {
                 if (TextUtils.equals(title, "居住地")) {
-                    TrackUtils.onEvent(this, "jzd_current_region");
+                    StatisticsAgent.onEvent(this, "jzd_current_region");
                 }
                 if (TextUtils.equals(title, "工作地点")) {
-                    TrackUtils.onEvent(this, "work_current_region");
+                    StatisticsAgent.onEvent(this, "work_current_region");
                 }
             }
         }

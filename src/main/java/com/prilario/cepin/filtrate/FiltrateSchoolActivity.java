@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.prilario.cepin.R;
+import com.prilario.cepin.activity.filtrate.FiltrateSearchActivity;
 import com.prilario.cepin.adapter.SchoolAdapter;
 import com.prilario.cepin.db.dao2.SchoolDao;
 import com.prilario.cepin.db.dao.BaseDao;

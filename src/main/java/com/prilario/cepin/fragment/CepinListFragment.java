@@ -191,7 +191,7 @@ public class CepinListFragment extends TFragment implements AdapterView.OnItemCl
 		String url = exam.getExamUrl();
 		ShareHelper helper = new ShareHelper(getActivity());
 		helper.share(title, content, picUrl, url);
-		helper.show();
+		helper.openShare();
 	}
 
 }

@@ -78,7 +78,7 @@ class CompanyCollectToggleRequest extends GsonRequest<ReturnData<String>> {
 		detailFragment.dismissLoading(detailFragment.getActivity());
 		if (response.isStatus()) {
 			detailFragment.collected = !detailFragment.collected;
-			detailFragment.host.setCollected(detailFragment.collected);
+			detailFragment.host.setFavorite(detailFragment.collected);
 			detailFragment.showAlert(response.getMessage());
 		} else {
 			detailFragment.showAlert(response.getErrorMessage());

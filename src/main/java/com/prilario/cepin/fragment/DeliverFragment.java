@@ -89,7 +89,7 @@ public class DeliverFragment extends TFragment
 
     private boolean errorShown = false;
 
-    private void showEmptyState(String emptyText, int resId,
+    void showEmptyState(String emptyText, int resId,
                                 boolean showReloadButton) {
         setEmptyText(emptyText);
         setEmptyIcon(resId);
@@ -152,7 +152,7 @@ public class DeliverFragment extends TFragment
 
     }
 
-    private void loadPage(int page, int pageSize) {
+    void loadPage(int page, int pageSize) {
         // The blocking loading dialog appears only while the list is empty. Later pages load
         // behind the rows already shown.
         if (adapter.getCount() == 0) {

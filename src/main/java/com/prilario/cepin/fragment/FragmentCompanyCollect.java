@@ -165,7 +165,7 @@ public class FragmentCompanyCollect extends TFragment implements
             if (host != null && handler != null) {
                 // The handler is handed over only when the host's collectFragment exists.
                 if (host.collectFragment != null) {
-                    host.collectFragment.setHandler(handler);
+                    host.collectFragment.setCompanyHandler(handler);
                 }
             }
         } catch (ClassCastException e) {
@@ -209,7 +209,7 @@ public class FragmentCompanyCollect extends TFragment implements
 
     }
 
-    private void loadPage(int page, int pageSize) {
+    void loadPage(int page, int pageSize) {
 
         if (adapter.getCount() == 0) {
             showLoading(getActivity(), "正在加载...");

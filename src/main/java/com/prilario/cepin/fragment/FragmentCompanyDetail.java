@@ -36,7 +36,7 @@ import com.prilario.cepin.util.ThrottledClickListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.GsonRequest;
-import com.prilario.cepin.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilario.cepin.widget.ListViewInScrollView;
 
 import java.util.List;
@@ -149,7 +149,7 @@ public class FragmentCompanyDetail extends TFragment implements
 
     private boolean errorShown = false;
 
-    private void showEmptyState(String emptyText, int resId) {
+    void showEmptyState(String emptyText, int resId) {
         setEmptyText(emptyText);
         setEmptyIcon(resId);
         showReloadButton();
@@ -264,7 +264,7 @@ public class FragmentCompanyDetail extends TFragment implements
 
     }
 
-    private void loadCompany(String companyId, String userToken) {
+    void loadCompany(String companyId, String userToken) {
 
         showLoading(getActivity(), "正在加载...");
 
@@ -276,7 +276,7 @@ public class FragmentCompanyDetail extends TFragment implements
         RequestManager.addRequest(request, this);
     }
 
-    private void bindCompany(Company company) {
+    void bindCompany(Company company) {
         // The flag is stored before any view binding so that later visibility changes can report
         // it.
         collected = company.isCollection();
@@ -330,7 +330,7 @@ public class FragmentCompanyDetail extends TFragment implements
 
     }
 
-    private void bindPosts(Company company) {
+    void bindPosts(Company company) {
         List<Post> posts = company.getAppPositionInfoList();
         // The all-posts button and the list adapter are set only when posts exist.
         if (!posts.isEmpty()) {
@@ -350,12 +350,12 @@ public class FragmentCompanyDetail extends TFragment implements
             String shareText = company.getIntroduction();
             String shareurl = "http://m.jobsite.example/#/company?id=" + customerId;
             ShareHelper share = new ShareHelper(this.getActivity());
-            share.setShareContent(shareTitle, shareText, null, shareurl);
-            share.share();
+            share.share(shareTitle, shareText, null, shareurl);
+            share.openShare();
         }
     }
 
-    private void collectCompany(String userToken, boolean isCollected) {
+    void collectCompany(String userToken, boolean isCollected) {
 
         // Collecting requires the stored "is_logined" flag. Without it the login prompt is shown
         // and no request is sent.

@@ -32,21 +32,21 @@ import com.prilario.cepin.adapter.AdptPagerView;
 import com.prilario.cepin.adapter.PostRecommendAdapter;
 import com.prilario.cepin.base.TDetailsActivity;
 import com.prilario.cepin.base.TTemptationPostActivity;
-import com.prilario.cepin.base.TWebActivity;
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.enums.Operate;
 import com.prilario.cepin.inteface.OnItemButtonClickListener;
 import com.prilario.cepin.model.Advert;
 import com.prilario.cepin.model.Post;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.session.Session;
+import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.session.SessionManager;
-import com.prilario.cepin.utils.AbViewUtil;
-import com.prilario.cepin.utils.LogUtils;
-import com.prilario.cepin.utils.PreventContinuousClick;
-import com.prilario.cepin.volley.ParentType;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.request.CepinRequestParams;
+import com.prilario.cepin.volley.request.RequestParams2;
 import com.prilario.cepin.volley.request.CepinRequestUrl;
 import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.widget.ListViewHelper;
@@ -102,7 +102,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		emptyView = getView().findViewById(R.id.empty_view);
-		AbViewUtil.scaleContentView((ViewGroup) getView().findViewById(R.id.empty_view));
+		LayoutUtils.scaleContentView((ViewGroup) getView().findViewById(R.id.empty_view));
 
 		mAdapter = new PostRecommendAdapter(getActivity());
 		mAdapter.setOnItemButtonClickListener(this);
@@ -143,7 +143,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 	private void reloadData() {
 		Button btnEmptyReload = (Button) getView().findViewById(R.id.btn_empty_reload);
 		btnEmptyReload.setVisibility(View.VISIBLE);
-		btnEmptyReload.setOnClickListener(new PreventContinuousClick(new View.OnClickListener() {
+		btnEmptyReload.setOnClickListener(new ThrottledClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -222,7 +222,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 			showLoading(getActivity(), "正在加载...");
 		}
 
-		ParentType type = new ParentType(ReturnDataList.class, Post.class);
+		ResponseListener type = new ResponseListener(ReturnDataList.class, Post.class);
 		GsonRequest<ReturnDataList<Post>> request = new GsonRequest<ReturnDataList<Post>>(getActivity(), Request.Method.GET, type) {
 
 			/**
@@ -231,7 +231,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 			public String getUrl() {
 				String url = "http://app2.jobsite.example/ThridEdition/Position/ExpectPositionList";
 				SessionManager sessionMgr = new SessionManager();
-				Session sessionBean = sessionMgr.getSession(getActivity());
+				UserInfo sessionBean = sessionMgr.getSession(getActivity());
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("userId", sessionBean.getUserId());
 				params.put("tokenId", sessionBean.getTokenId());
@@ -316,14 +316,14 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 	}
 
 	private void loadAd(final String adType) {
-		ParentType type = new ParentType(ReturnDataList.class, Advert.class);
+		ResponseListener type = new ResponseListener(ReturnDataList.class, Advert.class);
 
 		GsonRequest<ReturnDataList<Advert>> dynamicRequest = new GsonRequest<ReturnDataList<Advert>>(null, Request.Method.GET, type) {
 			@Override
 			public String getUrl() {
 
 				String url = CepinRequestUrl.getCepinAdUrl();
-				Map<String, String> params = CepinRequestParams.getCepinAdParams(adType);
+				Map<String, String> params = RequestParams2.getCepinAdParams(adType);
 				return buildUrl(url, params);
 			}
 
@@ -349,7 +349,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 
 			ImageView imageView = (ImageView) viewpageView.findViewById(R.id.imageview);
 			imageView.setImageResource(R.drawable.loading_img);
-			DisplayImageOptions options = CepinApplication.getOptions(R.drawable.loading_img);
+			DisplayImageOptions options = CepinApplication.createDisplayOptions(R.drawable.loading_img);
 			ImageLoader.getInstance().displayImage(ad.getImgUrl(), imageView, options);
 			views.add(viewpageView);
 		}
@@ -370,7 +370,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 				imageView.setImageResource(R.drawable.off);
 			}
 			ViewGroup root = (ViewGroup) dot.findViewById(R.id.root);
-			AbViewUtil.scaleContentView(root);
+			LayoutUtils.scaleContentView(root);
 			dots.add(dot);
 		}
 		return dots;
@@ -400,7 +400,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 		if (adverts != null && !adverts.isEmpty()) {
 			viewPagerView = LayoutInflater.from(getActivity()).inflate(R.layout.viewpager, null);
 			ViewGroup root = (ViewGroup) viewPagerView.findViewById(R.id.root);
-			AbViewUtil.scaleContentView(root);
+			LayoutUtils.scaleContentView(root);
 
 			LinearLayout dotsView = (LinearLayout) viewPagerView.findViewById(R.id.dots);
 			viewPager = (ViewPager) viewPagerView.findViewById(R.id.viewPager);
@@ -513,7 +513,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 	private void uploadVersion() {
 		final String version = getVersion();
 		if (!TextUtils.isEmpty(version)) {
-			ParentType type = new ParentType(ReturnData.class, String.class);
+			ResponseListener type = new ResponseListener(ReturnData.class, String.class);
 			GsonRequest<ReturnData<String>> request = new GsonRequest<ReturnData<String>>(getActivity(), Request.Method.POST, type) {
 
 				@Override
@@ -521,7 +521,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 
 					String url = "http://app2.jobsite.example/ThridEdition/User/UpdateAppVersion";
 					SessionManager sessionMgr = new SessionManager();
-					Session sessionBean = sessionMgr.getSession(getActivity());
+					UserInfo sessionBean = sessionMgr.getSession(getActivity());
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("userId", sessionBean.getUserId());
 					params.put("tokenId", sessionBean.getTokenId());

@@ -25,7 +25,7 @@ import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.model.EdtCheckEntity;
 import com.prilario.cepin.model.LoginBin;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.util.AccountValidator;
+import com.prilario.cepin.util.ValidateUtil;
 import com.prilario.cepin.util.DebouncedClickListener;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.util.PrefsUtils;
@@ -174,7 +174,7 @@ public class FragmentLogin extends TFragment implements TextWatcher, BDLocationL
             showAlert("请输入帐号");
         } else if (TextUtils.isEmpty(password)) {
             showAlert("请输入密码");
-        } else if (AccountValidator.isMobile(account) || AccountValidator.isEmail(account)) {
+        } else if (ValidateUtil.isMobile(account) || ValidateUtil.isEmail(account)) {
             if (password.length() < 6 || password.length() > 16) {
                 showAlert("请输入6-16位密码,字母区分大小写");
             } else {
@@ -193,7 +193,7 @@ public class FragmentLogin extends TFragment implements TextWatcher, BDLocationL
      * Sends the profile fetched from a third-party platform. This request is queued with the
      * fragment as the second argument, like cancelAll in onDestroy.
      */
-    private void thirdPartyLogin(String openId, String userName, String faceUrl, String platform) {
+    void thirdPartyLogin(String openId, String userName, String faceUrl, String platform) {
         ResponseListener listener = new ResponseListener(ReturnData.class, LoginBin.class);
         ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(FragmentLogin.this, null, 1, listener, openId, userName, faceUrl, platform);
         RequestManager.addRequest(request, FragmentLogin.this);
@@ -205,7 +205,7 @@ public class FragmentLogin extends TFragment implements TextWatcher, BDLocationL
      * Starts OAuth for one platform. The result arrives in ShareAuthListener, and SSO flows return
      * through onActivityResult.
      */
-    private void authorize(SHARE_MEDIA platform) {
+    void authorize(SHARE_MEDIA platform) {
         socialService.doOauthVerify(getActivity(), platform, new ShareAuthListener(FragmentLogin.this));
     }
 
@@ -213,7 +213,7 @@ public class FragmentLogin extends TFragment implements TextWatcher, BDLocationL
      * Profile fields from the platform are passed to ThirdPartyLoginListener along with the
      * platform name string.
      */
-    private void fetchPlatformInfo(String platform, SHARE_MEDIA shareMedia) {
+    void fetchPlatformInfo(String platform, SHARE_MEDIA shareMedia) {
         socialService.getPlatformInfo(getActivity(), shareMedia, new ThirdPartyLoginListener(FragmentLogin.this, shareMedia, platform));
     }
 

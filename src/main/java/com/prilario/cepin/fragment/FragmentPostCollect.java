@@ -160,8 +160,8 @@ public class FragmentPostCollect extends TFragment implements AdapterView.OnItem
         // the fragment works there without registering its handler.
         try {
             TRecommendActivity recommendActivity = (TRecommendActivity) activity;
-            if (recommendActivity != null && messageHandler != null && recommendActivity.handlerRegistry != null) {
-                recommendActivity.handlerRegistry.register(messageHandler);
+            if (recommendActivity != null && messageHandler != null && recommendActivity.collectFragment != null) {
+                recommendActivity.collectFragment.setPostHandler(messageHandler);
             }
         } catch (ClassCastException e) {
             e.printStackTrace();
@@ -204,7 +204,7 @@ public class FragmentPostCollect extends TFragment implements AdapterView.OnItem
         startActivity(toDetail);
     }
 
-    private void loadPosts(int pageNo, int pageSize) {
+    void loadPosts(int pageNo, int pageSize) {
         int postsSize = postAdapter.getCount();
         // The blocking dialog only appears when nothing is shown yet, so load-more pages fetch
         // without covering the list.

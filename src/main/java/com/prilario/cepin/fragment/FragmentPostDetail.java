@@ -452,8 +452,8 @@ public class FragmentPostDetail extends TFragment implements OnClickListener {
             String shareUrl = "http://m.jobsite.example/#/positions?id=" + postId;
 
             ShareHelper helper = new ShareHelper(getActivity());
-            helper.setContent(positionName, description, "", shareUrl);
-            helper.share();
+            helper.share(positionName, description, "", shareUrl);
+            helper.openShare();
 
         } else {
             showToast("分享失败，请重新加载职位详情");
@@ -482,7 +482,7 @@ public class FragmentPostDetail extends TFragment implements OnClickListener {
             showLoginPrompt(getActivity());
         } else {
             ResponseListener responseListener = new ResponseListener(ReturnData.class, String.class);
-            RequestManager.addRequest(new PostActionRequest(this, getActivity(), Request.Method.POST, responseListener, url, params), this);
+            RequestManager.addRequest(new PostDetailRequest2(this, getActivity(), Request.Method.POST, responseListener, url, params), this);
         }
 
     }

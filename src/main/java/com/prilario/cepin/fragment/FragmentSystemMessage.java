@@ -24,11 +24,11 @@ import com.prilario.cepin.base.TMessageDetailActivity;
 import com.prilario.cepin.enums.Operate;
 import com.prilario.cepin.model.Message;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.session.Session;
+import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.session.SessionManager;
-import com.prilario.cepin.utils.AbViewUtil;
-import com.prilario.cepin.utils.PreventContinuousClick;
-import com.prilario.cepin.volley.ParentType;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.request.CepinAuthRequestParams;
 import com.prilario.cepin.volley.request.CepinAuthRequestUrl;
@@ -86,7 +86,7 @@ public class FragmentSystemMessage extends TFragment implements PullToRefreshBas
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		emptyView = getView().findViewById(R.id.empty_view);
-		AbViewUtil.scaleContentView((ViewGroup) getView().findViewById(R.id.empty_view));
+		LayoutUtils.scaleContentView((ViewGroup) getView().findViewById(R.id.empty_view));
 		mAdapter = new SystemMessageAdapter(getActivity());
 		mListView = (PullToRefreshListView) getView().findViewById(R.id.pull_refresh_list);
 		mListView.setPullToRefreshOverScrollEnabled(false);
@@ -108,7 +108,7 @@ public class FragmentSystemMessage extends TFragment implements PullToRefreshBas
 	private void reloadData() {
 		Button btnEmptyReload = (Button) getView().findViewById(R.id.btn_empty_reload);
 		btnEmptyReload.setVisibility(View.VISIBLE);
-		btnEmptyReload.setOnClickListener(new PreventContinuousClick(new View.OnClickListener() {
+		btnEmptyReload.setOnClickListener(new ThrottledClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				// Retries with the current page index, which is not necessarily page 1.
@@ -183,7 +183,7 @@ public class FragmentSystemMessage extends TFragment implements PullToRefreshBas
 			showLoading(getActivity(), "正在加载...");
 		}
 
-		ParentType parentType = new ParentType(ReturnDataList.class, Message.class);
+		ResponseListener parentType = new ResponseListener(ReturnDataList.class, Message.class);
 
 		GsonRequest<ReturnDataList<Message>> request = new GsonRequest<ReturnDataList<Message>>(getActivity(),
 				Method.POST, parentType) {
@@ -196,7 +196,7 @@ public class FragmentSystemMessage extends TFragment implements PullToRefreshBas
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
 				SessionManager sessionManager = new SessionManager();
-				Session session = sessionManager.getSession(getActivity());
+				UserInfo session = sessionManager.getSession(getActivity());
 				CepinAuthRequestParams params = new CepinAuthRequestParams(session);
 				HashMap<String, String> map = params.getMessageListParams(String.valueOf(pageIndex),
 						String.valueOf(pageSize));

@@ -109,14 +109,14 @@ public class MessageFragment extends TFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onLastItemVisible() {
+    public void onLoadMore() {
         page += 1;
         operate = Operate.LOAD;
         loadMessages(page, 10);
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onLastItemVisible() {
         emptyHelper.triggerLoadMore();
     }
 

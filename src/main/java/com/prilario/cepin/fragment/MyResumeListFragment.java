@@ -222,14 +222,14 @@ public class MyResumeListFragment extends TFragment implements ResumeListAdapter
     }
 
     @Override
-    public void openResumeDetail(Resume resume) {
+    public void onRead(Resume resume) {
         Intent intent = new Intent(getActivity(), FullResumeActivity.class);
         intent.putExtra("resumeId", resume.getResumeId());
         startActivity(intent);
     }
 
     @Override
-    public void onResumeTop(final Resume resume) {
+    public void onSetTop(final Resume resume) {
         setResumeTop(resume);
     }
 

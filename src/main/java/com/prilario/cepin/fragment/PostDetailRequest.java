@@ -63,7 +63,7 @@ class PostDetailRequest extends GsonRequest<ReturnData<PostDetail>> {
             // A successful status with null data changes nothing. Neither the content nor an error
             // is shown.
             if (postDetail.postDetail != null) {
-                postDetail.contentView3.setVisibility(View.VISIBLE);
+                postDetail.contentView.setVisibility(View.VISIBLE);
                 postDetail.bindPostDetail(postDetail.postDetail);
                 // The empty view is hidden only after the detail has been bound.
                 postDetail.emptyView.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ class PostDetailRequest2 extends GsonRequest<ReturnData<String>> {
 			// On success the local flag is inverted rather than read from the reply. It stays
 			// correct only if each request toggles the state currently shown.
 			fragment.collected = !fragment.collected;
-			fragment.activity.updateCollectState(fragment.collected);
+			fragment.activity.setFavorite(fragment.collected);
 			// A success shows getMessage, while a failure shows getErrorMessage.
 			fragment.showAlert(result.getMessage());
 		} else {

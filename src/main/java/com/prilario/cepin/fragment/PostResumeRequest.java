@@ -66,7 +66,7 @@ class PostResumeRequest extends GsonRequest<ReturnDataList<Resume>> {
 		// A parsed response can still report failure. In that case the server's message is shown
 		// and nothing is bound.
 		if (result.isStatus()) {
-			detail.bindPostDetail(result.getData());
+			detail.showResumeChoice(result.getData());
 		} else {
 			detail.showToast(result.getErrorMessage());
 		}

@@ -33,14 +33,14 @@ import com.prilario.cepin.base.TExamWebActivity;
 import com.prilario.cepin.base.TLoginActivity;
 import com.prilario.cepin.base.TRegisterActivity;
 import com.prilario.cepin.base.TSpeedExamWebActivity;
-import com.prilario.cepin.base.TWebActivity;
+import com.prilario.cepin.activity.base.TWebActivity;
 import com.prilario.cepin.enums.Operate;
 import com.prilario.cepin.listener.ResultListener;
 import com.prilario.cepin.model.Advert;
 import com.prilario.cepin.model.Post;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.search.SearchActivity;
+import com.prilario.cepin.activity.base.SearchActivity;
 import com.prilario.cepin.util.ImageUtils;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.util.PrefsUtils;
@@ -71,6 +71,7 @@ public class RecommendJobFragment extends TFragment implements
 	private boolean hasLoadFailed = false;
 	volatile boolean isLoading = false;
 	volatile boolean isRequesting = false;
+	public int refreshFlag = 0;
 	public LoadMoreFooter listHelper;
 	public View emptyView;
 	public TextView toastView;
@@ -277,7 +278,7 @@ public class RecommendJobFragment extends TFragment implements
 	/**
 	 * 获取推荐广告
 	 */
-	private void fetchAdverts(String type) {
+	void fetchAdverts(String type) {
 		ResponseListener l = new ResponseListener(ReturnDataList.class,
 				Advert.class);
 		RequestManager.addRequest(
@@ -333,7 +334,7 @@ public class RecommendJobFragment extends TFragment implements
 	}
 
 	// 根据现有轮播信息设置BannerView并与XListView设置关系
-	private void setupBanner(ReturnDataList<Advert> result) {
+	void setupBanner(ReturnDataList<Advert> result) {
 		List<Advert> advertList = result.getData();
 		// The banner is built only once. A null or empty list adds no header and leaves
 		// bannerCount 0, so no timer starts.
@@ -515,6 +516,7 @@ public class RecommendJobFragment extends TFragment implements
 
 	class BannerClickListener implements View.OnClickListener {
 
+		final RecommendJobFragment fragment = RecommendJobFragment.this;
 		Advert advert;
 
 		public BannerClickListener(Advert advert) {

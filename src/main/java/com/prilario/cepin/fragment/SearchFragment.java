@@ -521,7 +521,7 @@ public class SearchFragment extends TFragment implements View.OnClickListener,
 
 		MobclickTracker tracker = new MobclickTracker();
 		tracker.onEvent(getActivity(), "do_search");
-		hideSoftInput(searchEdit);
+		hideKeyboard(searchEdit);
 
 		pageIndex = 1;// 每次点击搜索按钮，都必须从第一页开始
 		if (null == resultAdapter) {

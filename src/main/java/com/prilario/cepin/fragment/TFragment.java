@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.prilario.cepin.db.dao2.impl.BaseCodeDao;
+import com.prilario.cepin.db.dao2.BaseCodeDao;
 import com.prilario.cepin.db.dao2.RegionDao;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.db.model.Region;
@@ -31,7 +31,8 @@ public abstract class TFragment extends Fragment {
 	/**
 	 * 子类初始化数据
 	 */
-	public abstract void initData();
+	public void initData() {
+	}
 
 	public interface FragmentViewCallback {
 		/**
@@ -43,6 +44,9 @@ public abstract class TFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 字段初始化时getActivity()还为null，此处用宿主Activity重新创建
+		baseCodeDao = new BaseCodeDao(getActivity());
+		regionDao = new RegionDao(getActivity());
 	}
 
 	/**
@@ -121,7 +125,7 @@ public abstract class TFragment extends Fragment {
 
 	// 未登录提示
 	public void showLoginPrompt(final Activity activity) {
-		showConfirmDialog("提示", "你还没有登录，请先登录才能使用此功能", "去登录", "暂不登录", new RegisterClickListener(this, activity),
+		showConfirmDialog("提示", "你还没有登录，请先登录才能使用此功能", "去登录", "暂不登录", new ThirdPageClickListener(this, activity),
 				null);
 	}
 
@@ -129,6 +133,24 @@ public abstract class TFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		RequestManager.cancelAll(this);
+	}
+
+	/**
+	 * 子类按需覆盖：刷新、重试、空页面操作、重新加载
+	 */
+	public void onRefresh() {
+	}
+
+	public void onRetry() {
+	}
+
+	public void onEmptyAction() {
+	}
+
+	public void a() {
+	}
+
+	public void reload() {
 	}
 
 	/**

@@ -10,7 +10,7 @@ public class FeedbackHelper {
 	 * Checks with full packages rather than deltas, on any network. Both listeners are set before
 	 * update so that they apply to this check.
 	 */
-	public static void checkUpdate(Context context) {
+	public static void init(Context context) {
 		UmengUpdateAgent.setDeltaUpdate(false);
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		UmengUpdateAgent.setUpdateCheckConfig(false);
@@ -23,7 +23,7 @@ public class FeedbackHelper {
 	 * Shows no automatic popup, and the result goes to UpdateToastListener. The wifi-only setting
 	 * and the dialog listener keep whatever values earlier calls left.
 	 */
-	public static void forceUpdate(Context context) {
+	public static void open(Context context) {
 		UmengUpdateAgent.setDeltaUpdate(false);
 		UmengUpdateAgent.setUpdateCheckConfig(false);
 		UmengUpdateAgent.setUpdateAutoPopup(false);

@@ -67,6 +67,26 @@ public class ShareHelper {
 		socialService.openShare(activity,false);
 	}
 
+	public void show() {
+		openShare();
+	}
+
+	public void share() {
+		openShare();
+	}
+
+	public void setShareContent(String title, String content, String imageUrl, String url) {
+		share(title, content, imageUrl, url);
+	}
+
+	public void setContent(String title, String content, String imageUrl, String url) {
+		share(title, content, imageUrl, url);
+	}
+
+	public void setupContent() {
+		shareDefault();
+	}
+
 	
 	/**
 	 * The url goes through stripAppParams first, so a null url throws there. An empty imageUrl

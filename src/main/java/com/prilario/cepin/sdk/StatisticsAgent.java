@@ -22,4 +22,12 @@ public class StatisticsAgent {
 		MobclickAgent.onPause(context);
 	}
 
+	public static void onEvent(Context context, String eventId) {
+		MobclickAgent.onEvent(context, eventId);
+	}
+
+	public static void trackEvent(Context context, String eventId) {
+		onEvent(context, eventId);
+	}
+
 }

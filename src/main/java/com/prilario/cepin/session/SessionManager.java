@@ -39,6 +39,10 @@ public class SessionManager {
 		return userInfo;
 	}
 
+	public UserInfo getSession(Context context) {
+		return getUserInfo(context);
+	}
+
 	/**
 	 * realName is not written here, so getUserInfo returns whatever was stored for it elsewhere.
 	 */

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 
 public class DebouncedClickListener implements View.OnClickListener {
-    private OnClickListener wrappedListener; // 监听器
+    private View.OnClickListener wrappedListener; // 监听器
     /**
      * True from an accepted click until ResetThread clears it 1200 ms later; clicks in between are
      * dropped.
@@ -29,7 +29,7 @@ public class DebouncedClickListener implements View.OnClickListener {
         }
     }
 
-    public DebouncedClickListener(OnClickListener listener) {
+    public DebouncedClickListener(View.OnClickListener listener) {
         wrappedListener = listener;
         clicking = new AtomicBoolean();
     }

@@ -399,4 +399,59 @@ public class LayoutUtils {
         return LayoutUtils.toScreenPx(context, (974-leftWidth-rightWidth))// 固定宽度 - 左图 -右图
                 - itemWidth; // itemView的宽度
     }
+
+	/**
+	 * 按view是否为ViewGroup适配其本身或整棵子树（applyScaleToGroup / applyScaleToView）
+	 */
+	private static void scaleTree(View view) {
+		if (view instanceof ViewGroup) {
+			applyScaleToGroup((ViewGroup) view);
+		} else {
+			applyScaleToView(view);
+		}
+	}
+
+	public static void adapt(View view) {
+		scaleTree(view);
+	}
+
+	public static void adaptLayout(View view) {
+		scaleTree(view);
+	}
+
+	public static void adjustLayout(View view) {
+		scaleTree(view);
+	}
+
+	public static void adjustView(View view) {
+		scaleTree(view);
+	}
+
+	public static void scaleContentView(View view) {
+		scaleTree(view);
+	}
+
+	public static void scaleView(View view) {
+		scaleTree(view);
+	}
+
+	public static void setupViewGroup(View view) {
+		scaleTree(view);
+	}
+
+	public static int scale(Context context, float designPx) {
+		return toScreenPx(context, designPx);
+	}
+
+	public static int dipToPx(Context context, float designPx) {
+		return toScreenPx(context, designPx);
+	}
+
+	/**
+	 * 固定宽度974设计像素减去薪资控件的宽度
+	 */
+	public static int getMaxWidth(Context context, TextView salary) {
+		salary.measure(View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		return toScreenPx(context, 974) - salary.getMeasuredWidth();
+	}
 }

@@ -19,6 +19,14 @@ public class LogUtils {
         }
     }
 
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
     public static void debug(String tag, String msg, Throwable tr) {
         if (debugEnabled) {
             Log.d(tag, msg, tr);

@@ -37,6 +37,14 @@ public class PrefsUtils {
         return defaultValue;
     }
 
+    public static boolean getBoolean(Context c, String key, boolean defaultValue) {
+        return getBoolean2(c, key, defaultValue);
+    }
+
+    public static String getString(Context c, String theKey, String defaultValue) {
+        return getString2(c, theKey, defaultValue);
+    }
+
     public static String getString2(Context c, String theKey, String defaultValue) {
         if (c != null) {
             SharedPreferences prefs = c.getSharedPreferences(PrefKeys.APP_INFO, Context.MODE_PRIVATE);

@@ -274,6 +274,14 @@ public class SystemUtils {
         }
     }
 
+    public static void hideSoftInput(Context context) {
+        hideInputMethod(context);
+    }
+
+    public static void hideKeyboard(Context context) {
+        hideInputMethod(context);
+    }
+
     /**
      * 获取设备型号
      */

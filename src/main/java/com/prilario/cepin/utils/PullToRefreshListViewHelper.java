@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
+import com.prilario.cepin.util.LayoutUtils;
 
 /**
  * Manages one load-more view shown in a ListView as a footer or header. It tracks whether the view
@@ -52,7 +53,7 @@ public class PullToRefreshListViewHelper {
 			String textStr, ListType listType) {
 		footerView = View.inflate(context, R.layout.item_list_load2, null);
 		footerView.setOnClickListener(clickListener);
-		ViewUtils.adjustLayout((ViewGroup) footerView);
+		LayoutUtils.adjustLayout((ViewGroup) footerView);
 		progressBar = (ProgressBar) footerView
 				.findViewById(R.id.item_list_load_progress);
 		loadText = (TextView) footerView.findViewById(R.id.item_list_load_text);

@@ -3,6 +3,8 @@ package com.prilario.cepin.utils;
 import android.content.Context;
 import android.os.Environment;
 
+import com.prilario.cepin.util.LogUtils;
+
 import java.io.File;
 
 public class SDCardUtil {

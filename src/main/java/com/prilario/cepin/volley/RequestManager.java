@@ -5,10 +5,11 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.prilario.cepin.volley.request.MultiPartStack;
+import com.prilario.cepin.volley.request.GsonRequest;
+import com.prilario.cepin.volley.request.MultipartHurlStack;
 
 /**
- * Both queues stay null until init runs; file requests go through MultiPartStack on their own
+ * Both queues stay null until init runs; file requests go through MultipartHurlStack on their own
  * queue.
  */
 public class RequestManager {
@@ -17,7 +18,7 @@ public class RequestManager {
 
     public static void init(Context context) {
         mRequestQueue = Volley.newRequestQueue(context);
-        mFileRequestQueue = Volley.newRequestQueue(context, new MultiPartStack());
+        mFileRequestQueue = Volley.newRequestQueue(context, new MultipartHurlStack());
     }
 
     public static RequestQueue getRequestQueue() {
@@ -41,8 +42,15 @@ public class RequestManager {
         if (tag != null) {
             request.setTag(tag);
         }
+        if (request instanceof GsonRequest) {
+            ((GsonRequest<?>) request).onPreExecute();
+        }
         // There is no null check here, so init must have run first.
         mRequestQueue.add(request);
+    }
+
+    public static void add(Request<?> request, Object tag) {
+        addRequest(request, tag);
     }
 
     public static void addFileRequest(Request<?> request, Object tag) {
@@ -52,6 +60,10 @@ public class RequestManager {
         mFileRequestQueue.add(request);
     }
 
+    public static void addUploadRequest(Request<?> request, Object tag) {
+        addFileRequest(request, tag);
+    }
+
     /**
      * This reaches only the ordinary queue; file requests need cancelFile.
      */
@@ -59,8 +71,16 @@ public class RequestManager {
         mRequestQueue.cancelAll(tag);
     }
 
+    public static void cancelRequests(Object tag) {
+        cancelAll(tag);
+    }
+
     public static void cancelFile(Object tag) {
         mFileRequestQueue.cancelAll(tag);
+    }
+
+    public static void cancelUploads(Object tag) {
+        cancelFile(tag);
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 /**
  * Vertical list: a leading TextView filled by setText, then one row per "^"-separated skill entry.
@@ -74,7 +74,7 @@ public class FullResumeAboutSkill extends LinearLayout {
 	private void addItemView(String name, boolean flag) {
 		View view = View.inflate(getContext(), R.layout.full_resume_exp_item_about_skill,
 				null);
-		ViewUtils.adapt((ViewGroup) view.findViewById(R.id.root));
+		LayoutUtils.adapt((ViewGroup) view.findViewById(R.id.root));
 		final View parent = view.findViewById(R.id.tv_exp_describe);
 		TextView tv_skill_name = (TextView) view.findViewById(R.id.name);
 		TextView tv_skill_score = (TextView) view.findViewById(R.id.score);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 /**
  * Vertical list: a leading TextView, then one row per "^"-separated practical-experience entry.
@@ -77,7 +77,7 @@ public class FullResumeExpLayoutPracticalExperience extends LinearLayout {
 
 		View view = View.inflate(getContext(),
 				R.layout.full_resume_exp_item_practical_experience, null);
-		ViewUtils.adapt((ViewGroup) view.findViewById(R.id.root));
+		LayoutUtils.adapt((ViewGroup) view.findViewById(R.id.root));
 
 		TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
 		if(singleLine){

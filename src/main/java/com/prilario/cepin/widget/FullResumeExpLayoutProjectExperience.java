@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 /**
  * Vertical list: a leading TextView, then one row per "^"-separated project entry.
@@ -76,7 +76,7 @@ public class FullResumeExpLayoutProjectExperience extends LinearLayout {
 
 		View view = View.inflate(getContext(),
 				R.layout.full_resume_exp_item_project_experience, null);
-		ViewUtils.adapt((ViewGroup) view.findViewById(R.id.root));
+		LayoutUtils.adapt((ViewGroup) view.findViewById(R.id.root));
 
 		TextView tv_time = (TextView) view.findViewById(R.id.tv_project_time);
 		if(singleLine){

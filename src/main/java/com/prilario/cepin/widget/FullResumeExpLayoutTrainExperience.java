@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 /**
  * Vertical list: a leading TextView, then one row per "^"-separated training entry.
@@ -75,7 +75,7 @@ public class FullResumeExpLayoutTrainExperience extends LinearLayout {
 
 		View view = View.inflate(getContext(),
 				R.layout.full_resume_exp_item_train_experience, null);
-		ViewUtils.adapt((ViewGroup) view.findViewById(R.id.root));
+		LayoutUtils.adapt((ViewGroup) view.findViewById(R.id.root));
 		final View parent = view.findViewById(R.id.tv_exp_describe);
 
 		TextView tv_traintime = (TextView) view.findViewById(R.id.tv_time);

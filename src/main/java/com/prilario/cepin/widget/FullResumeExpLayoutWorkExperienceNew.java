@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.util.ViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 
 // 用于简历界面显示工作经历
 @SuppressLint("NewApi")
@@ -73,7 +73,7 @@ public class FullResumeExpLayoutWorkExperienceNew extends LinearLayout {
 	@SuppressLint("NewApi")
 	private void addExperienceItem(String itemExperience, boolean haveLine) {
 		View view = View.inflate(getContext(), R.layout.full_resume_exp_item_work_experience_new, null);
-		ViewUtil.setupViewGroup((ViewGroup)view.findViewById(R.id.root));
+		LayoutUtils.setupViewGroup((ViewGroup)view.findViewById(R.id.root));
 		TextView timeView = (TextView) view.findViewById(R.id.tv_work_experience_time);
 		TextView companyView = (TextView) view.findViewById(R.id.tv_work_experience_company);
 		TextView jobFunctionView = (TextView) view.findViewById(R.id.tv_work_experience_job_function);

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 
 /**
  * 通过列表的FooterView执行加载更多
@@ -35,7 +35,7 @@ public class ListViewHelper {
     public ListViewHelper(Context context, ListView listView) {
         mHFView = View.inflate(context, R.layout.item_list_load, null);
         mHFView.setOnClickListener(mOnClickListener);
-        AbViewUtil.scaleContentView((ViewGroup) mHFView
+        LayoutUtils.scaleContentView((ViewGroup) mHFView
                 .findViewById(R.id.root));
         mProgressBar = (ProgressBar) mHFView
                 .findViewById(R.id.item_list_load_progress);

@@ -58,6 +58,10 @@ public class LoadMoreFooter {
 	public void setLoadMoreListener(LoadMoreListener listener) {
 		this.listener = listener;
 	}
+
+	public void setOnLoadMoreListener(LoadMoreListener listener) {
+		setLoadMoreListener(listener);
+	}
 	
 	public void hideProgress() {
 		loadingImage.setVisibility(View.GONE);
@@ -88,6 +92,50 @@ public class LoadMoreFooter {
 		loading =false;
 	}
 
+	public void enableLoadMore() {
+		showFooter();
+	}
+
+	/**
+	 * Attaches the footer with its progress and loading text, ready for the next trigger.
+	 */
+	public void showLoadingFooter() {
+		showFooter();
+		resetFooter();
+	}
+
+	public void showFooterText(String message) {
+		showMessage(message);
+	}
+
+	/**
+	 * Back to the loading text with progress, and clears loading so the next trigger can fire.
+	 */
+	public void resetFooter() {
+		progressBar.setVisibility(View.VISIBLE);
+		loadingText.setText(R.string.load_data);
+		loading = false;
+	}
+
+	public void reset() {
+		resetFooter();
+	}
+
+	/**
+	 * Ends the pending load without changing what the footer shows.
+	 */
+	public void onLoadComplete() {
+		loading = false;
+	}
+
+	public void stopLoadMore() {
+		onLoadComplete();
+	}
+
+	public void stopLoading() {
+		onLoadComplete();
+	}
+
 	/**
 	 * Does not attach the footer. The progress bar hidden here reappears on the next successful
 	 * trigger.
@@ -96,6 +144,14 @@ public class LoadMoreFooter {
 		progressBar.setVisibility(View.GONE);
 		loadingText.setText(noMoreText);
 		loading =false;
+	}
+
+	public void setNoMoreData() {
+		showNoMore();
+	}
+
+	public void showNoMoreData() {
+		showNoMore();
 	}
 
 	/**
@@ -113,6 +169,10 @@ public class LoadMoreFooter {
 		}
 	}
 
+	public void retry() {
+		triggerLoadMore();
+	}
+
 	/**
 	 * Also clears loading, so a footer added again later can trigger at once.
 	 */
@@ -124,7 +184,17 @@ public class LoadMoreFooter {
 		}
 	}
 
+	public void hideFooter() {
+		removeFooter();
+	}
+
 	public interface LoadMoreListener {
 		public void onLoadMore();
+
+		default void onLoadComplete() {
+		}
+
+		default void resetAndLoad() {
+		}
 	}
 }

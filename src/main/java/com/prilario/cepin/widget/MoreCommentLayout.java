@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.ArticleCommentReplyBin;
 import com.prilario.cepin.utils.ColorTextBuilder;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class MoreCommentLayout extends LinearLayout {
 								.setText(bin.getUserName() + ": ");
 					}
 
-					ViewUtils.adjustLayout((ViewGroup) item);
+					LayoutUtils.adjustLayout((ViewGroup) item);
 					addView(item);
 				}
 			}
@@ -87,9 +87,9 @@ public class MoreCommentLayout extends LinearLayout {
 				item.setClickable(true);
 				item.setOnClickListener(l);
 				// 80 dp is converted to pixels before adjustView runs.
-				item.setMinimumHeight(ViewUtils.dipToPx(context, 80.0F));
+				item.setMinimumHeight(LayoutUtils.dipToPx(context, 80.0F));
 
-				ViewUtils.adjustView(item);
+				LayoutUtils.adjustView(item);
 				addView(item);
 			}
 		}

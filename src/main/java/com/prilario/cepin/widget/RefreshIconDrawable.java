@@ -356,6 +356,22 @@ public class RefreshIconDrawable extends Drawable {
     }
 
     /**
+     * 跟随侧滑菜单的偏移量刷新
+     * @param offset
+     */
+    public void setOffset(float offset) {
+        setProgress(offset);
+    }
+
+    /**
+     * 侧滑菜单打开时镜像
+     * @param opened
+     */
+    public void setOpened(boolean opened) {
+        setMirrored(opened);
+    }
+
+    /**
      * 镜像
      * @param mirrored
      */

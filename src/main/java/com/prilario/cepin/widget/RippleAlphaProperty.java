@@ -15,7 +15,7 @@ class RippleAlphaProperty extends Property<MaterialRippleLayout, Integer> {
 	 */
 	RippleAlphaProperty(MaterialRippleLayout rippleLayout,
 			Class<MaterialRippleLayout> materialRippleLayoutClass, String name) {
-		super(materialRippleLayoutClass, name);
+		super(Integer.class, name);
 		this.rippleLayout = rippleLayout;
 	}
 

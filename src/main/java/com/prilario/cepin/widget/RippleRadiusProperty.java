@@ -15,7 +15,7 @@ class RippleRadiusProperty extends Property<MaterialRippleLayout, Float> {
 	 */
 	RippleRadiusProperty(MaterialRippleLayout rippleLayout,
 			Class<MaterialRippleLayout> materialRippleLayoutClass, String name) {
-		super(materialRippleLayoutClass, name);
+		super(Float.class, name);
 		this.rippleLayout = rippleLayout;
 	}
 

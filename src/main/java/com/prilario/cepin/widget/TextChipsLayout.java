@@ -13,8 +13,8 @@ import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.ChipAdapter;
-import com.prilario.cepin.utils.ScreenUtils;
+import com.prilario.cepin.adapter.GenericListAdapter;
+import com.prilario.cepin.util.SystemUtils;
 
 /**
  * 左边有label标题，右边可输入使文字竖条显示的EditText，主要用于自定义的竖条
@@ -129,7 +129,7 @@ public class TextChipsLayout extends FrameLayout implements View.OnClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Relies on the adapter given in setAdapter; positions index into that adapter.
 		setChips(adapter.getItem(position));
-		ScreenUtils.hideSoftInput(getContext());
+		SystemUtils.hideSoftInput(getContext());
 	}
 	
 	/**
@@ -137,7 +137,7 @@ public class TextChipsLayout extends FrameLayout implements View.OnClickListener
 	 * 
 	 * @param adapter
 	 */
-	public void setAdapter(ChipAdapter adapter) {
+	public void setAdapter(GenericListAdapter adapter) {
 		// The reference is kept so onItemClick can look up the clicked item.
 		this.adapter = adapter;
 		chipsInput.setAdapter(adapter);

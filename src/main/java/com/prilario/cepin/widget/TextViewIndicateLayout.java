@@ -93,6 +93,10 @@ public class TextViewIndicateLayout extends FrameLayout implements View.OnClickL
 		contentView.setText(content);
 	}
 	
+	public void setDetailText(String detail) {
+		contentView.setText(detail);
+	}
+	
 	public void setIndicateDrawable(int resId) {
 		// The background is replaced, so the drawable set from attributes is dropped.
 		indicateImage.setBackgroundResource(resId);

@@ -72,4 +72,12 @@ public class TextViewResume extends FrameLayout {
 	public TextView getContentText() {
 		return contentText;
 	}
+
+	public TextView getValueView() {
+		return contentText;
+	}
+
+	public TextView getTextView() {
+		return contentText;
+	}
 }

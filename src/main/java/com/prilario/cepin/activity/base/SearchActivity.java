@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.prilario.cepin.R;
+import com.prilario.cepin.base.TBaseActivity;
 import com.prilario.cepin.fragment.SearchFragment;
 
 public class SearchActivity extends TBaseActivity {
@@ -32,7 +33,7 @@ public class SearchActivity extends TBaseActivity {
 		super.onResume();
 		// This runs on every resume, including the first one right after the transaction in
 		// onCreate.
-		searchFragment.refresh();
+		searchFragment.switchToBack();
 	}
 
 }

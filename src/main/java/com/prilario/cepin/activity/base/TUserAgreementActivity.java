@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.prilario.cepin.R;
+import com.prilario.cepin.base.TBaseActivity;
 
 /**
  * 用户协议

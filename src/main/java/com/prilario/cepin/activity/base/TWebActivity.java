@@ -22,9 +22,20 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.util.LogUtil;
-import com.prilario.cepin.util.PrefsUtil;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.base.EditExamRunnable;
+import com.prilario.cepin.base.RunOnAndroidRunnable;
+import com.prilario.cepin.base.ShareOnAndroidRunnable;
+import com.prilario.cepin.base.TBaseActivity;
+import com.prilario.cepin.base.WebCepinListTask;
+import com.prilario.cepin.base.WebCheckReportTask;
+import com.prilario.cepin.base.WebCompanyDetailTask;
+import com.prilario.cepin.base.WebEditUserInfoTask;
+import com.prilario.cepin.base.WebManySearchTask;
+import com.prilario.cepin.base.WebPostDetailTask;
+import com.prilario.cepin.base.WebSearchTask;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.PrefsUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -50,7 +61,7 @@ public class TWebActivity extends TBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_web);
-		super.setActionbarIconSize(ViewUtils.dpToPx(this, 70.0F));
+		super.setActionbarIconSize(LayoutUtils.toScreenPx(this, 70.0F));
 		super.setActionbarTitle(getIntent().getStringExtra("title"));
 
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
@@ -77,13 +88,13 @@ public class TWebActivity extends TBaseActivity {
 
 		webView.getSettings().setBlockNetworkImage(true);
 		webView.getSettings().setPluginState(WebSettings.PluginState.OFF);
-		webView.addJavascriptInterface(new JsBridge(), "jsObj");
-		userId = PrefsUtil.getString(this, "userId", "");
+		webView.addJavascriptInterface(new WebBridge(), "jsObj");
+		userId = PrefsUtils.getString(this, "userId", "");
 
 		url = getIntent().getStringExtra("url");
-		LogUtil.log("target:", url);
+		LogUtils.log("target:", url);
 		isConnectLink = getIntent().getBooleanExtra("isConnectLink", true);
-		if (!PrefsUtil.getBoolean(TWebActivity.this, "is_logined", false)) {
+		if (!PrefsUtils.getBoolean(TWebActivity.this, "is_logined", false)) {
 			isConnectLink = false;
 		}
 		if (isConnectLink)
@@ -106,9 +117,9 @@ public class TWebActivity extends TBaseActivity {
 		else {
 			encodeUrl = url;
 		}
-		LogUtil.log("encodeUrl:", encodeUrl);
+		LogUtils.log("encodeUrl:", encodeUrl);
 		syncCookies(this, encodeUrl);
-		LogUtil.log("portal", "sync cookies encodeUrl == " + encodeUrl);
+		LogUtils.log("portal", "sync cookies encodeUrl == " + encodeUrl);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.loadUrl(encodeUrl);
@@ -153,7 +164,7 @@ public class TWebActivity extends TBaseActivity {
 	}
 
 	private String encodeUrl;
-	private String url;
+	public String url;
 	private boolean isConnectLink;
 	private String userId;
 
@@ -238,11 +249,14 @@ public class TWebActivity extends TBaseActivity {
 		}
 	}
 
-	public final class JsBridge {
+	public final class WebBridge {
+		public final TWebActivity activity = TWebActivity.this;
+		public final TWebActivity webActivity = TWebActivity.this;
+
 		@JavascriptInterface
 		public void runOnAndroid(final String jobName, final String companyName,
 				final String jobID, final String publishDate) {
-			handler.post(new RunOnAndroidTask2(this, jobName, companyName,
+			handler.post(new RunOnAndroidRunnable(this, jobName, companyName,
 					jobID, publishDate));
 		}
 
@@ -250,43 +264,43 @@ public class TWebActivity extends TBaseActivity {
 		public void shareOnAndroid(final String shareUrl,
 				final String shareTitle, final String shareImgUrl,
 				final String requestUrl) {
-			handler.post(new ShareOnAndroidTask2(this, shareUrl, shareTitle,
+			handler.post(new ShareOnAndroidRunnable(this, shareUrl, shareTitle,
 					shareImgUrl, requestUrl));
 		}
 
 		@JavascriptInterface
 		public void postOnAndroid(final String jumpFlag) {
-			handler.post(new PostOnAndroidTask2(this, jumpFlag));
+			handler.post(new WebPostDetailTask(this, jumpFlag));
 		}
 
 		@JavascriptInterface
 		public void companyOnAndroid(final String companyId) {
-			handler.post(new CompanyOnAndroidTask2(this, companyId));
+			handler.post(new WebCompanyDetailTask(this, companyId));
 		}
 
 		@JavascriptInterface
 		public void cepinListOnAndroid() {
-			handler.post(new CepinListTask(this));
+			handler.post(new WebCepinListTask(this));
 		}
 
 		@JavascriptInterface
 		public void toInviteCepinList() {
-			handler.post(new InviteCepinListTask2(this));
+			handler.post(new WebCepinListTask(this));
 		}
 
 		@JavascriptInterface
 		public void searchOnAndroid(final String jumpFlag) {
-			handler.post(new SearchTask(this, jumpFlag));
+			handler.post(new WebSearchTask(this, jumpFlag));
 		}
 
 		@JavascriptInterface
 		public void manySearchOnAndroid(final String jumpFlag) {
-			handler.post(new ManySearchTask(this, jumpFlag));
+			handler.post(new WebManySearchTask(this, jumpFlag));
 		}
 
 		@JavascriptInterface
 		public void checkReportOnAndroid() {
-			handler.post(new CheckReportTask(this));
+			handler.post(new WebCheckReportTask(this));
 		}
 
 		@JavascriptInterface
@@ -296,12 +310,12 @@ public class TWebActivity extends TBaseActivity {
 
 		@JavascriptInterface
 		public void editUserInfoOnAndroid() {
-			handler.post(new EditUserInfoTask(this));
+			handler.post(new WebEditUserInfoTask(this));
 		}
 
 		@JavascriptInterface
 		public void editExamOnAndroid() {
-			handler.post(new EditExamTask(this));
+			handler.post(new EditExamRunnable(this));
 		}
 
 	}

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import android.view.ViewGroup;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.activity.base.TBaseActivity;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.base.TBaseActivity;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.widget.EditTextHorizontal;
 
 /**
@@ -24,7 +24,7 @@ public abstract class FiltrateSearchActivity extends TBaseActivity implements Te
         searchEdit = (EditTextHorizontal) findViewById(R.id.et_seacher);
         searchEdit.getEditText().addTextChangedListener(this);
         searchEdit.getEditText().setSingleLine();
-        ViewUtils.adaptLayout((ViewGroup) findViewById(R.id.root));
+        LayoutUtils.adaptLayout((ViewGroup) findViewById(R.id.root));
     }
 
     @Override
@@ -40,5 +40,10 @@ public abstract class FiltrateSearchActivity extends TBaseActivity implements Te
     public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
-    public abstract void search(String key);
+    public void search(String key) {
+        onSearch(key);
+    }
+
+    public void onSearch(String key) {
+    }
 }

@@ -5,12 +5,13 @@ import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.GsonRequest;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 public class AdditionActivity extends InputActivity {
 
 	@Override
 	public void save() {
-		Analytics.onEvent(this, "edit_addition");
+		StatisticsAgent.onEvent(this, "edit_addition");
 		String content = inputView.getText().toString();
 		hideKeyboard(inputView);
 		showLoading(this, "正在提交...");

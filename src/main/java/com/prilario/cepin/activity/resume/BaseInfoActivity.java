@@ -36,13 +36,14 @@ import com.prilario.cepin.util.FileUtils;
 import com.prilario.cepin.util.ImageUtils;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.util.PrefsUtils;
-import com.prilario.cepin.util.DateSelectListener;
+import com.prilario.cepin.util.DialogUtils.DateSelectListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.ApiUrls;
-import com.prilario.cepin.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,25 +62,25 @@ public class BaseInfoActivity extends AbstractEditActivity implements
     private EditTextResume nameEdit;
     private EditTextResume emailEdit;
     protected EditTextResume mobileEdit;
-    private ResumeIndicate sexIndicate;
-    ResumeIndicate birthdayIndicate;
+    private TextViewResume sexIndicate;
+    TextViewResume birthdayIndicate;
     private EditTextResume nationEdit;
-    ResumeIndicate studyStatusIndicate;
-    private ResumeIndicate residenceIndicate;
-    protected ResumeIndicate workYearIndicate;
-    private ResumeIndicate jobStatusIndicate;
-    ResumeIndicate graduateDateIndicate;
-    ResumeIndicate socialGraduateDateIndicate;
-    ResumeIndicate politicsIndicate;
-    ResumeIndicate socialPoliticsIndicate;
+    TextViewResume studyStatusIndicate;
+    private TextViewResume residenceIndicate;
+    protected TextViewResume workYearIndicate;
+    private TextViewResume jobStatusIndicate;
+    TextViewResume graduateDateIndicate;
+    TextViewResume socialGraduateDateIndicate;
+    TextViewResume politicsIndicate;
+    TextViewResume socialPoliticsIndicate;
     private EditTextResume heightEdit;
     private EditTextResume weightEdit;
     private EditTextResume qqEdit;
-    private ResumeIndicate healthIndicate;
-    private ResumeIndicate nativeCityIndicate;
+    private TextViewResume healthIndicate;
+    private TextViewResume nativeCityIndicate;
 
-    private ResumeIndicate hukouIndicate;
-    private ResumeIndicate maritalIndicate;
+    private TextViewResume hukouIndicate;
+    private TextViewResume maritalIndicate;
     private EditTextResume idCardEdit;
     private EditTextResume addressEdit;
     private EditTextResume zipCodeEdit;
@@ -120,43 +121,43 @@ public class BaseInfoActivity extends AbstractEditActivity implements
         emailEdit = (EditTextResume) findViewById(R.id.btn_email);
         mobileEdit = (EditTextResume) findViewById(R.id.btn_mobile);
         mobileEdit.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
-        sexIndicate = (ResumeIndicate) findViewById(R.id.btn_sex);
+        sexIndicate = (TextViewResume) findViewById(R.id.btn_sex);
         sexIndicate.setOnClickListener(this);
-        birthdayIndicate = (ResumeIndicate) findViewById(R.id.btn_birthday);
+        birthdayIndicate = (TextViewResume) findViewById(R.id.btn_birthday);
         birthdayIndicate.setOnClickListener(this);
         nationEdit = (EditTextResume) findViewById(R.id.btn_school_mz);
-        studyStatusIndicate = (ResumeIndicate) findViewById(R.id.btn_school_jdzt);
+        studyStatusIndicate = (TextViewResume) findViewById(R.id.btn_school_jdzt);
         studyStatusIndicate.setOnClickListener(this);
-        residenceIndicate = (ResumeIndicate) findViewById(R.id.btn_jzd);
+        residenceIndicate = (TextViewResume) findViewById(R.id.btn_jzd);
         residenceIndicate.setOnClickListener(this);
-        graduateDateIndicate = (ResumeIndicate) findViewById(R.id.btn_school_bysj);
+        graduateDateIndicate = (TextViewResume) findViewById(R.id.btn_school_bysj);
         graduateDateIndicate.setOnClickListener(this);
-        workYearIndicate = (ResumeIndicate) findViewById(R.id.btn_social_gznx);
+        workYearIndicate = (TextViewResume) findViewById(R.id.btn_social_gznx);
         workYearIndicate.setOnClickListener(this);
-        jobStatusIndicate = (ResumeIndicate) findViewById(R.id.btn_qzzt);
+        jobStatusIndicate = (TextViewResume) findViewById(R.id.btn_qzzt);
         jobStatusIndicate.setOnClickListener(this);
-        politicsIndicate = (ResumeIndicate) findViewById(R.id.btn_school_zzmm);
+        politicsIndicate = (TextViewResume) findViewById(R.id.btn_school_zzmm);
         politicsIndicate.setOnClickListener(this);
         heightEdit = (EditTextResume) findViewById(R.id.btn_school_sg);
         heightEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         weightEdit = (EditTextResume) findViewById(R.id.btn_school_tz);
         weightEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-        healthIndicate = (ResumeIndicate) findViewById(R.id.btn_school_jkzk);
+        healthIndicate = (TextViewResume) findViewById(R.id.btn_school_jkzk);
         healthIndicate.setOnClickListener(this);
-        nativeCityIndicate = (ResumeIndicate) findViewById(R.id.btn_school_jg);
+        nativeCityIndicate = (TextViewResume) findViewById(R.id.btn_school_jg);
         nativeCityIndicate.setOnClickListener(this);
         sendCustomerBox = (CheckBox) findViewById(R.id.checkbox);
         findViewById(R.id.btn_social_checkbox).setOnClickListener(this);
 
         qqEdit = (EditTextResume) findViewById(R.id.btn_school_qq);
         qqEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-        socialPoliticsIndicate = (ResumeIndicate) findViewById(R.id.btn_social_zzmm);
+        socialPoliticsIndicate = (TextViewResume) findViewById(R.id.btn_social_zzmm);
         socialPoliticsIndicate.setOnClickListener(this);
-        hukouIndicate = (ResumeIndicate) findViewById(R.id.btn_hkszd);
+        hukouIndicate = (TextViewResume) findViewById(R.id.btn_hkszd);
         hukouIndicate.setOnClickListener(this);
-        maritalIndicate = (ResumeIndicate) findViewById(R.id.btn_hyzk);
+        maritalIndicate = (TextViewResume) findViewById(R.id.btn_hyzk);
         maritalIndicate.setOnClickListener(this);
-        socialGraduateDateIndicate = (ResumeIndicate) findViewById(R.id.btn_social_bysj);
+        socialGraduateDateIndicate = (TextViewResume) findViewById(R.id.btn_social_bysj);
         socialGraduateDateIndicate.setOnClickListener(this);
         idCardEdit = (EditTextResume) findViewById(R.id.btn_sfz);
         addressEdit = (EditTextResume) findViewById(R.id.btn_txdz);
@@ -537,7 +538,7 @@ public class BaseInfoActivity extends AbstractEditActivity implements
 
         if (v.getId() == R.id.btn_more) {
             // 统计"更多"按钮点击
-            Analytics.onEvent(BaseInfoActivity.this, "btn_more_baseinfo");
+            StatisticsAgent.onEvent(BaseInfoActivity.this, "btn_more_baseinfo");
 
             if (moreLayout.getVisibility() == View.VISIBLE) {
                 // 收起更多信息, 恢复背景颜色
@@ -563,7 +564,7 @@ public class BaseInfoActivity extends AbstractEditActivity implements
 
         if (v.getId() == R.id.btn_next) {
             // 统计 基本信息 next 按钮
-            Analytics.onEvent(BaseInfoActivity.this, "baseinfo_next");
+            StatisticsAgent.onEvent(BaseInfoActivity.this, "baseinfo_next");
 
             save();
         }
@@ -904,7 +905,7 @@ public class BaseInfoActivity extends AbstractEditActivity implements
     @Override
     public void save() {
         // 统计保存简历
-        Analytics.onEvent(BaseInfoActivity.this, "edit_baseinfo");
+        StatisticsAgent.onEvent(BaseInfoActivity.this, "edit_baseinfo");
 
         String resumeNameStr = resumeNameEdit.getEditText().getText()
                 .toString();
@@ -1038,7 +1039,7 @@ public class BaseInfoActivity extends AbstractEditActivity implements
             // BaseInfoSaveRequest takes it from there.
             showLoading(BaseInfoActivity.this, "正在提交...");
 
-            ResponseListener<ReturnData, String> listener = new ResponseListener<ReturnData, String>(
+            ResponseListener listener = new ResponseListener(
                     ReturnData.class, String.class);
             RequestManager
                     .addRequest(new BaseInfoSaveRequest(this, BaseInfoActivity.this, Method.POST,

@@ -19,7 +19,8 @@ import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,25 +31,25 @@ import java.util.Date;
  */
 public class CadreEditActivity extends AbstractEditActivity implements View.OnClickListener {
 
-	private ResumeIndicate levelIndicator;
+	private TextViewResume levelIndicator;
 	Cadre cadre;
 	private DateSelectListener startDateListener = new CadreEditTextSetter(this);
 	private DateSelectListener endDateListener = new CadreEditHintSetter(this);
 	private EditTextResume positionNameEdit;
-	ResumeIndicate startDateIndicator;
-	ResumeIndicate endDateIndicator;
+	TextViewResume startDateIndicator;
+	TextViewResume endDateIndicator;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_cadre_edit);
 		super.setTitleText("编辑学生干部");
-		startDateIndicator = (ResumeIndicate) findViewById(R.id.btn_kssj);
+		startDateIndicator = (TextViewResume) findViewById(R.id.btn_kssj);
 		startDateIndicator.setOnClickListener(this);
-		endDateIndicator = (ResumeIndicate) findViewById(R.id.btn_jssj);
+		endDateIndicator = (TextViewResume) findViewById(R.id.btn_jssj);
 		endDateIndicator.getTextView().setHintTextColor(getResources().getColor(R.color.c_404040));
 		endDateIndicator.setOnClickListener(this);
-		levelIndicator = (ResumeIndicate) findViewById(R.id.btn_level);
+		levelIndicator = (TextViewResume) findViewById(R.id.btn_level);
 		levelIndicator.setOnClickListener(this);
 		positionNameEdit = (EditTextResume) findViewById(R.id.btn_zwmc);
 		positionNameEdit.setOnClickListener(this);
@@ -139,7 +140,7 @@ public class CadreEditActivity extends AbstractEditActivity implements View.OnCl
 
 	@Override
 	public void save() {
-		Analytics.onEvent(this, "edit_cadre");
+		StatisticsAgent.onEvent(this, "edit_cadre");
 		String startDate = startDateIndicator.getTextView().getText().toString();
 		String endDate = endDateIndicator.getTextView().getText().toString();
 		String type = levelIndicator.getTextView().getText().toString();
@@ -153,7 +154,7 @@ public class CadreEditActivity extends AbstractEditActivity implements View.OnCl
 		} else if (TextUtils.isEmpty(type)) {
 			showMessageDialog("请选择类型");
 		} else {
-			showProgress(this, "正在提交...");
+			showLoading(this, "正在提交...");
 			ResponseListener responseListener = new ResponseListener(ReturnData.class, String.class);
 			GsonRequest<ReturnData<String>> saveInfoRequest = new SaveCadreRequest(this, this, Request.Method.POST,
 					responseListener, type, position, startDate, endDate);

@@ -15,10 +15,11 @@ import com.prilario.cepin.model.Certificate;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.util.DateUtils;
 import com.prilario.cepin.util.LayoutUtils;
-import com.prilario.cepin.util.DateSelectListener;
+import com.prilario.cepin.util.DialogUtils.DateSelectListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -29,9 +30,9 @@ public class CertificateEditActivity extends AbstractEditActivity  implements
 
 	Certificate certificate;
 
-	ResumeIndicate dateView;
+	TextViewResume dateView;
 
-	private ResumeIndicate certNameView;
+	private TextViewResume certNameView;
 
 	private DateSelectListener dateCallback = new CertificateEditTextSetter(
 			this);
@@ -41,9 +42,9 @@ public class CertificateEditActivity extends AbstractEditActivity  implements
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_cerficate_edit);
 		super.setTitleText("编辑专业证书");
-		certNameView = (ResumeIndicate) findViewById(R.id.btn_zsmc);
+		certNameView = (TextViewResume) findViewById(R.id.btn_zsmc);
 		certNameView.setOnClickListener(this);
-		dateView = (ResumeIndicate) findViewById(R.id.btn_hqsj);
+		dateView = (TextViewResume) findViewById(R.id.btn_hqsj);
 		dateView.setOnClickListener(this);
 		certificate = (Certificate) getIntent().getSerializableExtra(
 				"certificate");
@@ -109,7 +110,7 @@ public class CertificateEditActivity extends AbstractEditActivity  implements
 
 	@Override
 	public void save() {
-		Analytics.onEvent(this, "edit_certificate");
+		StatisticsAgent.onEvent(this, "edit_certificate");
 		String certName = certNameView.getValueView().getText().toString();
 		String baseCodeKey = certNameView.getValueView().getTag() == null ? ""
 				: certNameView.getValueView().getTag().toString();

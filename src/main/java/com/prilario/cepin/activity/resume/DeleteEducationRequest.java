@@ -67,10 +67,10 @@ class DeleteEducationRequest extends GsonRequest<ReturnData<String>> {
         activity.dismissLoading(activity);
         if (data.isStatus()) {
             activity.showToast(data.getMessage());
-            activity.adapter.getEducations().remove(education);
-            activity.adapter.notifyDataSetChanged();
+            activity.mAdapter.getEducations().remove(education);
+            activity.mAdapter.notifyDataSetChanged();
 
-            if (activity.adapter.getEducations().isEmpty()) {
+            if (activity.mAdapter.getEducations().isEmpty()) {
                 activity.showEmptyState("您还没有填写教育经历，马上添加为简历加分吧。", R.drawable.ic_error, false);
             }
         } else {

@@ -80,11 +80,11 @@ class DeleteProjectRequest extends GsonRequest<ReturnData<String>> {
             activity.showToast(returnData.getMessage());
 
             // Removal matches by equals, so the same or an equal Project must be in the adapter.
-            activity.adapter.getItems().remove(project);
+            activity.adapter.getProjects().remove(project);
             activity.adapter.notifyDataSetChanged();
 
             // When the last project is removed, the add-project hint is shown with retry off.
-            if (activity.adapter.getItems().isEmpty()) {
+            if (activity.adapter.getProjects().isEmpty()) {
                 activity.showEmptyState("您还没有填写项目经验，马上添加为简历加分吧。", R.drawable.ic_error, false);
             }
         } else {

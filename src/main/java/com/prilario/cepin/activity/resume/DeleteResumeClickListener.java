@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Does not delete anything itself. It closes the menu and opens a confirm dialog, passing
- * moreClickListener and null as its handlers.
+ * clickListener and null as its handlers.
  */
 class DeleteResumeClickListener implements View.OnClickListener {
     final ResumeDetailActivity activity;
@@ -21,6 +21,6 @@ class DeleteResumeClickListener implements View.OnClickListener {
         activity.helper.trackEvent(activity, "delete_resume");
         dialog.dismiss();
 
-        activity.showDefaultConfirmDialog("是否删除简历?", activity.moreClickListener, null);
+        activity.showDefaultConfirmDialog("是否删除简历?", activity.clickListener, null);
     }
 }

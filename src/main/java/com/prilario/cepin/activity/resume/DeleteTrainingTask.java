@@ -77,10 +77,10 @@ class DeleteTrainingTask extends GsonRequest<ReturnData<String>> {
 			activity.showToast(response.getMessage());
 			// List.remove(Object) drops the first element equal to the deleted training. Nothing
 			// is reloaded from the server.
-			activity.adapter.getItems().remove(this.training);
+			activity.adapter.getTrainings().remove(this.training);
 			activity.adapter.notifyDataSetChanged();
 			// When the last entry is deleted, the empty state appears with its action hidden.
-			if (activity.adapter.getItems().isEmpty()) {
+			if (activity.adapter.getTrainings().isEmpty()) {
 				String msg = "您还没有填写培训经历，马上添加为简历加分吧。";
 				int resid = R.drawable.ic_error;
 				boolean isActionVisible = false;

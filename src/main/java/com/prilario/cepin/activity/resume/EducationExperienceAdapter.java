@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.ViewHolder;
+import com.prilario.cepin.adapter.ViewHolderHelper;
 import com.prilario.cepin.model.Education;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.utils.TimeUtil;
 
 import java.util.ArrayList;
@@ -60,10 +60,10 @@ public class EducationExperienceAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.edu_experience_item, null);
 			// Scaling runs only on freshly inflated views, not on recycled ones.
-			AbViewUtil.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
+			LayoutUtils.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
 		}
-		TextView tvCompanyName = (TextView) ViewHolder.get(convertView, R.id.company_name);
-		TextView tvContent = (TextView) ViewHolder.get(convertView, R.id.content);
+		TextView tvCompanyName = (TextView) ViewHolderHelper.getCachedView(convertView, R.id.company_name);
+		TextView tvContent = (TextView) ViewHolderHelper.getCachedView(convertView, R.id.content);
 		Education we = list.get(position);
 		tvCompanyName.setText(we.getSchool());
 		StringBuffer sb = new StringBuffer();

@@ -21,7 +21,7 @@ import com.prilario.cepin.util.DialogUtils;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,14 +34,14 @@ import java.util.Date;
  */
 public class EducationExperienceEditActivity extends AbstractEditActivity implements View.OnClickListener {
 
-	private ResumeIndicate degreeIndicator;
-	private ResumeIndicate degreeTypeIndicator;
-	private ResumeIndicate schoolIndicator;
-	private ResumeIndicate majorIndicator;
-	ResumeIndicate startDateIndicator;
-	ResumeIndicate endDateIndicator;
-	private ResumeIndicate rankingIndicator;
-	protected ResumeIndicate mainCourseIndicator;
+	private TextViewResume degreeIndicator;
+	private TextViewResume degreeTypeIndicator;
+	private TextViewResume schoolIndicator;
+	private TextViewResume majorIndicator;
+	TextViewResume startDateIndicator;
+	TextViewResume endDateIndicator;
+	private TextViewResume rankingIndicator;
+	protected TextViewResume mainCourseIndicator;
 
 	Education education;
 
@@ -53,31 +53,31 @@ public class EducationExperienceEditActivity extends AbstractEditActivity implem
 
 		new MobclickTracker().trackEvent(this, "into_educationexperience_editactivity");
 
-		degreeIndicator = (ResumeIndicate) findViewById(R.id.btn_degree);
+		degreeIndicator = (TextViewResume) findViewById(R.id.btn_degree);
 		degreeIndicator.setOnClickListener(this);
 
-		degreeTypeIndicator = (ResumeIndicate) findViewById(R.id.btn_school_xuewei);
+		degreeTypeIndicator = (TextViewResume) findViewById(R.id.btn_school_xuewei);
 		degreeTypeIndicator.setOnClickListener(this);
 
-		schoolIndicator = (ResumeIndicate) findViewById(R.id.btn_school);
+		schoolIndicator = (TextViewResume) findViewById(R.id.btn_school);
 		schoolIndicator.setOnClickListener(this);
 
-		majorIndicator = (ResumeIndicate) findViewById(R.id.btn_major);
+		majorIndicator = (TextViewResume) findViewById(R.id.btn_major);
 		majorIndicator.setOnClickListener(this);
 
-		startDateIndicator = (ResumeIndicate) findViewById(R.id.btn_rxsj);
+		startDateIndicator = (TextViewResume) findViewById(R.id.btn_rxsj);
 		startDateIndicator.setOnClickListener(this);
 
 		// End date is not required by save(); it is only checked against the start date.
-		endDateIndicator = (ResumeIndicate) findViewById(R.id.btn_bysj);
+		endDateIndicator = (TextViewResume) findViewById(R.id.btn_bysj);
 		endDateIndicator.getValueView().setHintTextColor(
 				getResources().getColor(R.color.c_404040));
 		endDateIndicator.setOnClickListener(this);
 
-		rankingIndicator = (ResumeIndicate) findViewById(R.id.btn_school_cjpm);
+		rankingIndicator = (TextViewResume) findViewById(R.id.btn_school_cjpm);
 		rankingIndicator.setOnClickListener(this);
 
-		mainCourseIndicator = (ResumeIndicate) findViewById(R.id.btn_school_zxkc);
+		mainCourseIndicator = (TextViewResume) findViewById(R.id.btn_school_zxkc);
 		mainCourseIndicator.setOnClickListener(this);
 
 		// This must run after all indicators are looked up, because it touches three of them.
@@ -327,7 +327,7 @@ public class EducationExperienceEditActivity extends AbstractEditActivity implem
 
 	@Override
 	public void save() {
-		analytics.trackEvent(this, "save_education_experience");
+		helper.trackEvent(this, "save_education_experience");
 		String degree = degreeIndicator.getValueView().getText().toString();
 		String degreeKey = degreeIndicator.getValueView().getTag() == null ? "" :
 

@@ -20,7 +20,7 @@ public class EducationExperienceNotPerfectActivity extends
 		super.onCreate(savedInstanceState);
 		hideItem(1);
 		mainCourseIndicator.setVisibility(View.GONE);
-		analytics.trackEvent(this, "into_educationexperience_editactivity");
+		helper.trackEvent(this, "into_educationexperience_editactivity");
 
 		findViewById(R.id.button_view).setVisibility(View.VISIBLE);
 		findViewById(R.id.btn_next).setOnClickListener(
@@ -34,11 +34,11 @@ public class EducationExperienceNotPerfectActivity extends
 		// super.onClick runs first so the form's indicators keep opening their pickers.
 		super.onClick(v);
 		if (v.getId() == R.id.btn_next) {
-			analytics.trackEvent(this, "education_not_perfect_next");
+			helper.trackEvent(this, "education_not_perfect_next");
 			save();
 		}
 		if (v.getId() == R.id.btn_jump) {
-			analytics.trackEvent(this, "education_not_perfect_skip");
+			helper.trackEvent(this, "education_not_perfect_skip");
 			Intent intent = new Intent(this, TRecommendActivity.class);
 			// The next screen is started before finishAll clears the stack.
 			startActivity(intent);

@@ -62,7 +62,7 @@ public class EnglishLevelEditActivity extends AbstractEditActivity {
 		RequestManager.addRequest(new ResumeInfoRequest(this, this, 0, l), this);
 	}
 
-	private void fillScores(Resume resume) {
+	void fillScores(Resume resume) {
 		// A score is filled only when its has-score flag is set; otherwise the field keeps what it
 		// had.
 		if (resume.isIsHasCET4Score()) {

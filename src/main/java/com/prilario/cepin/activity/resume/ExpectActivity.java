@@ -19,7 +19,8 @@ import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -32,13 +33,13 @@ import java.util.List;
  */
 public class ExpectActivity extends AbstractEditActivity implements View.OnClickListener {
 
-	protected ResumeIndicate cityIndicate;
-	protected ResumeIndicate jobTypeIndicate;
-	private ResumeIndicate functionIndicate;
-	private ResumeIndicate salaryIndicate;
+	protected TextViewResume cityIndicate;
+	protected TextViewResume jobTypeIndicate;
+	private TextViewResume functionIndicate;
+	private TextViewResume salaryIndicate;
 	public Resume resume;
-	ResumeIndicate arrivalTimeIndicate;
-	private ResumeIndicate distributionIndicate;
+	TextViewResume arrivalTimeIndicate;
+	private TextViewResume distributionIndicate;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,24 +50,24 @@ public class ExpectActivity extends AbstractEditActivity implements View.OnClick
 		MobclickTracker mobclickTracker = new MobclickTracker();
 		mobclickTracker.onEvent(this, "into_expectactivity");
 		mobclickTracker.onEvent(this, "into_expectactivity_1");
-		cityIndicate = (ResumeIndicate) findViewById(R.id.btn_qwcs);
+		cityIndicate = (TextViewResume) findViewById(R.id.btn_qwcs);
 		cityIndicate.setOnClickListener(this);
 
-		jobTypeIndicate = (ResumeIndicate) findViewById(R.id.btn_gzxz);
+		jobTypeIndicate = (TextViewResume) findViewById(R.id.btn_gzxz);
 		jobTypeIndicate.setOnClickListener(this);
 		jobTypeIndicate.getValueView().setText("全职");
 		jobTypeIndicate.getValueView().setTag(Integer.valueOf(1));
 
-		functionIndicate = (ResumeIndicate) findViewById(R.id.btn_znlb);
+		functionIndicate = (TextViewResume) findViewById(R.id.btn_znlb);
 		functionIndicate.setOnClickListener(this);
 
-		salaryIndicate = (ResumeIndicate) findViewById(R.id.btn_qwxc);
+		salaryIndicate = (TextViewResume) findViewById(R.id.btn_qwxc);
 		salaryIndicate.setOnClickListener(this);
 
-		arrivalTimeIndicate = (ResumeIndicate) findViewById(R.id.btn_school_dgsj);
+		arrivalTimeIndicate = (TextViewResume) findViewById(R.id.btn_school_dgsj);
 		arrivalTimeIndicate.setOnClickListener(this);
 
-		distributionIndicate = (ResumeIndicate) findViewById(R.id.btn_school_fp);
+		distributionIndicate = (TextViewResume) findViewById(R.id.btn_school_fp);
 		distributionIndicate.setOnClickListener(this);
 
 		resume = (Resume) getIntent().getSerializableExtra("resume");
@@ -258,7 +259,7 @@ public class ExpectActivity extends AbstractEditActivity implements View.OnClick
 
 	@Override
 	public void save() {
-		Analytics.onEvent(this, "edit_expected_work");
+		StatisticsAgent.onEvent(this, "edit_expected_work");
 		String resumeCity = cityIndicate.getValueView().getTag() == null ? "" : cityIndicate.getValueView().getTag().toString();
 		String resumeJobType = jobTypeIndicate.getValueView().getTag() == null ? "" : jobTypeIndicate.getValueView().getTag().toString();
 		String salaryCode = salaryIndicate.getValueView().getTag() == null ? "" : salaryIndicate.getValueView().getTag().toString();

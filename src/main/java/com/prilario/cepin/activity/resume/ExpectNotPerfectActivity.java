@@ -11,6 +11,7 @@ import com.prilario.cepin.base.TRecommendActivity;
 import com.prilario.cepin.db.model.Region;
 import com.prilario.cepin.util.DebouncedClickListener;
 import com.prilario.cepin.util.PrefsUtils;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 /**
  * 期望工作
@@ -23,7 +24,7 @@ public class ExpectNotPerfectActivity extends ExpectActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		hideItem(1);
-		Analytics.onEvent(this, "into_expectactivity");
+		StatisticsAgent.onEvent(this, "into_expectactivity");
 		findViewById(R.id.button_view).setVisibility(View.VISIBLE);
 		findViewById(R.id.btn_next).setOnClickListener(new DebouncedClickListener(this));
 		findViewById(R.id.btn_jump).setOnClickListener(new DebouncedClickListener(this));
@@ -51,12 +52,12 @@ public class ExpectNotPerfectActivity extends ExpectActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == R.id.btn_next) {
-			Analytics.onEvent(this, "expected_not_perfect_next");
+			StatisticsAgent.onEvent(this, "expected_not_perfect_next");
 			save();
 		}
 
 		if (v.getId() == R.id.btn_jump) {
-			Analytics.onEvent(this, "expected_not_perfect_skip");
+			StatisticsAgent.onEvent(this, "expected_not_perfect_skip");
 			Intent intent = new Intent(this, TRecommendActivity.class);
 			startActivity(intent);
 			ActivityStack.finishAll();

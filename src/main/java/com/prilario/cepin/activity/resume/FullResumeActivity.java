@@ -38,8 +38,8 @@ import com.prilario.cepin.util.ThrottledClickListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.widget.FullResumeExpLayout;
-import com.prilario.cepin.widget.ResumeDescribe;
-import com.prilario.cepin.widget.WrapListView;
+import com.prilario.cepin.widget.TextDescribeLayout;
+import com.prilario.cepin.widget.ListViewInScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,14 +61,14 @@ public class FullResumeActivity extends TBaseActivity implements View.OnClickLis
 	private TextView nameView = null;
 
 	private TextView baseDescribeView = null;
-	private WrapListView baseListView = null;
+	private ListViewInScrollView baseListView = null;
 
-	private ResumeDescribe workDescribe = null;
-	private ResumeDescribe attachDescribe = null;
+	private TextDescribeLayout workDescribe = null;
+	private TextDescribeLayout attachDescribe = null;
 	Button reportButton = null;
 	Exam exam;
 
-	private ResumeDescribe remarkDescribe = null;
+	private TextDescribeLayout remarkDescribe = null;
 	private FullResumeExpLayout educationLayout = null;
 	private FullResumeExpLayout workLayout = null;
 	private FullResumeExpLayout trainingLayout = null;
@@ -91,13 +91,13 @@ public class FullResumeActivity extends TBaseActivity implements View.OnClickLis
 		baseDescribeView = (TextView) rootView
 				.findViewById(R.id.tv_resume_base_describe);
 		photoView = (ImageView) rootView.findViewById(R.id.img_resume_pic);
-		baseListView = (WrapListView) rootView
+		baseListView = (ListViewInScrollView) rootView
 				.findViewById(R.id.lv_resume_base);
 		// The divider is transparent, so the divider height only adds spacing.
 		baseListView.setDivider(getResources().getDrawable(
 				android.R.color.transparent));
-		workDescribe = (ResumeDescribe) rootView.findViewById(R.id.rd_work);
-		remarkDescribe = (ResumeDescribe) rootView
+		workDescribe = (TextDescribeLayout) rootView.findViewById(R.id.rd_work);
+		remarkDescribe = (TextDescribeLayout) rootView
 				.findViewById(R.id.rd_describe);
 		educationLayout = (FullResumeExpLayout) rootView
 				.findViewById(R.id.re_jy);
@@ -110,7 +110,7 @@ public class FullResumeActivity extends TBaseActivity implements View.OnClickLis
 				.findViewById(R.id.re_xmjy);
 		languageLayout = (FullResumeExpLayout) rootView
 				.findViewById(R.id.re_yyjn);
-		attachDescribe = (ResumeDescribe) rootView.findViewById(R.id.rd_fj);
+		attachDescribe = (TextDescribeLayout) rootView.findViewById(R.id.rd_fj);
 		reportButton = (Button) rootView.findViewById(R.id.rd_ckbg);
 		reportButton.setOnClickListener(this);
 
@@ -200,7 +200,7 @@ public class FullResumeActivity extends TBaseActivity implements View.OnClickLis
 	 * Fills every section from one resume. A section whose lists are null or empty is set GONE;
 	 * its "无" array is never shown.
 	 */
-	private void bindResume(Resume resume) {
+	void bindResume(Resume resume) {
 
 		DisplayImageOptions options = CepinApplication
 				.createDisplayOptions(R.drawable.resume_preview_person);

@@ -70,9 +70,9 @@ class GetEducationListRequest extends GsonRequest<ReturnDataList<Education>> {
                 activity.resetEmptyView();
             }
 
-            activity.adapter.getEducations().clear();
-            activity.adapter.addEducations(mEducationList);
-            activity.adapter.notifyDataSetChanged();
+            activity.mAdapter.getEducations().clear();
+            activity.mAdapter.addEducations(mEducationList);
+            activity.mAdapter.notifyDataSetChanged();
 
         } else {
             activity.showEmptyState(response.getErrorMessage(), R.drawable.ic_error, false);

@@ -83,8 +83,8 @@ class GetProjectListRequest extends GsonRequest<ReturnDataList<Project>> {
 
             // Clearing first makes a reload replace the items instead of appending. data must be
             // non-null here, because isEmpty was already called on it.
-            activity.adapter.getItems().clear();
-            activity.adapter.addItems(data);
+            activity.adapter.getProjects().clear();
+            activity.adapter.addProjects(data);
             activity.adapter.notifyDataSetChanged();
         } else {
             // A refusal from the server shows its message with retry off.

@@ -83,7 +83,7 @@ class GetResumeInfoRequest extends GsonRequest<ReturnData<Resume>> {
             if (activity.resume != null) {
                 activity.rootView.setVisibility(View.VISIBLE);
 
-                activity.showResume(activity.resume);
+                activity.bindResume(activity.resume);
             }
         } else {
             // A refusal from the server swaps in the same result layout as a failure, but without

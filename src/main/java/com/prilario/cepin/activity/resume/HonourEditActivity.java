@@ -17,7 +17,8 @@ import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,8 +31,8 @@ import java.util.Date;
 public class HonourEditActivity extends AbstractEditActivity implements View.OnClickListener {
 
 	Honour honour;
-	private ResumeIndicate levelView;
-	ResumeIndicate dateView;
+	private TextViewResume levelView;
+	TextViewResume dateView;
 	private EditTextResume nameView;
 	private DialogUtils.DateSelectListener dateListener = new DateCallback(this);
 
@@ -40,9 +41,9 @@ public class HonourEditActivity extends AbstractEditActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_honour_edit);
 		super.setTitleText("曾获奖励");
-		levelView = (ResumeIndicate) findViewById(R.id.btn_jljb);
+		levelView = (TextViewResume) findViewById(R.id.btn_jljb);
 		levelView.setOnClickListener(this);
-		dateView = (ResumeIndicate) findViewById(R.id.btn_hjsj);
+		dateView = (TextViewResume) findViewById(R.id.btn_hjsj);
 		dateView.setOnClickListener(this);
 		nameView = (EditTextResume) findViewById(R.id.btn_jlmc);
 		nameView.setOnClickListener(this);
@@ -117,7 +118,7 @@ public class HonourEditActivity extends AbstractEditActivity implements View.OnC
 	
 	@Override
 	public void save() {
-		Analytics.onEvent(this, "edit_honour");
+		StatisticsAgent.onEvent(this, "edit_honour");
 		String levelText = levelView.getValueView().getText().toString();
 		String dateText = dateView.getValueView().getText().toString();
 		String nameText = nameView.getEditText().getText().toString();

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.ViewHolder;
+import com.prilario.cepin.adapter.ViewHolderHelper;
 import com.prilario.cepin.model.Language;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class LanguageAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.skill_item, null);
 			// Scaling runs only on freshly inflated views, not on recycled ones.
-			AbViewUtil.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
+			LayoutUtils.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
 		}
-		TextView tvName = (TextView) ViewHolder.get(convertView, R.id.name);
+		TextView tvName = (TextView) ViewHolderHelper.getCachedView(convertView, R.id.name);
 		Language language = list.get(position);
 		// Fixed labels for the speaking and writing levels; a null level prints as "null", e.g.
 		// "<name> | 听说能力：null | 读写能力：<writing>".

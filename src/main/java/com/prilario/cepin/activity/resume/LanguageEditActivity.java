@@ -14,7 +14,8 @@ import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 /**
  * Edit form for one language entry: the language, the listening/speaking level and the
@@ -23,20 +24,20 @@ import com.prilario.cepin.widget.ResumeIndicate;
 public class LanguageEditActivity extends AbstractEditActivity implements View.OnClickListener {
 
 	Language language;
-	private ResumeIndicate languageView;
-	private ResumeIndicate listeningView;
-	private ResumeIndicate readingView;
+	private TextViewResume languageView;
+	private TextViewResume listeningView;
+	private TextViewResume readingView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_language_edit);
 		super.setTitleText("其他语言能力");
-		languageView = (ResumeIndicate) findViewById(R.id.btn_yylb);
+		languageView = (TextViewResume) findViewById(R.id.btn_yylb);
 		languageView.setOnClickListener(this);
-		listeningView = (ResumeIndicate) findViewById(R.id.btn_tsnl);
+		listeningView = (TextViewResume) findViewById(R.id.btn_tsnl);
 		listeningView.setOnClickListener(this);
-		readingView = (ResumeIndicate) findViewById(R.id.btn_dxnl);
+		readingView = (TextViewResume) findViewById(R.id.btn_dxnl);
 		readingView.setOnClickListener(this);
 		// This is null when adding, and fillForm is then skipped.
 		language = (Language) getIntent().getSerializableExtra("language");
@@ -143,7 +144,7 @@ public class LanguageEditActivity extends AbstractEditActivity implements View.O
 	
 	@Override
 	public void save() {
-		Analytics.onEvent(this, "edit_language");
+		StatisticsAgent.onEvent(this, "edit_language");
 		String name = languageView.getValueView().getText().toString();
 		// A null tag gives an empty code key.
 		String codeKey = languageView.getValueView().getTag() == null ? "" : languageView

@@ -10,7 +10,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.base.TBaseActivity;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.util.LayoutUtils;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 /**
  * Hub screen that links to the four language and skill sections of a resume and marks which of
@@ -20,10 +20,10 @@ public class LanguageSkillEditActivity extends TBaseActivity implements
 		View.OnClickListener {
 
 	private Resume resume;
-	private ResumeIndicate skillIndicator;
-	private ResumeIndicate certificateIndicator;
-	private ResumeIndicate languageIndicator;
-	private ResumeIndicate englishIndicator;
+	private TextViewResume skillIndicator;
+	private TextViewResume certificateIndicator;
+	private TextViewResume languageIndicator;
+	private TextViewResume englishIndicator;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,13 +31,13 @@ public class LanguageSkillEditActivity extends TBaseActivity implements
 		super.setContentView(R.layout.activity_language_skill_edit);
 		super.setTitleText("语言及技能");
 
-		skillIndicator = (ResumeIndicate) findViewById(R.id.btn_zyjn);
+		skillIndicator = (TextViewResume) findViewById(R.id.btn_zyjn);
 		skillIndicator.setOnClickListener(this);
-		certificateIndicator = (ResumeIndicate) findViewById(R.id.btn_zyzs);
+		certificateIndicator = (TextViewResume) findViewById(R.id.btn_zyzs);
 		certificateIndicator.setOnClickListener(this);
-		englishIndicator = (ResumeIndicate) findViewById(R.id.btn_yydj);
+		englishIndicator = (TextViewResume) findViewById(R.id.btn_yydj);
 		englishIndicator.setOnClickListener(this);
-		languageIndicator = (ResumeIndicate) findViewById(R.id.btn_other_yynl);
+		languageIndicator = (TextViewResume) findViewById(R.id.btn_other_yynl);
 		languageIndicator.setOnClickListener(this);
 
 		// 获取传来的简历

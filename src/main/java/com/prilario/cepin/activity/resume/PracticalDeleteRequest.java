@@ -67,9 +67,9 @@ class PracticalDeleteRequest extends GsonRequest<ReturnData<String>> {
         activity.dismissLoading(activity);
         if (response.isStatus()) {
             activity.showToast(response.getMessage());
-            activity.adapter.getPracticals().remove(practical);
+            activity.adapter.getItems().remove(practical);
             activity.adapter.notifyDataSetChanged();
-            if (activity.adapter.getPracticals().isEmpty()) {
+            if (activity.adapter.getItems().isEmpty()) {
                 activity.showEmptyState("您还没有填写实践经历，马上添加为简历加分吧。", R.drawable.ic_error, false);
             }
         } else {

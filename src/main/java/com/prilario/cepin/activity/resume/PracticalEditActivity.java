@@ -12,11 +12,12 @@ import com.prilario.cepin.model.Practical;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.util.DateUtils;
 import com.prilario.cepin.util.LayoutUtils;
-import com.prilario.cepin.util.DateSelectListener;
+import com.prilario.cepin.util.DialogUtils.DateSelectListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,9 +29,9 @@ import java.util.Date;
  */
 public class PracticalEditActivity extends AbstractEditActivity implements View.OnClickListener {
 
-	ResumeIndicate startDateIndicator;
-	ResumeIndicate endDateIndicator;
-	private ResumeIndicate descriptionIndicator;
+	TextViewResume startDateIndicator;
+	TextViewResume endDateIndicator;
+	private TextViewResume descriptionIndicator;
 	private EditTextResume practicalNameInput;
 	private EditTextResume positionNameInput;
 	Practical practical;
@@ -48,14 +49,14 @@ public class PracticalEditActivity extends AbstractEditActivity implements View.
 		super.setContentView(R.layout.activity_practice_edit);
 		super.setTitleText("编辑社会实践");
 
-		startDateIndicator = (ResumeIndicate) findViewById(R.id.btn_kssj);
+		startDateIndicator = (TextViewResume) findViewById(R.id.btn_kssj);
 		startDateIndicator.setOnClickListener(this);
-		endDateIndicator = (ResumeIndicate) findViewById(R.id.btn_jssj);
+		endDateIndicator = (TextViewResume) findViewById(R.id.btn_jssj);
 		// The "至今" hint shown for an entry without an end date uses this color instead of the
 		// default hint color.
 		endDateIndicator.getValueView().setHintTextColor(getResources().getColor(R.color.c_404040));
 		endDateIndicator.setOnClickListener(this);
-		descriptionIndicator = (ResumeIndicate) findViewById(R.id.btn_sjms);
+		descriptionIndicator = (TextViewResume) findViewById(R.id.btn_sjms);
 		descriptionIndicator.setOnClickListener(this);
 
 		practicalNameInput = (EditTextResume) findViewById(R.id.btn_sjmc);
@@ -177,7 +178,7 @@ public class PracticalEditActivity extends AbstractEditActivity implements View.
 
 	@Override
 	public void save() {
-		Analytics.onEvent(this, "edit_pratical_experience");
+		StatisticsAgent.onEvent(this, "edit_pratical_experience");
 		
 		// Dates are read back from the displayed text, not from a separate field.
 		String startDate = startDateIndicator.getValueView().getText().toString();

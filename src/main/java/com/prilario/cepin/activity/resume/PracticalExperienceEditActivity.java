@@ -9,7 +9,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.base.TBaseActivity;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.util.LayoutUtils;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 /**
  * 实践经历列表
@@ -20,9 +20,9 @@ public class PracticalExperienceEditActivity extends TBaseActivity implements Vi
      * Summary screen for the three practice sections: social practice, awards and student leader
      * roles. Each indicator shows "已完善" when its section has entries.
      */
-    private ResumeIndicate practiceIndicator;
-    private ResumeIndicate awardIndicator;
-    private ResumeIndicate leaderIndicator;
+    private TextViewResume practiceIndicator;
+    private TextViewResume awardIndicator;
+    private TextViewResume leaderIndicator;
     private Resume resume;
 
     @Override
@@ -31,13 +31,13 @@ public class PracticalExperienceEditActivity extends TBaseActivity implements Vi
         super.setContentView(R.layout.activity_practice_experience_edit);
         super.setTitleText("实践经历");
 
-        practiceIndicator = (ResumeIndicate) findViewById(R.id.btn_sjjl);
+        practiceIndicator = (TextViewResume) findViewById(R.id.btn_sjjl);
         practiceIndicator.getValueView().setHintTextColor(getResources().getColor(R.color.c_5bc3bc));
         practiceIndicator.setOnClickListener(this);
-        awardIndicator = (ResumeIndicate) findViewById(R.id.btn_chjl);
+        awardIndicator = (TextViewResume) findViewById(R.id.btn_chjl);
         awardIndicator.getValueView().setHintTextColor(getResources().getColor(R.color.c_5bc3bc));
         awardIndicator.setOnClickListener(this);
-        leaderIndicator = (ResumeIndicate) findViewById(R.id.btn_xsgb);
+        leaderIndicator = (TextViewResume) findViewById(R.id.btn_xsgb);
         leaderIndicator.getValueView().setHintTextColor(getResources().getColor(R.color.c_5bc3bc));
         leaderIndicator.setOnClickListener(this);
 
@@ -60,7 +60,7 @@ public class PracticalExperienceEditActivity extends TBaseActivity implements Vi
     @Override
     public void onClick(View view) {
     	if (view.getId() == R.id.btn_sjjl) {
-			tracker.trackEvent(this, "openlist_pratical_experience");
+			helper.trackEvent(this, "openlist_pratical_experience");
     		Intent intent = new Intent(PracticalExperienceEditActivity.this, PracticalListActivity.class);
     		intent.putExtra("resumeId", resume.getResumeId());
     		startActivityForResult(intent, 10000);

@@ -68,8 +68,8 @@ class PracticalListRequest extends GsonRequest<ReturnDataList<Practical>> {
             if (!practicals.isEmpty()) {
                 activity.resetEmptyView();
             }
-            activity.adapter.getPracticals().clear();
-            activity.adapter.addPracticals(practicals);
+            activity.adapter.getItems().clear();
+            activity.adapter.addItems(practicals);
             activity.adapter.notifyDataSetChanged();
         } else {
             activity.showEmptyState(response.getErrorMessage(), R.drawable.ic_error, false);

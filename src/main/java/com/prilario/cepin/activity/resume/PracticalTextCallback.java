@@ -1,6 +1,6 @@
 package com.prilario.cepin.activity.resume;
 
-import com.prilario.cepin.util.DateSelectListener;
+import com.prilario.cepin.util.DialogUtils.DateSelectListener;
 
 /**
  * Writes the picked date into the end-date field of the PracticalEditActivity it was built with.

@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.ViewHolder;
+import com.prilario.cepin.adapter.ViewHolderHelper;
 import com.prilario.cepin.model.Project;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.utils.TimeUtil;
 
 import java.util.ArrayList;
@@ -60,11 +60,11 @@ public class ProjectExperienceAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.project_experience_item, null);
 			// Scaling runs only on freshly inflated views, not on recycled ones.
-			AbViewUtil.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
+			LayoutUtils.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
 		}
-		TextView name = (TextView) ViewHolder.get(convertView, R.id.project_name);
-		TextView content = (TextView) ViewHolder.get(convertView, R.id.project_content);
-		TextView desc = (TextView) ViewHolder.get(convertView, R.id.project_desc);
+		TextView name = (TextView) ViewHolderHelper.getCachedView(convertView, R.id.project_name);
+		TextView content = (TextView) ViewHolderHelper.getCachedView(convertView, R.id.project_content);
+		TextView desc = (TextView) ViewHolderHelper.getCachedView(convertView, R.id.project_desc);
 		Project project = list.get(position);
 		name.setText(project.getName());
 		StringBuffer sb = new StringBuffer();

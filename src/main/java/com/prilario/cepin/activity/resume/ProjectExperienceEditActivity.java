@@ -19,7 +19,7 @@ import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,11 +33,11 @@ public class ProjectExperienceEditActivity extends AbstractEditActivity implemen
 	/**
 	 * Package-private so other classes in this package can reach them.
 	 */
-	ResumeIndicate startDateIndicator;
-	ResumeIndicate endDateIndicator;
-	private ResumeIndicate descriptionIndicator;
-	private ResumeIndicate levelIndicator;
-	private ResumeIndicate dutyIndicator;
+	TextViewResume startDateIndicator;
+	TextViewResume endDateIndicator;
+	private TextViewResume descriptionIndicator;
+	private TextViewResume levelIndicator;
+	private TextViewResume dutyIndicator;
 	private EditTextResume nameField;
 	private EditTextResume positionField;
 	Project project;
@@ -50,16 +50,16 @@ public class ProjectExperienceEditActivity extends AbstractEditActivity implemen
 		
 		new MobclickTracker().trackEvent(ProjectExperienceEditActivity.this, "into_project_experience_editactivity");
 
-		startDateIndicator = (ResumeIndicate) findViewById(R.id.btn_kssj);
+		startDateIndicator = (TextViewResume) findViewById(R.id.btn_kssj);
 		startDateIndicator.setOnClickListener(this);
-		endDateIndicator = (ResumeIndicate) findViewById(R.id.btn_jssj);
+		endDateIndicator = (TextViewResume) findViewById(R.id.btn_jssj);
 		endDateIndicator.getValueView().setHintTextColor(getResources().getColor(R.color.c_404040));
 		endDateIndicator.setOnClickListener(this);
-		descriptionIndicator = (ResumeIndicate) findViewById(R.id.btn_xmms);
+		descriptionIndicator = (TextViewResume) findViewById(R.id.btn_xmms);
 		descriptionIndicator.setOnClickListener(this);
-		levelIndicator = (ResumeIndicate) findViewById(R.id.btn_xmjb);
+		levelIndicator = (TextViewResume) findViewById(R.id.btn_xmjb);
 		levelIndicator.setOnClickListener(this);
-		dutyIndicator = (ResumeIndicate) findViewById(R.id.btn_zzms);
+		dutyIndicator = (TextViewResume) findViewById(R.id.btn_zzms);
 		dutyIndicator.setOnClickListener(this);
 		nameField = (EditTextResume) findViewById(R.id.btn_xmmc);
 		// Project and position names are capped at 20 characters.
@@ -247,7 +247,7 @@ public class ProjectExperienceEditActivity extends AbstractEditActivity implemen
 
 	@Override
 	public void save() {
-		tracker.trackEvent(this, "save_project_experience");
+		helper.trackEvent(this, "save_project_experience");
 		String startDate = startDateIndicator.getValueView().getText().toString();
 		String endDate = endDateIndicator.getValueView().getText().toString();
 		String name = nameField.getEditText().getText().toString();

@@ -29,9 +29,10 @@ import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.util.ThrottledClickListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
-import com.prilario.cepin.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilario.cepin.widget.FlowLayout;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -46,17 +47,17 @@ public class ResumeDetailActivity extends AbstractEditActivity implements
 
 	private View baseInfoView;
 
-	private ResumeIndicate expectIndicate;
-	private ResumeIndicate schoolInternIndicate;
-	private ResumeIndicate socialWorkIndicate;
-	private ResumeIndicate languageIndicate;
-	private ResumeIndicate projectIndicate;
-	private ResumeIndicate educationIndicate;
-	private ResumeIndicate trainIndicate;
-	private ResumeIndicate schoolSelfIntroIndicate;
-	private ResumeIndicate socialSelfIntroIndicate;
-	private ResumeIndicate additionIndicate;
-	private ResumeIndicate practiceIndicate;
+	private TextViewResume expectIndicate;
+	private TextViewResume schoolInternIndicate;
+	private TextViewResume socialWorkIndicate;
+	private TextViewResume languageIndicate;
+	private TextViewResume projectIndicate;
+	private TextViewResume educationIndicate;
+	private TextViewResume trainIndicate;
+	private TextViewResume schoolSelfIntroIndicate;
+	private TextViewResume socialSelfIntroIndicate;
+	private TextViewResume additionIndicate;
+	private TextViewResume practiceIndicate;
 
 	private TextView nameView;
 	private TextView hintView;
@@ -79,7 +80,7 @@ public class ResumeDetailActivity extends AbstractEditActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_resume_not_perfect);
-		super.setHeaderTitle(getIntent().getStringExtra("title"));
+		super.setTitleText(getIntent().getStringExtra("title"));
 		super.setItem1Icon(R.drawable.ic_more);
 		rootView = findViewById(R.id.root);
 		// Kept hidden until a resume has been bound.
@@ -90,41 +91,41 @@ public class ResumeDetailActivity extends AbstractEditActivity implements
 		baseInfoView = rootView.findViewById(R.id.btn_baseinfo);
 		baseInfoView.setOnClickListener(this);
 
-		schoolInternIndicate = (ResumeIndicate) rootView
+		schoolInternIndicate = (TextViewResume) rootView
 				.findViewById(R.id.btn_school_sxjl);
 		schoolInternIndicate.setOnClickListener(this);
 
-		socialWorkIndicate = (ResumeIndicate) rootView
+		socialWorkIndicate = (TextViewResume) rootView
 				.findViewById(R.id.btn_social_gzjl);
 		socialWorkIndicate.setOnClickListener(this);
 
-		languageIndicate = (ResumeIndicate) rootView.findViewById(R.id.btn_yyjn);
+		languageIndicate = (TextViewResume) rootView.findViewById(R.id.btn_yyjn);
 		languageIndicate.setOnClickListener(this);
 
-		projectIndicate = (ResumeIndicate) rootView.findViewById(R.id.btn_xmjy);
+		projectIndicate = (TextViewResume) rootView.findViewById(R.id.btn_xmjy);
 		projectIndicate.setOnClickListener(this);
 
-		educationIndicate = (ResumeIndicate) rootView.findViewById(R.id.btn_jyjl);
+		educationIndicate = (TextViewResume) rootView.findViewById(R.id.btn_jyjl);
 		educationIndicate.setOnClickListener(this);
 
-		schoolSelfIntroIndicate = (ResumeIndicate) rootView
+		schoolSelfIntroIndicate = (TextViewResume) rootView
 				.findViewById(R.id.btn_school_zwms);
 		schoolSelfIntroIndicate.setOnClickListener(this);
 
-		trainIndicate = (ResumeIndicate) rootView.findViewById(R.id.btn_pxjl);
+		trainIndicate = (TextViewResume) rootView.findViewById(R.id.btn_pxjl);
 		trainIndicate.setOnClickListener(this);
 
-		practiceIndicate = (ResumeIndicate) rootView.findViewById(R.id.btn_sjjl);
+		practiceIndicate = (TextViewResume) rootView.findViewById(R.id.btn_sjjl);
 		practiceIndicate.setOnClickListener(this);
 
-		socialSelfIntroIndicate = (ResumeIndicate) rootView
+		socialSelfIntroIndicate = (TextViewResume) rootView
 				.findViewById(R.id.btn_social_zwms);
 		socialSelfIntroIndicate.setOnClickListener(this);
 
-		additionIndicate = (ResumeIndicate) rootView.findViewById(R.id.btn_fjxx);
+		additionIndicate = (TextViewResume) rootView.findViewById(R.id.btn_fjxx);
 		additionIndicate.setOnClickListener(this);
 
-		expectIndicate = (ResumeIndicate) rootView.findViewById(R.id.btn_qwgz);
+		expectIndicate = (TextViewResume) rootView.findViewById(R.id.btn_qwgz);
 		expectIndicate.setOnClickListener(this);
 
 		nameView = (TextView) rootView.findViewById(R.id.tv_name);
@@ -216,7 +217,7 @@ public class ResumeDetailActivity extends AbstractEditActivity implements
 		// Each view id matches exactly one of these independent checks, so only one branch runs
 		// per click.
 		if (v.getId() == R.id.btn_more) {
-			Analytics.onEvent(this, "btn_more_resume_detail");
+			StatisticsAgent.onEvent(this, "btn_more_resume_detail");
 			final View moreView = findViewById(R.id.more_view);
 			final View moreBtn = findViewById(R.id.btn_more);
 			if (moreView.getVisibility() == View.VISIBLE) {
@@ -244,7 +245,7 @@ public class ResumeDetailActivity extends AbstractEditActivity implements
 		// These branches read resume directly, so they rely on a resume having been loaded before
 		// the views are tapped.
 		if (v.getId() == R.id.fl_post_feature) {
-			Analytics.onEvent(this, "resume_label_edit");
+			StatisticsAgent.onEvent(this, "resume_label_edit");
 			Intent intent = new Intent(this, ResumeLabelActivity.class);
 			intent.putExtra("resumeId", resumeId2);
 			intent.putExtra("keywords", resume.getKeywords());
@@ -258,7 +259,7 @@ public class ResumeDetailActivity extends AbstractEditActivity implements
 		}
 
 		if (v.getId() == R.id.btn_social_gzjl || v.getId() == R.id.btn_school_sxjl) {
-			Analytics.onEvent(this, "openlist_work_experience");
+			StatisticsAgent.onEvent(this, "openlist_work_experience");
 			Intent intent = new Intent(this, WorkExperienceListActivity.class);
 			if (v.getId() == R.id.btn_social_gzjl) {
 				intent.putExtra("title", "工作经历");
@@ -272,7 +273,7 @@ public class ResumeDetailActivity extends AbstractEditActivity implements
 		}
 
 		if (v.getId() == R.id.btn_jyjl) {
-			Analytics.onEvent(this, "openlist_education_experience");
+			StatisticsAgent.onEvent(this, "openlist_education_experience");
 			Intent intent = new Intent(this, EducationExperienceListActivity.class);
 			intent.putExtra("resumeId", resumeId2);
 			intent.putExtra("resumeType", resume.getResumeType());
@@ -304,14 +305,14 @@ public class ResumeDetailActivity extends AbstractEditActivity implements
 		}
 
 		if (v.getId() == R.id.btn_xmjy) {
-			Analytics.onEvent(this, "openlist_project_experience");
+			StatisticsAgent.onEvent(this, "openlist_project_experience");
 			Intent intent = new Intent(this, ProjectExperienceListActivity.class);
 			intent.putExtra("resumeId", resumeId2);
 			startActivityForResult(intent, 10003);
 		}
 
 		if (v.getId() == R.id.btn_yyjn) {
-			Analytics.onEvent(this, "edit_language_skill");
+			StatisticsAgent.onEvent(this, "edit_language_skill");
 			Intent intent = new Intent(this, LanguageSkillEditActivity.class);
 			intent.putExtra("resume", resume);
 			startActivityForResult(intent, 10002);
@@ -391,7 +392,7 @@ public class ResumeDetailActivity extends AbstractEditActivity implements
 		}
 	}
 
-	private void bindResume(final Resume resume) {
+	void bindResume(final Resume resume) {
 		int resumeType = resume.getResumeType();
 		String userRemark = resume.getUserRemark();
 		String additionInfo = resume.getAdditionInfo();
@@ -703,7 +704,7 @@ public class ResumeDetailActivity extends AbstractEditActivity implements
 
 	}
 
-	private void markResumeRead(final Resume resume) {
+	void markResumeRead(final Resume resume) {
 		ResponseListener reponse = new ResponseListener(ReturnData.class, String.class);
 		RequestManager
 				.addRequest(new DeleteResumeRequest(this, this, 1, reponse, resume),

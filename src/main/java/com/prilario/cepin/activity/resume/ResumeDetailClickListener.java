@@ -3,7 +3,7 @@ package com.prilario.cepin.activity.resume;
 import android.view.View;
 
 /**
- * Opens the more-actions dialog for activity.resume as it stands when the click happens.
+ * Confirms the delete: sends the delete request for activity.resume as it stands when the click happens.
  */
 class ResumeDetailClickListener implements View.OnClickListener {
     final ResumeDetailActivity activity;
@@ -14,6 +14,6 @@ class ResumeDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showMoreButtonDialog(activity.resume);
+        activity.markResumeRead(activity.resume);
     }
 }

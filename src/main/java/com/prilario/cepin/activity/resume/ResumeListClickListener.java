@@ -3,7 +3,7 @@ package com.prilario.cepin.activity.resume;
 import android.view.View;
 
 /**
- * Clicking asks the list fragment to reload its data.
+ * Clicking the add icon asks the list fragment to create a resume.
  */
 class ResumeListClickListener implements View.OnClickListener {
     final ResumeListActivity activity;
@@ -14,6 +14,6 @@ class ResumeListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.listFragment.reload();
+        activity.listFragment.showCreateDialog();
     }
 }

@@ -8,6 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 
 import com.prilario.cepin.R;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -33,7 +34,7 @@ public class ResumeNotPerfectActivity extends ResumeDetailActivity implements On
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.btn_send_resume:
-			Analytics.trackEvent(this, "perfect_and_send_resume");
+			StatisticsAgent.trackEvent(this, "perfect_and_send_resume");
 			Intent intent = new Intent();
 			// The caller receives the chosen resume's id and name with RESULT_OK.
 			intent.putExtra("resumeId", resume.getResumeId());

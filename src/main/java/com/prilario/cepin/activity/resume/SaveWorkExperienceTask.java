@@ -109,7 +109,7 @@ class SaveWorkExperienceTask extends GsonRequest<ReturnData<String>> {
 		if (!TextUtils.isEmpty(this.endDate)) {
 			// The sent value is read from the end-date indicator at request time. The captured
 			// endDate only decides whether the key is sent.
-			map.put("EndDate", activity.endDateIndicator.getValue());
+			map.put("EndDate", activity.endDateIndicator.getValueView().getText().toString());
 		}
 		if (!TextUtils.isEmpty(this.company)) {
 			map.put("Company", this.company);

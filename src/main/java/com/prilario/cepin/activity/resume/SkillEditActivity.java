@@ -18,14 +18,15 @@ import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 /**
  * 技能编辑
  */
 public class SkillEditActivity extends AbstractEditActivity implements OnClickListener {
 
-	private ResumeIndicate levelIndicator;
+	private TextViewResume levelIndicator;
 	private EditTextResume nameInput;
 
 	@Override
@@ -33,7 +34,7 @@ public class SkillEditActivity extends AbstractEditActivity implements OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_skill_edit);
 		setTitleText("编辑专业技能");
-		levelIndicator = (ResumeIndicate) findViewById(R.id.btn_level);
+		levelIndicator = (TextViewResume) findViewById(R.id.btn_level);
 		levelIndicator.setOnClickListener(this);
 		nameInput = (EditTextResume) findViewById(R.id.btn_jnmc);
 		nameInput.setOnClickListener(this);
@@ -104,7 +105,7 @@ public class SkillEditActivity extends AbstractEditActivity implements OnClickLi
 
 	@Override
 	public void save() {
-		Analytics.trackEvent(this, "edit_skill");
+		StatisticsAgent.trackEvent(this, "edit_skill");
 		String name = nameInput.getEditText().getText().toString();
 		String level = levelIndicator.getValueView().getText().toString();
 		// The name is checked before the level; only the first missing field is reported.

@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.ViewHolder;
+import com.prilario.cepin.adapter.ViewHolderHelper;
 import com.prilario.cepin.model.Training;
-import com.prilario.cepin.utils.AbViewUtil;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.utils.TimeUtil;
 
 import java.util.ArrayList;
@@ -60,10 +60,10 @@ public class TrainExperienceAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.training_experience_item, null);
 			// Scaling runs only on freshly inflated views, not on recycled ones.
-			AbViewUtil.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
+			LayoutUtils.scaleContentView((ViewGroup) convertView.findViewById(R.id.root));
 		}
-		TextView tvCompanyName = (TextView) ViewHolder.get(convertView, R.id.company_name);
-		TextView tvContent = (TextView) ViewHolder.get(convertView, R.id.content);
+		TextView tvCompanyName = (TextView) ViewHolderHelper.getCachedView(convertView, R.id.company_name);
+		TextView tvContent = (TextView) ViewHolderHelper.getCachedView(convertView, R.id.content);
 		Training we = list.get(position);
 		StringBuffer sb = new StringBuffer();
 		sb.append(TimeUtil.reformat(we.getStartDate()));

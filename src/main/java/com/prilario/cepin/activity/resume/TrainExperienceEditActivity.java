@@ -13,11 +13,11 @@ import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.Training;
 import com.prilario.cepin.util.DateUtils;
 import com.prilario.cepin.util.LayoutUtils;
-import com.prilario.cepin.util.DateSelectListener;
+import com.prilario.cepin.util.DialogUtils.DateSelectListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,10 +25,10 @@ import java.util.Date;
 
 public class TrainExperienceEditActivity extends AbstractEditActivity implements View.OnClickListener {
 
-    ResumeIndicate startDateIndicate;
-    ResumeIndicate endDateIndicate;
+    TextViewResume startDateIndicate;
+    TextViewResume endDateIndicate;
     private EditTextResume courseEdit, organizationEdit;
-    private ResumeIndicate contentIndicate;
+    private TextViewResume contentIndicate;
     Training training;
     private DateSelectListener startDateListener = new TrainFirstFieldCallback(this);
     private DateSelectListener endDateListener = new TrainSecondFieldCallback(this);
@@ -38,16 +38,16 @@ public class TrainExperienceEditActivity extends AbstractEditActivity implements
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_train_experience_edit);
         super.setTitleText("编辑培训经历");
-        startDateIndicate = (ResumeIndicate) findViewById(R.id.btn_kssj);
+        startDateIndicate = (TextViewResume) findViewById(R.id.btn_kssj);
         startDateIndicate.setOnClickListener(this);
-        endDateIndicate = (ResumeIndicate) findViewById(R.id.btn_jssj);
+        endDateIndicate = (TextViewResume) findViewById(R.id.btn_jssj);
         endDateIndicate.getValueView().setHintTextColor(getResources().getColor(R.color.c_404040));
         endDateIndicate.setOnClickListener(this);
         courseEdit = (EditTextResume) findViewById(R.id.btn_pxkc);
         courseEdit.setOnClickListener(this);
         organizationEdit = (EditTextResume) findViewById(R.id.btn_pxjg);
         organizationEdit.setOnClickListener(this);
-        contentIndicate = (ResumeIndicate) findViewById(R.id.btn_pxnr);
+        contentIndicate = (TextViewResume) findViewById(R.id.btn_pxnr);
         contentIndicate.setOnClickListener(this);
         training = (Training) getIntent().getSerializableExtra("training");
         if (training != null) {

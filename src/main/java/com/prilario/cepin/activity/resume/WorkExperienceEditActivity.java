@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.analytics.Analytics;
+import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.db.model.Region;
 import com.prilario.cepin.filtrate.FiltrateCommonActivity;
@@ -23,13 +23,13 @@ import com.prilario.cepin.filtrate.FiltrateRegionActivity;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.WorkExperience;
 import com.prilario.cepin.util.DateUtils;
-import com.prilario.cepin.util.KeyboardUtil;
+import com.prilario.cepin.util.SystemUtils;
 import com.prilario.cepin.util.LayoutUtils;
-import com.prilario.cepin.util.DateSelectListener;
+import com.prilario.cepin.util.DialogUtils.DateSelectListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,21 +42,21 @@ import java.util.List;
 public class WorkExperienceEditActivity extends AbstractEditActivity implements OnClickListener {
 
 	private EditTextResume companyNameEdit;
-	private ResumeIndicate industryIndicator;
-	private ResumeIndicate natureIndicator;
-	ResumeIndicate startDateIndicator;
-	ResumeIndicate endDateIndicator;
-	private ResumeIndicate companySizeIndicator;
-	private ResumeIndicate cityIndicator;
+	private TextViewResume industryIndicator;
+	private TextViewResume natureIndicator;
+	TextViewResume startDateIndicator;
+	TextViewResume endDateIndicator;
+	private TextViewResume companySizeIndicator;
+	private TextViewResume cityIndicator;
 	private EditTextResume salaryEdit;
-	private ResumeIndicate functionIndicator;
+	private TextViewResume functionIndicator;
 	WorkExperience workExperience;
 	CheckBox socialCheckBox;
 	CheckBox schoolCheckBox;
-	ResumeIndicate socialDutyIndicator;
-	ResumeIndicate schoolDutyIndicator;
-	private ResumeIndicate companyRankIndicator;
-	private ResumeIndicate schoolAttestorIndicator;
+	TextViewResume socialDutyIndicator;
+	TextViewResume schoolDutyIndicator;
+	private TextViewResume companyRankIndicator;
+	private TextViewResume schoolAttestorIndicator;
 	LinearLayout schoolLayout;
 	LinearLayout socialLayout;
 
@@ -71,11 +71,11 @@ public class WorkExperienceEditActivity extends AbstractEditActivity implements 
 		super.setContentView(R.layout.activity_resume_work_experience_edit);
 		String title = getIntent().getStringExtra("title");
 		super.setTitleText(title);
-		new Analytics().onEvent(this, "into_workexperience_editactivity");
+		new MobclickTracker().onEvent(this, "into_workexperience_editactivity");
 
-		startDateIndicator = (ResumeIndicate) findViewById(R.id.btn_kssj);
+		startDateIndicator = (TextViewResume) findViewById(R.id.btn_kssj);
 		startDateIndicator.setOnClickListener(this);
-		endDateIndicator = (ResumeIndicate) findViewById(R.id.btn_jssj);
+		endDateIndicator = (TextViewResume) findViewById(R.id.btn_jssj);
 		// The end date is often empty and shows the hint from fillForm instead, so the hint gets
 		// this color rather than the default hint color.
 		endDateIndicator.getValueView().setHintTextColor(
@@ -84,15 +84,15 @@ public class WorkExperienceEditActivity extends AbstractEditActivity implements 
 
 		companyNameEdit = (EditTextResume) findViewById(R.id.btn_gsmc);
 		companyNameEdit.setOnClickListener(this);
-		industryIndicator = (ResumeIndicate) findViewById(R.id.btn_hylx);
+		industryIndicator = (TextViewResume) findViewById(R.id.btn_hylx);
 		industryIndicator.setOnClickListener(this);
-		natureIndicator = (ResumeIndicate) findViewById(R.id.btn_gsxz);
+		natureIndicator = (TextViewResume) findViewById(R.id.btn_gsxz);
 		natureIndicator.setOnClickListener(this);
-		functionIndicator = (ResumeIndicate) findViewById(R.id.btn_zwmc);
+		functionIndicator = (TextViewResume) findViewById(R.id.btn_zwmc);
 		functionIndicator.setOnClickListener(this);
-		socialDutyIndicator = (ResumeIndicate) findViewById(R.id.btn_social_gzzz);
+		socialDutyIndicator = (TextViewResume) findViewById(R.id.btn_social_gzzz);
 		socialDutyIndicator.setOnClickListener(this);
-		schoolDutyIndicator = (ResumeIndicate) findViewById(R.id.btn_school_gzzz);
+		schoolDutyIndicator = (TextViewResume) findViewById(R.id.btn_school_gzzz);
 		schoolDutyIndicator.setOnClickListener(this);
 
 		salaryEdit = (EditTextResume) findViewById(R.id.btn_salary);
@@ -102,13 +102,13 @@ public class WorkExperienceEditActivity extends AbstractEditActivity implements 
 		// holds no sign or separator.
 		salaryEdit.getEditText().setFilters(new InputFilter[] { new LengthFilter(8) });
 
-		cityIndicator = (ResumeIndicate) findViewById(R.id.btn_gsdz);
+		cityIndicator = (TextViewResume) findViewById(R.id.btn_gsdz);
 		cityIndicator.setOnClickListener(this);
-		companyRankIndicator = (ResumeIndicate) findViewById(R.id.btn_gspm);
+		companyRankIndicator = (TextViewResume) findViewById(R.id.btn_gspm);
 		companyRankIndicator.setOnClickListener(this);
-		companySizeIndicator = (ResumeIndicate) findViewById(R.id.btn_gsgm);
+		companySizeIndicator = (TextViewResume) findViewById(R.id.btn_gsgm);
 		companySizeIndicator.setOnClickListener(this);
-		schoolAttestorIndicator = (ResumeIndicate) findViewById(R.id.btn_school_zmr);
+		schoolAttestorIndicator = (TextViewResume) findViewById(R.id.btn_school_zmr);
 		schoolAttestorIndicator.setOnClickListener(this);
 		schoolLayout = (LinearLayout) findViewById(R.id.btn_school_checkbox);
 		schoolLayout.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class WorkExperienceEditActivity extends AbstractEditActivity implements 
 			// Collapsing also hides the keyboard, since the focused field may be inside the panel
 			// being hidden.
 			if (mView.getVisibility()==View.VISIBLE) {
-				KeyboardUtil.hideKeyboard(this);
+				SystemUtils.hideKeyboard(this);
 				mbtn.setBackgroundColor(getResources().getColor(R.color.white));
 				mView.setVisibility(View.GONE);
 			}else {
@@ -506,7 +506,7 @@ public class WorkExperienceEditActivity extends AbstractEditActivity implements 
 	 */
 	@Override
 	public void save() {
-		analytics.onEvent(this, "save_work_experience");
+		helper.onEvent(this, "save_work_experience");
 
 		String startDate = startDateIndicator.getValueView().getText().toString();
 		String endDate = endDateIndicator.getValueView().getText().toString();

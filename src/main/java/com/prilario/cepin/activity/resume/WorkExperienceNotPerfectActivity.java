@@ -9,6 +9,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.activity.ActivityStack;
 import com.prilario.cepin.base.TRecommendActivity;
 import com.prilario.cepin.util.DebouncedClickListener;
+import com.prilario.cepin.sdk.StatisticsAgent;
 
 /**
  * Entry-step variant of the work experience editor: it shows the next/skip buttons, and a save or
@@ -21,7 +22,7 @@ public class WorkExperienceNotPerfectActivity extends WorkExperienceEditActivity
 		// The base layout must be set by super before any findViewById call here.
 		super.onCreate(savedInstanceState);
 		hideItem(1);
-		Analytics.onEvent(this, "into_workexperience_editactivity");
+		StatisticsAgent.onEvent(this, "into_workexperience_editactivity");
 		findViewById(R.id.button_view).setVisibility(View.VISIBLE);
 		((Button)findViewById(R.id.btn_next)).setText("完成，马上发现好工作");
 		findViewById(R.id.btn_next).setOnClickListener(new DebouncedClickListener(this));
@@ -35,12 +36,12 @@ public class WorkExperienceNotPerfectActivity extends WorkExperienceEditActivity
 		// The base class handles the shared buttons first.
 		super.onClick(v);
 		if (v.getId() == R.id.btn_next) {
-			Analytics.onEvent(this, "practical_not_perfect_next");
+			StatisticsAgent.onEvent(this, "practical_not_perfect_next");
 			save();
 		}
 
 		if (v.getId() == R.id.btn_jump) {
-			Analytics.onEvent(this, "practical_not_perfect_skip");
+			StatisticsAgent.onEvent(this, "practical_not_perfect_skip");
 			// The recommendation screen is started before the stacked activities are finished.
 			Intent intent = new Intent(this, TRecommendActivity.class);
 			startActivity(intent);

@@ -31,4 +31,16 @@ public interface BaseDao<T> {
 	public ArrayList<T> findAll(String where, String[] args, String orderBy, String limit);
 
 	public int count(String where, String[] args);
+
+	public default boolean save(T obj) {
+		return insert2(obj);
+	}
+
+	public default boolean update(T obj, String where, String[] args) {
+		return update2(obj, where, args);
+	}
+
+	public default boolean saveIfAbsent(T obj) {
+		return save(obj);
+	}
 }

@@ -313,6 +313,14 @@ public class BaseCodeDao implements BaseDao{
 		}
 		return result;
 	}
+
+	public boolean execSQL(String sql) {
+		return execRaw(sql);
+	}
+
+	public boolean execSql(String sql) {
+		return execRaw(sql);
+	}
 	
 	/**
 	 * Matches CodeType "Major" and reads at most one row. Returns null when none matches.

@@ -221,6 +221,21 @@ public class PostHistoryDao implements BaseDao {
 		return insertIfAbsent((PostHistory) object);
 	}
 
+	@Override
+	public boolean insert2(Object object) {
+		return save(object);
+	}
+
+	@Override
+	public boolean update2(Object object, String whereClause, String[] whereArgs) {
+		return update(object, whereClause, whereArgs);
+	}
+
+	@Override
+	public boolean delete2(Object object) {
+		return false;
+	}
+
 	public PostHistory findOrNull(String selection, String[] selectionArgs) {
 
 		return null;

@@ -96,6 +96,21 @@ public class RegionDao implements BaseDao {
     }
 
     @Override
+    public boolean insert2(Object object) {
+        return save(object);
+    }
+
+    @Override
+    public boolean update2(Object object, String whereClause, String[] whereArgs) {
+        return update(object, whereClause, whereArgs);
+    }
+
+    @Override
+    public boolean delete2(Object object) {
+        return false;
+    }
+
+    @Override
     public boolean deleteList(List list) {
         return false;
     }

@@ -547,5 +547,11 @@ public class ApiUrls {
 	public static final String updateMicroResumeUrl() {
 		return "http://api.jobs.example/Resume/UpdateMicroResume";
 	}
+	public static final String getCollectUrl() {
+		return collectCompanyUrl();
+	}
+	public static final String getCancelCollectUrl() {
+		return cancelCompanyCollectUrl();
+	}
 	
 }

@@ -245,4 +245,12 @@ public class ApiUrls2 {
 	public static final String getEditEmailUrl() {
 		return "http://app3.api-host.example/User/EditEmail";
 	}
+	
+	public static final String getBindMobileUrl() {
+		return getEditMobileUrl();
+	}
+	
+	public static final String getSendCodeUrl() {
+		return getSendMobileValidateSmsUrl();
+	}
 }

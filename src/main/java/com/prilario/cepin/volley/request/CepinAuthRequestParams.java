@@ -2,7 +2,7 @@ package com.prilario.cepin.volley.request;
 
 import android.text.TextUtils;
 
-import com.prilario.cepin.session.Session;
+import com.prilario.cepin.session.UserInfo;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public class CepinAuthRequestParams {
 	 * works and adds only its own keys. With a session, its two values are read once here. Later
 	 * changes to the session do not reach the map.
 	 */
-	public CepinAuthRequestParams(Session session) {
+	public CepinAuthRequestParams(UserInfo session) {
 		if (session != null) {
 			map.put("tokenId", session.getTokenId());
 			map.put("userId", session.getUserId());

@@ -1296,5 +1296,12 @@ public class RequestParams {
 		return params;
 	}
 
+	public final HashMap<String, String> collectPositionParams(String positionId) {
+		return withPositionId(positionId);
+	}
+
+	public final HashMap<String, String> cancelCollectPositionParams(String positionId) {
+		return withPositionId(positionId);
+	}
 
 }

@@ -220,5 +220,11 @@ public class RequestParams2 {
         params.put("Function", function);
         return params;
     }
+	public static HashMap<String, String> getCompanyDetailParams(String userId, String companyId) {
+		return buildCustomerParams(companyId, userId);
+	}
+	public static HashMap<String, String> getCepinAdParams(String adType) {
+		return buildTypeParams(adType);
+	}
 	
 }

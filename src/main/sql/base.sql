@@ -1,0 +1,214 @@
+-- Base-code database shipped as res/raw/base.db (the build runs sqlite3 on this file).
+-- base/TStartActivity copies it at first start; db/BaseDatabase (version 2) then runs its 1 -> 2 upgrade,
+-- which adds the Region row 全国 and the PostHistory table.
+PRAGMA user_version = 1;
+CREATE TABLE BaseCode (CodeKey TEXT, CodeName TEXT, CodeType TEXT, Level INTEGER, PathCode TEXT, SortNumber INTEGER, Checked INTEGER DEFAULT 0);
+CREATE TABLE Region (RegionName TEXT, PathCode TEXT, Level INTEGER, Hot INTEGER DEFAULT 0, SortNumber TEXT, Checked TEXT DEFAULT '0');
+CREATE TABLE School (SchoolId TEXT, Name TEXT, EnName TEXT, Province TEXT, Country TEXT, SortNumber INTEGER);
+CREATE TABLE keyword (id INTEGER PRIMARY KEY, content TEXT, time TEXT, isDelete INTEGER DEFAULT 0);
+BEGIN TRANSACTION;
+-- Degree
+INSERT INTO BaseCode VALUES ('1', '高中', 'Degree', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '中专', 'Degree', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '大专', 'Degree', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '本科', 'Degree', 1, '4', 4, 0);
+INSERT INTO BaseCode VALUES ('5', '硕士', 'Degree', 1, '5', 5, 0);
+INSERT INTO BaseCode VALUES ('6', 'MBA', 'Degree', 1, '6', 6, 0);
+INSERT INTO BaseCode VALUES ('7', '博士', 'Degree', 1, '7', 7, 0);
+-- WorkYear
+INSERT INTO BaseCode VALUES ('1', '在读学生', 'WorkYear', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '应届毕业生', 'WorkYear', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '1-3年', 'WorkYear', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '3-5年', 'WorkYear', 1, '4', 4, 0);
+INSERT INTO BaseCode VALUES ('5', '5-10年', 'WorkYear', 1, '5', 5, 0);
+INSERT INTO BaseCode VALUES ('6', '10年以上', 'WorkYear', 1, '6', 6, 0);
+-- JobStatus
+INSERT INTO BaseCode VALUES ('1', '目前正在找工作', 'JobStatus', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '观望，有好机会会考虑', 'JobStatus', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '目前不想换工作', 'JobStatus', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '应届毕业生', 'JobStatus', 1, '4', 4, 0);
+-- Politics
+INSERT INTO BaseCode VALUES ('1', '中共党员', 'Politics', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '共青团员', 'Politics', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '群众', 'Politics', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '民主党派', 'Politics', 1, '4', 4, 0);
+INSERT INTO BaseCode VALUES ('5', '其他', 'Politics', 1, '5', 5, 0);
+-- CompanyNature
+INSERT INTO BaseCode VALUES ('1', '外商独资', 'CompanyNature', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '中外合资', 'CompanyNature', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '国有企业', 'CompanyNature', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '民营企业', 'CompanyNature', 1, '4', 4, 0);
+INSERT INTO BaseCode VALUES ('5', '上市公司', 'CompanyNature', 1, '5', 5, 0);
+INSERT INTO BaseCode VALUES ('6', '事业单位', 'CompanyNature', 1, '6', 6, 0);
+INSERT INTO BaseCode VALUES ('7', '政府机关', 'CompanyNature', 1, '7', 7, 0);
+INSERT INTO BaseCode VALUES ('8', '其他', 'CompanyNature', 1, '8', 8, 0);
+-- CompanySize
+INSERT INTO BaseCode VALUES ('1', '少于50人', 'CompanySize', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '50-150人', 'CompanySize', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '150-500人', 'CompanySize', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '500-1000人', 'CompanySize', 1, '4', 4, 0);
+INSERT INTO BaseCode VALUES ('5', '1000-5000人', 'CompanySize', 1, '5', 5, 0);
+INSERT INTO BaseCode VALUES ('6', '5000人以上', 'CompanySize', 1, '6', 6, 0);
+-- KeyanLevel
+INSERT INTO BaseCode VALUES ('1', '国家级', 'KeyanLevel', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '省部级', 'KeyanLevel', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '市级', 'KeyanLevel', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '校级', 'KeyanLevel', 1, '4', 4, 0);
+INSERT INTO BaseCode VALUES ('5', '其他', 'KeyanLevel', 1, '5', 5, 0);
+-- Award
+INSERT INTO BaseCode VALUES ('1', '国家级', 'Award', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '省级', 'Award', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '市级', 'Award', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '校级', 'Award', 1, '4', 4, 0);
+INSERT INTO BaseCode VALUES ('5', '院系级', 'Award', 1, '5', 5, 0);
+-- StudentLeaders
+INSERT INTO BaseCode VALUES ('1', '校级', 'StudentLeaders', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '院系级', 'StudentLeaders', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '班级', 'StudentLeaders', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '社团', 'StudentLeaders', 1, '4', 4, 0);
+-- Language
+INSERT INTO BaseCode VALUES ('1', '英语', 'Language', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '日语', 'Language', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '法语', 'Language', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '德语', 'Language', 1, '4', 4, 0);
+INSERT INTO BaseCode VALUES ('5', '韩语', 'Language', 1, '5', 5, 0);
+INSERT INTO BaseCode VALUES ('6', '俄语', 'Language', 1, '6', 6, 0);
+INSERT INTO BaseCode VALUES ('7', '西班牙语', 'Language', 1, '7', 7, 0);
+-- SkillLevel
+INSERT INTO BaseCode VALUES ('1', '一般', 'SkillLevel', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '良好', 'SkillLevel', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '熟练', 'SkillLevel', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '精通', 'SkillLevel', 1, '4', 4, 0);
+-- Major
+INSERT INTO BaseCode VALUES ('1', '计算机科学与技术', 'Major', 1, '1', 1, 0);
+INSERT INTO BaseCode VALUES ('2', '软件工程', 'Major', 1, '2', 2, 0);
+INSERT INTO BaseCode VALUES ('3', '通信工程', 'Major', 1, '3', 3, 0);
+INSERT INTO BaseCode VALUES ('4', '电子信息工程', 'Major', 1, '4', 4, 0);
+INSERT INTO BaseCode VALUES ('5', '会计学', 'Major', 1, '5', 5, 0);
+INSERT INTO BaseCode VALUES ('6', '金融学', 'Major', 1, '6', 6, 0);
+INSERT INTO BaseCode VALUES ('7', '市场营销', 'Major', 1, '7', 7, 0);
+INSERT INTO BaseCode VALUES ('8', '人力资源管理', 'Major', 1, '8', 8, 0);
+INSERT INTO BaseCode VALUES ('9', '汉语言文学', 'Major', 1, '9', 9, 0);
+INSERT INTO BaseCode VALUES ('10', '英语', 'Major', 1, '10', 10, 0);
+INSERT INTO BaseCode VALUES ('11', '法学', 'Major', 1, '11', 11, 0);
+INSERT INTO BaseCode VALUES ('12', '机械设计制造及其自动化', 'Major', 1, '12', 12, 0);
+INSERT INTO BaseCode VALUES ('13', '土木工程', 'Major', 1, '13', 13, 0);
+INSERT INTO BaseCode VALUES ('14', '临床医学', 'Major', 1, '14', 14, 0);
+-- Industry (PathCode: keys from the top level down, joined by ",")
+INSERT INTO BaseCode VALUES ('10', 'IT/互联网/通信', 'Industry', 1, '10', 1, 0);
+INSERT INTO BaseCode VALUES ('1001', '互联网/电子商务', 'Industry', 2, '10,1001', 1, 0);
+INSERT INTO BaseCode VALUES ('1002', '计算机软件', 'Industry', 2, '10,1002', 2, 0);
+INSERT INTO BaseCode VALUES ('1003', '通信/电信', 'Industry', 2, '10,1003', 3, 0);
+INSERT INTO BaseCode VALUES ('11', '金融', 'Industry', 1, '11', 2, 0);
+INSERT INTO BaseCode VALUES ('1101', '银行', 'Industry', 2, '11,1101', 1, 0);
+INSERT INTO BaseCode VALUES ('1102', '保险', 'Industry', 2, '11,1102', 2, 0);
+INSERT INTO BaseCode VALUES ('1103', '证券/投资', 'Industry', 2, '11,1103', 3, 0);
+INSERT INTO BaseCode VALUES ('12', '房地产/建筑', 'Industry', 1, '12', 3, 0);
+INSERT INTO BaseCode VALUES ('1201', '房地产开发', 'Industry', 2, '12,1201', 1, 0);
+INSERT INTO BaseCode VALUES ('1202', '建筑/建材', 'Industry', 2, '12,1202', 2, 0);
+INSERT INTO BaseCode VALUES ('13', '制造业', 'Industry', 1, '13', 4, 0);
+INSERT INTO BaseCode VALUES ('1301', '汽车/摩托车', 'Industry', 2, '13,1301', 1, 0);
+INSERT INTO BaseCode VALUES ('1302', '电子/半导体', 'Industry', 2, '13,1302', 2, 0);
+INSERT INTO BaseCode VALUES ('14', '服务业', 'Industry', 1, '14', 5, 0);
+INSERT INTO BaseCode VALUES ('1401', '教育/培训', 'Industry', 2, '14,1401', 1, 0);
+INSERT INTO BaseCode VALUES ('1402', '医疗/护理', 'Industry', 2, '14,1402', 2, 0);
+-- JobFunction (PathCode: keys from the top level down, joined by ",")
+INSERT INTO BaseCode VALUES ('10', '技术', 'JobFunction', 1, '10', 1, 0);
+INSERT INTO BaseCode VALUES ('1001', '软件开发', 'JobFunction', 2, '10,1001', 1, 0);
+INSERT INTO BaseCode VALUES ('100101', 'Java开发工程师', 'JobFunction', 3, '10,1001,100101', 1, 0);
+INSERT INTO BaseCode VALUES ('100102', 'Android开发工程师', 'JobFunction', 3, '10,1001,100102', 2, 0);
+INSERT INTO BaseCode VALUES ('100103', '前端开发工程师', 'JobFunction', 3, '10,1001,100103', 3, 0);
+INSERT INTO BaseCode VALUES ('1002', '测试', 'JobFunction', 2, '10,1002', 2, 0);
+INSERT INTO BaseCode VALUES ('100201', '测试工程师', 'JobFunction', 3, '10,1002,100201', 1, 0);
+INSERT INTO BaseCode VALUES ('11', '市场/销售', 'JobFunction', 1, '11', 2, 0);
+INSERT INTO BaseCode VALUES ('1101', '销售', 'JobFunction', 2, '11,1101', 1, 0);
+INSERT INTO BaseCode VALUES ('110101', '销售代表', 'JobFunction', 3, '11,1101,110101', 1, 0);
+INSERT INTO BaseCode VALUES ('110102', '客户经理', 'JobFunction', 3, '11,1101,110102', 2, 0);
+INSERT INTO BaseCode VALUES ('1102', '市场', 'JobFunction', 2, '11,1102', 2, 0);
+INSERT INTO BaseCode VALUES ('110201', '市场专员', 'JobFunction', 3, '11,1102,110201', 1, 0);
+INSERT INTO BaseCode VALUES ('12', '职能', 'JobFunction', 1, '12', 3, 0);
+INSERT INTO BaseCode VALUES ('1201', '人力资源', 'JobFunction', 2, '12,1201', 1, 0);
+INSERT INTO BaseCode VALUES ('120101', '人事专员', 'JobFunction', 3, '12,1201,120101', 1, 0);
+INSERT INTO BaseCode VALUES ('120102', '招聘专员', 'JobFunction', 3, '12,1201,120102', 2, 0);
+INSERT INTO BaseCode VALUES ('1202', '财务', 'JobFunction', 2, '12,1202', 2, 0);
+INSERT INTO BaseCode VALUES ('120201', '会计', 'JobFunction', 3, '12,1202,120201', 1, 0);
+INSERT INTO BaseCode VALUES ('120202', '出纳', 'JobFunction', 3, '12,1202,120202', 2, 0);
+-- Certificate (PathCode: keys from the top level down, joined by ",")
+INSERT INTO BaseCode VALUES ('10', '语言类', 'Certificate', 1, '10', 1, 0);
+INSERT INTO BaseCode VALUES ('1001', '英语', 'Certificate', 2, '10,1001', 1, 0);
+INSERT INTO BaseCode VALUES ('100101', '大学英语四级', 'Certificate', 3, '10,1001,100101', 1, 0);
+INSERT INTO BaseCode VALUES ('100102', '大学英语六级', 'Certificate', 3, '10,1001,100102', 2, 0);
+INSERT INTO BaseCode VALUES ('11', '计算机类', 'Certificate', 1, '11', 2, 0);
+INSERT INTO BaseCode VALUES ('1101', '全国计算机等级考试', 'Certificate', 2, '11,1101', 1, 0);
+INSERT INTO BaseCode VALUES ('110101', '计算机二级', 'Certificate', 3, '11,1101,110101', 1, 0);
+INSERT INTO BaseCode VALUES ('110102', '计算机三级', 'Certificate', 3, '11,1101,110102', 2, 0);
+INSERT INTO BaseCode VALUES ('12', '财会类', 'Certificate', 1, '12', 3, 0);
+INSERT INTO BaseCode VALUES ('1201', '会计', 'Certificate', 2, '12,1201', 1, 0);
+INSERT INTO BaseCode VALUES ('120101', '会计从业资格证', 'Certificate', 3, '12,1201,120101', 1, 0);
+INSERT INTO BaseCode VALUES ('120102', '注册会计师', 'Certificate', 3, '12,1201,120102', 2, 0);
+-- Region: Level 2 = province, 3 = city; PathCode joined by "."; Hot <> 0 = hot city (its rank)
+INSERT INTO Region VALUES ('北京', '1.1', 2, 1, '1', '0');
+INSERT INTO Region VALUES ('上海', '1.2', 2, 2, '2', '0');
+INSERT INTO Region VALUES ('天津', '1.3', 2, 0, '3', '0');
+INSERT INTO Region VALUES ('重庆', '1.4', 2, 0, '4', '0');
+INSERT INTO Region VALUES ('广东', '1.5', 2, 0, '5', '0');
+INSERT INTO Region VALUES ('广州', '1.5.1', 3, 3, '1', '0');
+INSERT INTO Region VALUES ('深圳', '1.5.2', 3, 4, '2', '0');
+INSERT INTO Region VALUES ('东莞', '1.5.3', 3, 0, '3', '0');
+INSERT INTO Region VALUES ('佛山', '1.5.4', 3, 0, '4', '0');
+INSERT INTO Region VALUES ('珠海', '1.5.5', 3, 0, '5', '0');
+INSERT INTO Region VALUES ('浙江', '1.6', 2, 0, '6', '0');
+INSERT INTO Region VALUES ('杭州', '1.6.1', 3, 5, '1', '0');
+INSERT INTO Region VALUES ('宁波', '1.6.2', 3, 0, '2', '0');
+INSERT INTO Region VALUES ('温州', '1.6.3', 3, 0, '3', '0');
+INSERT INTO Region VALUES ('江苏', '1.7', 2, 0, '7', '0');
+INSERT INTO Region VALUES ('南京', '1.7.1', 3, 6, '1', '0');
+INSERT INTO Region VALUES ('苏州', '1.7.2', 3, 7, '2', '0');
+INSERT INTO Region VALUES ('无锡', '1.7.3', 3, 0, '3', '0');
+INSERT INTO Region VALUES ('四川', '1.8', 2, 0, '8', '0');
+INSERT INTO Region VALUES ('成都', '1.8.1', 3, 8, '1', '0');
+INSERT INTO Region VALUES ('绵阳', '1.8.2', 3, 0, '2', '0');
+INSERT INTO Region VALUES ('湖北', '1.9', 2, 0, '9', '0');
+INSERT INTO Region VALUES ('武汉', '1.9.1', 3, 9, '1', '0');
+INSERT INTO Region VALUES ('宜昌', '1.9.2', 3, 0, '2', '0');
+INSERT INTO Region VALUES ('陕西', '1.10', 2, 0, '10', '0');
+INSERT INTO Region VALUES ('西安', '1.10.1', 3, 10, '1', '0');
+INSERT INTO Region VALUES ('咸阳', '1.10.2', 3, 0, '2', '0');
+INSERT INTO Region VALUES ('山东', '1.11', 2, 0, '11', '0');
+INSERT INTO Region VALUES ('济南', '1.11.1', 3, 0, '1', '0');
+INSERT INTO Region VALUES ('青岛', '1.11.2', 3, 11, '2', '0');
+INSERT INTO Region VALUES ('福建', '1.12', 2, 0, '12', '0');
+INSERT INTO Region VALUES ('福州', '1.12.1', 3, 0, '1', '0');
+INSERT INTO Region VALUES ('厦门', '1.12.2', 3, 12, '2', '0');
+INSERT INTO Region VALUES ('湖南', '1.13', 2, 0, '13', '0');
+INSERT INTO Region VALUES ('长沙', '1.13.1', 3, 13, '1', '0');
+INSERT INTO Region VALUES ('株洲', '1.13.2', 3, 0, '2', '0');
+INSERT INTO Region VALUES ('河南', '1.14', 2, 0, '14', '0');
+INSERT INTO Region VALUES ('郑州', '1.14.1', 3, 0, '1', '0');
+INSERT INTO Region VALUES ('洛阳', '1.14.2', 3, 0, '2', '0');
+INSERT INTO Region VALUES ('辽宁', '1.15', 2, 0, '15', '0');
+INSERT INTO Region VALUES ('沈阳', '1.15.1', 3, 0, '1', '0');
+INSERT INTO Region VALUES ('大连', '1.15.2', 3, 14, '2', '0');
+INSERT INTO Region VALUES ('河北', '1.16', 2, 0, '16', '0');
+INSERT INTO Region VALUES ('石家庄', '1.16.1', 3, 0, '1', '0');
+INSERT INTO Region VALUES ('保定', '1.16.2', 3, 0, '2', '0');
+INSERT INTO Region VALUES ('安徽', '1.17', 2, 0, '17', '0');
+INSERT INTO Region VALUES ('合肥', '1.17.1', 3, 0, '1', '0');
+INSERT INTO Region VALUES ('芜湖', '1.17.2', 3, 0, '2', '0');
+-- School
+INSERT INTO School VALUES ('1001', '北京大学', 'Peking University', '北京', '中国', 1);
+INSERT INTO School VALUES ('1002', '清华大学', 'Tsinghua University', '北京', '中国', 2);
+INSERT INTO School VALUES ('1003', '中国人民大学', 'Renmin University of China', '北京', '中国', 3);
+INSERT INTO School VALUES ('1004', '复旦大学', 'Fudan University', '上海', '中国', 4);
+INSERT INTO School VALUES ('1005', '上海交通大学', 'Shanghai Jiao Tong University', '上海', '中国', 5);
+INSERT INTO School VALUES ('1006', '浙江大学', 'Zhejiang University', '浙江', '中国', 6);
+INSERT INTO School VALUES ('1007', '南京大学', 'Nanjing University', '江苏', '中国', 7);
+INSERT INTO School VALUES ('1008', '武汉大学', 'Wuhan University', '湖北', '中国', 8);
+INSERT INTO School VALUES ('1009', '华中科技大学', 'Huazhong University of Science and Technology', '湖北', '中国', 9);
+INSERT INTO School VALUES ('1010', '中山大学', 'Sun Yat-sen University', '广东', '中国', 10);
+INSERT INTO School VALUES ('1011', '华南理工大学', 'South China University of Technology', '广东', '中国', 11);
+INSERT INTO School VALUES ('1012', '四川大学', 'Sichuan University', '四川', '中国', 12);
+INSERT INTO School VALUES ('1013', '西安交通大学', 'Xi''an Jiaotong University', '陕西', '中国', 13);
+INSERT INTO School VALUES ('1014', '山东大学', 'Shandong University', '山东', '中国', 14);
+INSERT INTO School VALUES ('1015', '厦门大学', 'Xiamen University', '福建', '中国', 15);
+COMMIT;

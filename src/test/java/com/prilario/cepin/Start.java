@@ -1,0 +1,72 @@
+package com.prilario.cepin;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.prilario.cepin.util.PrefsUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * Starts the program as Android does (README, "Start"); not part of the test run.
+ * mvn test -Dtest=Start [-Dlogin=account:password] [-Dactivity=class -Dextras=k=v,k2=v2] [-Dseconds=20]
+ * With -Dlogin the app starts with that login saved, as after an earlier login on this device.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class Start {
+
+	@Test
+	public void start() throws Exception {
+		StubServer.start();
+		android.app.Application app = AppHost.install();
+		String login = System.getProperty("login", "");
+		if (!login.isEmpty()) {
+			String[] parts = login.split(":", 2);
+			PrefsUtils.putBoolean(app, "is_first_use", false);
+			PrefsUtils.putString(app, "platform", "CEPIN");
+			PrefsUtils.putString(app, "user_account", parts[0]);
+			PrefsUtils.putString(app, "user_password", parts[1]);
+		}
+		String name = System.getProperty("activity", "");
+		Intent intent = new Intent(Intent.ACTION_MAIN);
+		if (name.isEmpty()) {
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
+			intent.setClassName(app, "com.prilario.cepin.base.TStartActivity");
+		} else {
+			intent.setClassName(app, name);
+			for (String pair : System.getProperty("extras", "").split(",")) {
+				if (pair.contains("="))
+					intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+			}
+		}
+		long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 20);
+		Activity screen = AppHost.follow(intent);
+		show(screen);
+		while (System.currentTimeMillis() < end) {
+			Intent next = AppHost.nextStarted(Math.min(6000, end - System.currentTimeMillis()));
+			if (next == null)
+				break;
+			screen = AppHost.follow(next);
+			show(screen);
+		}
+		AppHost.run(1500);
+		show(screen);
+		File png = new File("target/start-" + screen.getClass().getSimpleName() + ".png");
+		AppHost.shot(screen, png);
+		System.out.println("PNG: " + png.getPath());
+	}
+
+	private static void show(Activity screen) {
+		System.out.println("== " + screen.getClass().getName());
+		for (String text : AppHost.texts(screen))
+			System.out.println("   " + text.replace('\n', ' '));
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Umeng socialize SDK (not served by Maven Central): no share panel, no third-party app or network.
+package com.umeng.socialize.media;
+
+public class SinaShareContent extends BaseShareContent {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Umeng socialize SDK (not served by Maven Central): no share panel, no third-party app or network.
+package com.umeng.socialize.media;
+
+import android.app.Activity;
+
+public class WBShareCallBackActivity extends Activity {
+}

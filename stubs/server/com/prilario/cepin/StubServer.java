@@ -1,0 +1,545 @@
+// A stand-in for the app's backend (not the real service): a small HTTP + HTTPS server in the test JVM, state in memory.
+package com.prilario.cepin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/**
+ * The app's server, played on this machine. The test JVM runs with -Djdk.net.hosts.file=stubs/server/hosts, which maps
+ * every host of the code's URLs to 127.0.0.1; this serves http on 80 and https on 443 (a certificate for those hosts is
+ * made with the JDK's keytool at start and becomes this JVM's trusted default). Routes by path (any host, any case).
+ * Params: query string (the app does not encode values; decoded leniently) and form body (charset from Content-Type).
+ * Answers in GsonRequest's envelope {"Status","ErrorCode","ErrorMessage","Message","Url","Data"}, Data keyed by the
+ * app's model field names. State lives in memory, loaded from seed.json beside the hosts file; images (*.png, *.jpg)
+ * are drawn on request, sized by a WxH in the name (e.g. /Images/start_720x1280.png).
+ *
+ * Test API:
+ *   StubServer.start()      starts it, once per JVM (later calls return the running one; a new Robolectric class loader
+ *                           takes over the bound sockets with fresh state), returns it. StubServer.get() = start().
+ *   reset()                 state back to seed.json; forgets issued tokens, device reports and recorded requests
+ *   requests(), requests(path), last(path)   requests received (method, host, path, params), oldest first
+ *   expireTokens()          every issued token becomes unknown: auth endpoints then answer ErrorCode 1000
+ *   user(key)               stored user (live JsonObject) by Account, Mobile or UserId; devices(): OpenApp reports
+ *
+ * Endpoints (auth = userId+tokenId of a login, names in any case: none given -> Status false "你还没有登录...";
+ * unknown, expired or another user's token -> ErrorCode 1000, after which the app logs in again and repeats):
+ *   /Common/OpenApp                       UUID, openRefer: stores the device report; Data ""
+ *   /Common/GetAdvertisementList          type (placement: 1 start screen, 2 recommend banner): adverts of it
+ *   /User/Login                           account (Account, Mobile or Email), password: LoginBin with a new TokenId
+ *   /User/ThirdPartLogin                  uId, type, userName, inviteCode: finds or creates that user; LoginBin
+ *   /User/Get                             auth: User
+ *   /Common/CollectionStatus              auth: RecordStatus counted from the user's deliveries, messages, collections
+ *   /ThridEdition/User/IsOpenSpeedExam    auth: Succeed {IsFinshed}
+ *   /ThridEdition/User/UpdateAppDeviceToken  auth, appDeviceToken: stored on the user; Data ""
+ * Any other path: HTTP 404 with Status false, and a "StubServer: no route" line on stderr. A GET whose query holds raw
+ * non-ASCII bytes or spaces is refused (400) by com.sun.net.httpserver before it gets here (the app sends ids there).
+ */
+public final class StubServer {
+
+	/** One request received. */
+	public static final class Call {
+		public final String method, host, path;
+		/** Query and form params, keys in any case. */
+		public final Map<String, String> params;
+
+		Call(String method, String host, String path, Map<String, String> params) {
+			this.method = method;
+			this.host = host;
+			this.path = path;
+			this.params = Collections.unmodifiableMap(params);
+		}
+
+		@Override
+		public String toString() {
+			return method + " " + host + path + " " + params;
+		}
+	}
+
+	/** A failed answer: Status false, with this ErrorCode and ErrorMessage. */
+	private static final class Fail extends Exception {
+		private static final long serialVersionUID = 1L;
+		final int code;
+
+		Fail(int code, String message) {
+			super(message, null, false, false);
+			this.code = code;
+		}
+	}
+
+	private interface Route {
+		JsonElement answer(Map<String, String> p) throws Fail;
+	}
+
+	/** System-property slot holding the bound servers, so Robolectric's class loaders share one pair of sockets. */
+	private static final String SOCKETS = "stub.server.sockets";
+	private static final String NOT_LOGGED_IN = "你还没有登录，请先登录才能使用此功能";
+	private static StubServer instance;
+
+	private final Map<String, Route> routes = new HashMap<>();
+	private final List<Call> requests = new CopyOnWriteArrayList<>();
+	private final Map<String, String> tokens = new HashMap<>(); // TokenId -> UserId
+	private JsonArray users;
+	private JsonObject adverts; // placement type -> adverts
+	private JsonArray devices;
+
+	private StubServer() {
+		routes.put("/common/openapp", this::openApp);
+		routes.put("/common/getadvertisementlist", this::advertisementList);
+		routes.put("/user/login", this::login);
+		routes.put("/user/thirdpartlogin", this::thirdPartLogin);
+		routes.put("/user/get", this::getUser);
+		routes.put("/common/collectionstatus", this::collectionStatus);
+		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
+		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
+		reset();
+	}
+
+	public static synchronized StubServer start() {
+		if (instance == null) {
+			StubServer server = new StubServer();
+			HttpServer[] sockets = (HttpServer[]) System.getProperties().get(SOCKETS);
+			if (sockets == null) {
+				sockets = open();
+				System.getProperties().put(SOCKETS, sockets);
+			}
+			for (HttpServer socket : sockets) {
+				try {
+					socket.removeContext("/");
+				} catch (IllegalArgumentException none) {
+				}
+				socket.createContext("/", server::handle);
+			}
+			instance = server;
+		}
+		return instance;
+	}
+
+	public static StubServer get() {
+		return start();
+	}
+
+	public synchronized StubServer reset() {
+		try (Reader in = Files.newBufferedReader(new File(dir(), "seed.json").toPath(), UTF_8)) {
+			JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
+			users = seed.getAsJsonArray("users");
+			adverts = seed.getAsJsonObject("adverts");
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		devices = new JsonArray();
+		tokens.clear();
+		requests.clear();
+		return this;
+	}
+
+	public List<Call> requests() {
+		return new ArrayList<>(requests);
+	}
+
+	public List<Call> requests(String path) {
+		List<Call> found = new ArrayList<>();
+		for (Call call : requests)
+			if (call.path.equalsIgnoreCase(path))
+				found.add(call);
+		return found;
+	}
+
+	/** The latest request to this path, or null. */
+	public Call last(String path) {
+		List<Call> found = requests(path);
+		return found.isEmpty() ? null : found.get(found.size() - 1);
+	}
+
+	public synchronized void expireTokens() {
+		tokens.clear();
+	}
+
+	public synchronized JsonObject user(String key) {
+		return find(u -> key.equals(str(u, "Account")) || key.equals(str(u, "Mobile")) || key.equals(str(u, "UserId")));
+	}
+
+	public synchronized JsonArray devices() {
+		return devices.deepCopy();
+	}
+
+	// ---- endpoints
+
+	private JsonElement openApp(Map<String, String> p) throws Fail {
+		JsonObject report = new JsonObject();
+		report.addProperty("UUID", need(p, "UUID", "设备号不能为空"));
+		report.addProperty("OpenRefer", p.getOrDefault("openRefer", ""));
+		report.addProperty("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		devices.add(report);
+		return new JsonPrimitive("");
+	}
+
+	private JsonElement advertisementList(Map<String, String> p) {
+		String type = p.get("type");
+		JsonArray list = new JsonArray();
+		for (Map.Entry<String, JsonElement> placement : adverts.entrySet())
+			if (empty(type) || placement.getKey().equals(type))
+				list.addAll(placement.getValue().getAsJsonArray().deepCopy());
+		return list;
+	}
+
+	private JsonElement login(Map<String, String> p) throws Fail {
+		String account = need(p, "account", "请输入账号");
+		String password = need(p, "password", "请输入密码");
+		JsonObject user = find(u -> account.equals(str(u, "Account")) || account.equals(str(u, "Mobile"))
+				|| account.equalsIgnoreCase(str(u, "Email")));
+		if (user == null || !password.equals(str(user, "Password")))
+			throw new Fail(0, "账号或密码错误");
+		return loginBin(user);
+	}
+
+	private JsonElement thirdPartLogin(Map<String, String> p) throws Fail {
+		String uid = need(p, "uId", "第三方账号不能为空");
+		String type = need(p, "type", "登录方式不能为空");
+		JsonObject user = find(u -> type.equalsIgnoreCase(str(u, "ThirdType")) && uid.equals(str(u, "ThirdUid")));
+		if (user == null) {
+			int id = 10000;
+			for (JsonElement u : users)
+				id = Math.max(id, Integer.parseInt(str(u.getAsJsonObject(), "UserId")));
+			user = new JsonObject();
+			user.addProperty("UserId", String.valueOf(id + 1));
+			user.addProperty("UserName", p.getOrDefault("userName", ""));
+			user.addProperty("ThirdType", type);
+			user.addProperty("ThirdUid", uid);
+			user.addProperty("InviteCode", p.getOrDefault("inviteCode", ""));
+			users.add(user);
+		}
+		return loginBin(user);
+	}
+
+	private JsonElement getUser(Map<String, String> p) throws Fail {
+		return pick(auth(p), "Account", "UserName", "Mobile", "Gender", "BirthDate", "PhotoUrl", "PersonalitySignature",
+				"RealName", "Email", "SchoolId", "School", "MajorKey", "Major");
+	}
+
+	private JsonElement collectionStatus(Map<String, String> p) throws Fail {
+		JsonObject user = auth(p);
+		int unread = 0;
+		for (JsonElement message : list(user, "Messages"))
+			if (!bool(message.getAsJsonObject(), "IsRead"))
+				unread++;
+		JsonObject status = new JsonObject();
+		status.addProperty("ApplyPositionCount", list(user, "Delivered").size());
+		status.addProperty("MessageUnReadCount", unread);
+		status.addProperty("CollPositionCount", list(user, "CollectedPositions").size());
+		status.addProperty("CollFairCount", list(user, "CollectedFairs").size());
+		status.addProperty("CollCompanyCount", list(user, "CollectedCompanies").size());
+		return status;
+	}
+
+	private JsonElement speedExamStatus(Map<String, String> p) throws Fail {
+		JsonObject succeed = new JsonObject();
+		succeed.addProperty("IsFinshed", bool(auth(p), "SpeedExamFinished"));
+		return succeed;
+	}
+
+	private JsonElement updateDeviceToken(Map<String, String> p) throws Fail {
+		JsonObject user = auth(p);
+		user.addProperty("AppDeviceToken", need(p, "appDeviceToken", "设备号不能为空"));
+		return new JsonPrimitive("");
+	}
+
+	// ---- state helpers
+
+	private JsonObject auth(Map<String, String> p) throws Fail {
+		String userId = p.get("userId"), token = p.get("tokenId");
+		if (empty(userId) || empty(token))
+			throw new Fail(0, NOT_LOGGED_IN);
+		if (!userId.equals(tokens.get(token)))
+			throw new Fail(1000, "登录已过期，请重新登录");
+		return find(u -> userId.equals(str(u, "UserId")));
+	}
+
+	/** Issues a new token for this user and answers as model/LoginBin. */
+	private JsonObject loginBin(JsonObject user) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, str(user, "UserId"));
+		user.addProperty("LastActiveTime", new SimpleDateFormat("yy/MM/dd HH:mm:ss").format(new Date()));
+		JsonObject bin = pick(user, "UserId", "UserName", "RealName", "LastActiveTime", "PhotoUrl", "PersonalitySignature",
+				"Email", "IsHasEmailVerify");
+		bin.addProperty("TokenId", token);
+		bin.addProperty("ExpiresIn", 7777440);
+		bin.addProperty("ResumeCount", list(user, "Resumes").size());
+		bin.addProperty("Moblie", str(user, "Mobile"));
+		return bin;
+	}
+
+	private JsonObject find(Predicate<JsonObject> test) {
+		for (JsonElement u : users)
+			if (test.test(u.getAsJsonObject()))
+				return u.getAsJsonObject();
+		return null;
+	}
+
+	private static String need(Map<String, String> p, String key, String error) throws Fail {
+		String value = p.get(key);
+		if (empty(value))
+			throw new Fail(0, error);
+		return value;
+	}
+
+	private static boolean empty(String s) {
+		return s == null || s.trim().isEmpty();
+	}
+
+	private static String str(JsonObject o, String key) {
+		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+	}
+
+	private static boolean bool(JsonObject o, String key) {
+		return o.has(key) && o.get(key).getAsBoolean();
+	}
+
+	/** The array under key, made empty if missing (so later writes land in the user). */
+	private static JsonArray list(JsonObject o, String key) {
+		if (!o.has(key))
+			o.add(key, new JsonArray());
+		return o.getAsJsonArray(key);
+	}
+
+	private static JsonObject pick(JsonObject from, String... keys) {
+		JsonObject o = new JsonObject();
+		for (String key : keys)
+			if (from.has(key))
+				o.add(key, from.get(key).deepCopy());
+		return o;
+	}
+
+	// ---- HTTP
+
+	private void handle(HttpExchange ex) throws IOException {
+		try {
+			String path = ex.getRequestURI().getRawPath();
+			Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+			decode(ex.getRequestURI().getRawQuery(), UTF_8, false, params);
+			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			byte[] body = ex.getRequestBody().readAllBytes();
+			if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded"))
+				decode(new String(body, ISO_8859_1), charset(type), true, params);
+			requests.add(new Call(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("Host"), path, params));
+
+			String key = path.toLowerCase(Locale.ROOT).replaceAll("/+$", "");
+			if (key.matches(".*\\.(png|jpe?g|gif)")) {
+				send(ex, 200, "image/png", image(path));
+				return;
+			}
+			Route route = routes.get(key);
+			JsonObject answer;
+			if (route == null) {
+				System.err.println("StubServer: no route for " + ex.getRequestMethod() + " " + path);
+				send(ex, 404, "application/json; charset=utf-8", envelope(false, 0, "接口不存在", null));
+				return;
+			}
+			try {
+				synchronized (this) {
+					answer = envelope(true, 0, "", route.answer(params));
+				}
+			} catch (Fail fail) {
+				answer = envelope(false, fail.code, fail.getMessage(), null);
+			}
+			send(ex, 200, "application/json; charset=utf-8", answer);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			send(ex, 500, "application/json; charset=utf-8", envelope(false, 0, "服务器错误", null));
+		} finally {
+			ex.close();
+		}
+	}
+
+	private static JsonObject envelope(boolean status, int code, String error, JsonElement data) {
+		JsonObject o = new JsonObject();
+		o.addProperty("Status", status);
+		o.addProperty("ErrorCode", code);
+		o.addProperty("ErrorMessage", error);
+		o.addProperty("Message", "");
+		o.addProperty("Url", "");
+		if (data != null)
+			o.add("Data", data);
+		return o;
+	}
+
+	private static void send(HttpExchange ex, int status, String type, Object body) throws IOException {
+		byte[] bytes = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(UTF_8);
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, bytes.length);
+		ex.getResponseBody().write(bytes);
+	}
+
+	private static Charset charset(String contentType) {
+		Matcher m = Pattern.compile("charset=\"?([\\w.:-]+)", Pattern.CASE_INSENSITIVE).matcher(contentType);
+		try {
+			return m.find() ? Charset.forName(m.group(1)) : UTF_8;
+		} catch (IllegalArgumentException unknown) {
+			return UTF_8;
+		}
+	}
+
+	/** k=v&k2=v2 pairs into out; %XX decoded where well-formed, anything else kept as sent. */
+	private static void decode(String raw, Charset charset, boolean plusIsSpace, Map<String, String> out) {
+		if (raw == null)
+			return;
+		for (String pair : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			String key = unescape(eq < 0 ? pair : pair.substring(0, eq), charset, plusIsSpace);
+			if (!key.isEmpty())
+				out.put(key, eq < 0 ? "" : unescape(pair.substring(eq + 1), charset, plusIsSpace));
+		}
+	}
+
+	private static String unescape(String s, Charset charset, boolean plusIsSpace) {
+		byte[] in = s.getBytes(s.chars().allMatch(c -> c < 256) ? ISO_8859_1 : UTF_8);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int i = 0; i < in.length; i++) {
+			int hi = i + 2 < in.length ? Character.digit(in[i + 1], 16) : -1;
+			int lo = i + 2 < in.length ? Character.digit(in[i + 2], 16) : -1;
+			if (in[i] == '%' && hi >= 0 && lo >= 0) {
+				out.write(hi * 16 + lo);
+				i += 2;
+			} else {
+				out.write(in[i] == '+' && plusIsSpace ? ' ' : in[i]);
+			}
+		}
+		return new String(out.toByteArray(), charset);
+	}
+
+	/** A plain PNG, sized by the first WxH in the path (200x200 otherwise), its colour taken from the path. */
+	private static byte[] image(String path) throws IOException {
+		Matcher m = Pattern.compile("(\\d{1,4})x(\\d{1,4})").matcher(path);
+		boolean sized = m.find();
+		int w = sized ? Math.max(1, Integer.parseInt(m.group(1))) : 200;
+		int h = sized ? Math.max(1, Integer.parseInt(m.group(2))) : 200;
+		int[] pixels = new int[w * h];
+		Arrays.fill(pixels, 0x5bc4bb ^ (path.hashCode() & 0x3f3f3f));
+		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		img.setRGB(0, 0, w, h, pixels, 0, w);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	// ---- start-up
+
+	/** The folder of the hosts file named by -Djdk.net.hosts.file (stubs/server otherwise). */
+	private static File dir() {
+		String hosts = System.getProperty("jdk.net.hosts.file");
+		return hosts != null ? new File(hosts).getAbsoluteFile().getParentFile() : new File("stubs/server");
+	}
+
+	private static HttpServer[] open() {
+		try {
+			List<String> hosts = new ArrayList<>();
+			for (String line : Files.readAllLines(new File(dir(), "hosts").toPath())) {
+				String[] words = line.replaceAll("#.*", "").trim().split("\\s+");
+				hosts.addAll(Arrays.asList(words).subList(Math.min(1, words.length), words.length));
+			}
+			SSLContext[] ssl = certificate(hosts);
+			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+			https.setHttpsConfigurator(new HttpsConfigurator(ssl[0]));
+			java.util.concurrent.Executor pool = Executors.newCachedThreadPool(r -> {
+				Thread t = new Thread(r, "stub-server");
+				t.setDaemon(true);
+				return t;
+			});
+			http.setExecutor(pool);
+			https.setExecutor(pool);
+			// started from a daemon thread, so their dispatcher threads are daemons too and let the JVM end
+			Thread starter = new Thread(() -> {
+				http.start();
+				https.start();
+			});
+			starter.setDaemon(true);
+			starter.start();
+			starter.join();
+			SSLContext.setDefault(ssl[1]);
+			HttpsURLConnection.setDefaultSSLSocketFactory(ssl[1].getSocketFactory());
+			return new HttpServer[] { http, https };
+		} catch (Exception e) {
+			throw new IllegalStateException("StubServer did not start: " + e, e);
+		}
+	}
+
+	/** [server context with a new self-signed certificate for these hosts, client context trusting it]. */
+	private static SSLContext[] certificate(List<String> hosts) throws Exception {
+		File store = File.createTempFile("stub-server", ".p12");
+		store.delete();
+		store.deleteOnExit();
+		StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
+		for (String host : hosts)
+			san.append(",dns:").append(host);
+		Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+				"-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+				"-dname", "CN=stub server", "-ext", san.toString(), "-storetype", "PKCS12", "-keystore", store.getPath(),
+				"-storepass", "changeit", "-keypass", "changeit").redirectErrorStream(true).start();
+		String said = new String(keytool.getInputStream().readAllBytes());
+		if (keytool.waitFor() != 0)
+			throw new IOException("keytool: " + said);
+		char[] pass = "changeit".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(store)) {
+			keys.load(in, pass);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, pass);
+		SSLContext server = SSLContext.getInstance("TLS");
+		server.init(kmf.getKeyManagers(), null, null);
+
+		KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+		trusted.load(null, null);
+		trusted.setCertificateEntry("stub", keys.getCertificate("stub"));
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init(trusted);
+		SSLContext client = SSLContext.getInstance("TLS");
+		client.init(null, tmf.getTrustManagers(), null);
+		return new SSLContext[] { server, client };
+	}
+}
