@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,15 +34,17 @@ import java.util.List;
 public final class AppHost {
 
 	public static final String DATA_DIR = "/data/data/com.prilario.cepin";
+	public static final String IMEI = "860000000000001";
 
 	private AppHost() {
 	}
 
-	/** What a device gives an installed app: its data folder at /data/data/package, and the granted permissions. */
+	/** What a device gives an installed app: its data folder at /data/data/package, the granted permissions, an IMEI. */
 	public static Application install() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(IMEI);
 		Path appDir = app.getDatabasePath("base.db").getParentFile().getParentFile().toPath();
 		Files.createDirectories(appDir.resolve("databases"));
 		Path link = Path.of(DATA_DIR);
@@ -94,10 +97,10 @@ public final class AppHost {
 	private static void collect(View v, List<String> out) {
 		if (v.getVisibility() != View.VISIBLE)
 			return;
-		if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
+		if (v instanceof TextView) {
 			CharSequence text = ((TextView) v).getText();
 			if (text != null && text.toString().trim().length() > 0)
-				out.add(text.toString().trim());
+				out.add(text.toString().trim() + (v.getGlobalVisibleRect(new Rect()) ? "" : "  (off screen)"));
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) v;

@@ -42,9 +42,6 @@ public class RequestManager {
         if (tag != null) {
             request.setTag(tag);
         }
-        if (request instanceof GsonRequest) {
-            ((GsonRequest<?>) request).onPreExecute();
-        }
         // There is no null check here, so init must have run first.
         mRequestQueue.add(request);
     }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -100,9 +99,7 @@ public class GsonRequest<T> extends Request<T> {
 			onSuccess(response);
 			handleResponse(response);
 			onResponse(response);
-			onResponse(response, false);
 			onResult(response);
-			onAfter();
 		}else{
 			startLogin();
 		}
@@ -119,37 +116,11 @@ public class GsonRequest<T> extends Request<T> {
 	protected void onResponse(T response){
 	}
 	
-	public void onResponse(T response, boolean isRefresh){
-	}
-	
 	protected void onResult(T response){
-	}
-	
-	/**请求结束（成功或失败）后调用*/
-	public void onAfter(){
-	}
-	
-	public void onFailure(Object error){
-	}
-	
-	/**加入请求队列前调用*/
-	public void onPreExecute(){
-	}
-	
-	/**请求参数，getParams默认返回此方法的结果*/
-	public Map<String, String> params(){
-		return null;
-	}
-	
-	@Override
-	protected Map<String, String> getParams() throws AuthFailureError {
-		return params();
 	}
 	
 	@Override
 	public void deliverError(VolleyError error) {
-		onFailure((Object) error);
-		onAfter();
 	}
 
 	public boolean isSucceeded() {
