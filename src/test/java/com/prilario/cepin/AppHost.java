@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,8 +55,24 @@ public final class AppHost {
 		return app;
 	}
 
+	private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+
 	public static Activity start(Class<? extends Activity> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		running.add(controller);
+		return controller.get();
+	}
+
+	/** Closes the app as Android does: every activity it started is paused, stopped and destroyed. */
+	public static void close() {
+		for (int i = running.size() - 1; i >= 0; i--) {
+			try {
+				running.get(i).pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already finished and destroyed by the app
+			}
+		}
+		running.clear();
 	}
 
 	/** Runs the looper for the given real time, keeping the app's clock in step with its timer threads. */

@@ -15,10 +15,16 @@ import com.prilario.cepin.volley.request.MultipartHurlStack;
 public class RequestManager {
     private static RequestQueue mRequestQueue;
     private static RequestQueue mFileRequestQueue;
+    private static Context mContext;
 
     public static void init(Context context) {
+        mContext = context.getApplicationContext();
         mRequestQueue = Volley.newRequestQueue(context);
         mFileRequestQueue = Volley.newRequestQueue(context, new MultipartHurlStack());
+    }
+
+    public static Context getContext() {
+        return mContext;
     }
 
     public static RequestQueue getRequestQueue() {

@@ -1,6 +1,7 @@
 package com.prilario.cepin.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.prilario.cepin.enums.LoginType;
 import com.prilario.cepin.fragment.RecommendJobFragment;
 import com.prilario.cepin.util.PrefsUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,11 @@ public class TRecommendActivityTest {
 		return (TRecommendActivity) AppHost.follow(AppHost.nextStarted(12000));
 	}
 
+	@After
+	public void tearDown() {
+		AppHost.close();
+	}
+
 	@Test
 	public void drawerShowsMenuUserNameAndBadges() throws Exception {
 		TRecommendActivity main = startLoggedIn();
@@ -64,5 +71,21 @@ public class TRecommendActivityTest {
 		AppHost.run(1500);
 		assertEquals("王小明", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
 		assertEquals("10001", server.last("/User/Get").params.get("userId"));
+	}
+
+	@Test
+	public void expiredTokenLogsInAgainAndRetries() throws Exception {
+		TRecommendActivity main = startLoggedIn();
+		AppHost.run(500);
+		String oldToken = PrefsUtils.getString2(main, "tokenId", "");
+		int logins = server.requests("/User/Login").size();
+		server.expireTokens();
+
+		((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(main.findViewById(R.id.drawer_view), false);
+		AppHost.run(2500);
+		assertEquals("王小明", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+		assertEquals("student01", server.last("/User/Login").params.get("account"));
+		assertTrue(server.requests("/User/Login").size() > logins);
+		assertNotEquals(oldToken, PrefsUtils.getString2(main, "tokenId", ""));
 	}
 }

@@ -16,6 +16,7 @@ import com.prilario.cepin.StubServer;
 import com.prilario.cepin.enums.LoginType;
 import com.prilario.cepin.util.PrefsUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class TStartActivityTest {
 		PrefsUtils.putString(app, "platform", LoginType.CEPIN.getType());
 		PrefsUtils.putString(app, "user_account", account);
 		PrefsUtils.putString(app, "user_password", password);
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.close();
 	}
 
 	@Test

@@ -127,8 +127,13 @@ public class GsonRequest<T> extends Request<T> {
 		return succeeded;
 	}
 
+	/** Where the relogin reads and saves the login; requests made without a context use the application's. */
+	private Context prefsContext(){
+		return context != null ? context : RequestManager.getContext();
+	}
+	
 	public String getPlatform(){
-		return PrefsUtils.getString2(context, "platform", LoginType.CEPIN.getType());
+		return PrefsUtils.getString2(prefsContext(), "platform", LoginType.CEPIN.getType());
 	}
 	
 	public String getLoginUrl(String platform){
@@ -144,21 +149,21 @@ public class GsonRequest<T> extends Request<T> {
 	public List<NameValuePair> buildParams(String platform){
 		List<NameValuePair> params = null;
 		if(TextUtils.equals(platform, LoginType.CEPIN.getType())){
-			String account = PrefsUtils.getString2(context, "user_account", "");
-			String password = PrefsUtils.getString2(context, "user_password", "");
+			String account = PrefsUtils.getString2(prefsContext(), "user_account", "");
+			String password = PrefsUtils.getString2(prefsContext(), "user_password", "");
 			params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("account", account));
 			params.add(new BasicNameValuePair("password", password));
 		}else if(TextUtils.equals(platform, SHARE_MEDIA.WEIXIN.name())){
-			String uId = PrefsUtils.getString2(context, "unionid", "");
-			String userName = PrefsUtils.getString2(context, "screen_name", "");
+			String uId = PrefsUtils.getString2(prefsContext(), "unionid", "");
+			String userName = PrefsUtils.getString2(prefsContext(), "screen_name", "");
 			params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("uId", uId));
 			params.add(new BasicNameValuePair("userName", userName));
 			params.add(new BasicNameValuePair("type", platform));
 		}else{
-			String uId = PrefsUtils.getString2(context, "uid", "");
-			String userName = PrefsUtils.getString2(context, "screen_name", "");
+			String uId = PrefsUtils.getString2(prefsContext(), "uid", "");
+			String userName = PrefsUtils.getString2(prefsContext(), "screen_name", "");
 			params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("uId", uId));
 			params.add(new BasicNameValuePair("userName", userName));
@@ -193,7 +198,7 @@ public class GsonRequest<T> extends Request<T> {
 			userInfo.setSignature(signature);
 			
 			SessionManager sessionManager = new SessionManager();
-			sessionManager.saveUserInfo(context, userInfo);
+			sessionManager.saveUserInfo(prefsContext(), userInfo);
 		}
 	}
 	
