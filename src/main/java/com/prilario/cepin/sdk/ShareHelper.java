@@ -79,10 +79,6 @@ public class ShareHelper {
 		share(title, content, imageUrl, url);
 	}
 
-	public void setContent(String title, String content, String imageUrl, String url) {
-		share(title, content, imageUrl, url);
-	}
-
 	public void setupContent() {
 		shareDefault();
 	}
