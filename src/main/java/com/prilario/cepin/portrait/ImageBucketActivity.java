@@ -1,5 +1,6 @@
 package com.prilario.cepin.portrait;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -132,7 +133,7 @@ public class ImageBucketActivity extends TBaseActivity implements AdapterView.On
 				
 				File file = new File(data.getImagePath());
 				
-				cropPhoto(Uri.fromFile(file));
+				cropPhoto(this, Uri.fromFile(file));
 			}
 			
 		}
@@ -171,7 +172,7 @@ public class ImageBucketActivity extends TBaseActivity implements AdapterView.On
 	 * 裁剪 
 	 * @param uri
 	 */
-	private void cropPhoto(Uri uri) {
+	static void cropPhoto(Activity activity, Uri uri) {
 		
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
@@ -187,7 +188,7 @@ public class ImageBucketActivity extends TBaseActivity implements AdapterView.On
         // Asks the crop activity to put the image into the result intent, which onActivityResult
         // passes on as-is.
         intent.putExtra("return-data", true);
-        this.startActivityForResult(intent, REQUEST_CROP);
+        activity.startActivityForResult(intent, REQUEST_CROP);
     }
 
     
@@ -206,7 +207,7 @@ public class ImageBucketActivity extends TBaseActivity implements AdapterView.On
 					//拍照
 					if(photoFile != null){
 						
-						cropPhoto(Uri.fromFile(photoFile));
+						cropPhoto(this, Uri.fromFile(photoFile));
 						
 					}
 					

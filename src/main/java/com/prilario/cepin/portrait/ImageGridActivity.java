@@ -44,28 +44,9 @@ public class ImageGridActivity extends TBaseActivity implements AdapterView.OnIt
 		
 		ImageItem data = (ImageItem) parent.getItemAtPosition(position);
 		
-		cropPhoto(Uri.fromFile(new File(data.getImagePath())));
+		ImageBucketActivity.cropPhoto(this, Uri.fromFile(new File(data.getImagePath())));
 	}
 	
-	/**
-	 * 裁剪（与ImageBucketActivity相同）
-	 * @param uri
-	 */
-	private void cropPhoto(Uri uri) {
-		
-        Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
-        intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", 1);
-        intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", 300);
-        intent.putExtra("outputY", 300);
-        intent.putExtra("outputFormat", "JPEG");
-        intent.putExtra("noFaceDetection", true);
-        intent.putExtra("return-data", true);
-        this.startActivityForResult(intent, REQUEST_CROP);
-    }
-
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
