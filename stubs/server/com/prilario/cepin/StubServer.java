@@ -55,7 +55,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * made with the JDK's keytool at start and becomes this JVM's trusted default). Routes by path (any host, any case).
  * Params: query string (the app does not encode values; decoded leniently) and form body (charset from Content-Type).
  * Answers in GsonRequest's envelope {"Status","ErrorCode","ErrorMessage","Message","Url","Data"}, Data keyed by the
- * app's model field names. State lives in memory, loaded from seed.json beside the hosts file; images (*.png, *.jpg)
+ * app's model field names. State lives in memory, loaded from seed.json and seed/*.json beside the hosts file; images (*.png, *.jpg)
  * are drawn on request, sized by a WxH in the name (e.g. /Images/start_720x1280.png).
  *
  * Test API:
@@ -76,6 +76,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  *   /Common/CollectionStatus              auth: RecordStatus counted from the user's deliveries, messages, collections
  *   /ThridEdition/User/IsOpenSpeedExam    auth: Succeed {IsFinshed}
  *   /ThridEdition/User/UpdateAppDeviceToken  auth, appDeviceToken: stored on the user; Data ""
+ * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route().
  * Any other path: HTTP 404 with Status false, and a "StubServer: no route" line on stderr. A GET whose query holds raw
  * non-ASCII bytes or spaces is refused (400) by com.sun.net.httpserver before it gets here (the app sends ids there).
  */
@@ -101,7 +102,7 @@ public final class StubServer {
 	}
 
 	/** A failed answer: Status false, with this ErrorCode and ErrorMessage. */
-	private static final class Fail extends Exception {
+	static final class Fail extends Exception {
 		private static final long serialVersionUID = 1L;
 		final int code;
 
@@ -111,7 +112,7 @@ public final class StubServer {
 		}
 	}
 
-	private interface Route {
+	interface Route {
 		JsonElement answer(Map<String, String> p) throws Fail;
 	}
 
@@ -123,6 +124,7 @@ public final class StubServer {
 	private final Map<String, Route> routes = new HashMap<>();
 	private final List<Call> requests = new CopyOnWriteArrayList<>();
 	private final Map<String, String> tokens = new HashMap<>(); // TokenId -> UserId
+	private JsonObject data; // seed.json and seed/*.json, as edited since reset()
 	private JsonArray users;
 	private JsonObject adverts; // placement type -> adverts
 	private JsonArray devices;
@@ -137,6 +139,11 @@ public final class StubServer {
 		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
+	}
+
+	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
+	void route(String path, Route route) {
+		routes.put(path.toLowerCase(Locale.ROOT), route);
 	}
 
 	public static synchronized StubServer start() {
@@ -164,13 +171,20 @@ public final class StubServer {
 	}
 
 	public synchronized StubServer reset() {
-		try (Reader in = Files.newBufferedReader(new File(dir(), "seed.json").toPath(), UTF_8)) {
-			JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
-			users = seed.getAsJsonArray("users");
-			adverts = seed.getAsJsonObject("adverts");
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		data = new JsonObject();
+		List<File> files = new ArrayList<>(Collections.singletonList(new File(dir(), "seed.json")));
+		File[] more = new File(dir(), "seed").listFiles((d, name) -> name.endsWith(".json"));
+		if (more != null)
+			files.addAll(Arrays.asList(more));
+		for (File file : files)
+			try (Reader in = Files.newBufferedReader(file.toPath(), UTF_8)) {
+				for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet())
+					data.add(e.getKey(), e.getValue());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		users = data.getAsJsonArray("users");
+		adverts = data.getAsJsonObject("adverts");
 		devices = new JsonArray();
 		tokens.clear();
 		requests.clear();
@@ -205,6 +219,11 @@ public final class StubServer {
 
 	public synchronized JsonArray devices() {
 		return devices.deepCopy();
+	}
+
+	/** The live seed data under this top-level key (from seed.json or a file of seed/), as edited since reset(). */
+	synchronized JsonElement data(String key) {
+		return data.get(key);
 	}
 
 	// ---- endpoints
@@ -290,7 +309,7 @@ public final class StubServer {
 
 	// ---- state helpers
 
-	private JsonObject auth(Map<String, String> p) throws Fail {
+	JsonObject auth(Map<String, String> p) throws Fail {
 		String userId = p.get("userId"), token = p.get("tokenId");
 		if (empty(userId) || empty(token))
 			throw new Fail(0, NOT_LOGGED_IN);
@@ -313,40 +332,40 @@ public final class StubServer {
 		return bin;
 	}
 
-	private JsonObject find(Predicate<JsonObject> test) {
+	JsonObject find(Predicate<JsonObject> test) {
 		for (JsonElement u : users)
 			if (test.test(u.getAsJsonObject()))
 				return u.getAsJsonObject();
 		return null;
 	}
 
-	private static String need(Map<String, String> p, String key, String error) throws Fail {
+	static String need(Map<String, String> p, String key, String error) throws Fail {
 		String value = p.get(key);
 		if (empty(value))
 			throw new Fail(0, error);
 		return value;
 	}
 
-	private static boolean empty(String s) {
+	static boolean empty(String s) {
 		return s == null || s.trim().isEmpty();
 	}
 
-	private static String str(JsonObject o, String key) {
+	static String str(JsonObject o, String key) {
 		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
 	}
 
-	private static boolean bool(JsonObject o, String key) {
+	static boolean bool(JsonObject o, String key) {
 		return o.has(key) && o.get(key).getAsBoolean();
 	}
 
 	/** The array under key, made empty if missing (so later writes land in the user). */
-	private static JsonArray list(JsonObject o, String key) {
+	static JsonArray list(JsonObject o, String key) {
 		if (!o.has(key))
 			o.add(key, new JsonArray());
 		return o.getAsJsonArray(key);
 	}
 
-	private static JsonObject pick(JsonObject from, String... keys) {
+	static JsonObject pick(JsonObject from, String... keys) {
 		JsonObject o = new JsonObject();
 		for (String key : keys)
 			if (from.has(key))
