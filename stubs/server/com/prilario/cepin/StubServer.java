@@ -74,7 +74,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  *   /User/ThirdPartLogin                  uId, type, userName, inviteCode: finds or creates that user; LoginBin
  *   /User/Get                             auth: User
  *   /Common/CollectionStatus              auth: RecordStatus counted from the user's deliveries, messages, collections
- *   /ThridEdition/User/IsOpenSpeedExam    auth: Succeed {IsFinshed}
+ *   /ThridEdition/User/IsOpenSpeedExam    auth: Succeed {IsFinshed}; Url = the speed exam page while not finished
  *   /ThridEdition/User/UpdateAppDeviceToken  auth, appDeviceToken: stored on the user; Data ""
  * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route().
  * Any other path: HTTP 404 with Status false, and a "StubServer: no route" line on stderr. A GET whose query holds raw
@@ -128,6 +128,7 @@ public final class StubServer {
 	private JsonArray users;
 	private JsonObject adverts; // placement type -> adverts
 	private JsonArray devices;
+	private final JsonObject said = new JsonObject(); // envelope texts (Message, Url) of the answer being made
 
 	private StubServer() {
 		routes.put("/common/openapp", this::openApp);
@@ -139,11 +140,17 @@ public final class StubServer {
 		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
+		new PositionRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
 	void route(String path, Route route) {
 		routes.put(path.toLowerCase(Locale.ROOT), route);
+	}
+
+	/** Sets a text of the envelope (Message, Url) for the answer being made; "" otherwise. */
+	void say(String key, String text) {
+		said.addProperty(key, text);
 	}
 
 	public static synchronized StubServer start() {
@@ -298,6 +305,8 @@ public final class StubServer {
 	private JsonElement speedExamStatus(Map<String, String> p) throws Fail {
 		JsonObject succeed = new JsonObject();
 		succeed.addProperty("IsFinshed", bool(auth(p), "SpeedExamFinished"));
+		if (!bool(succeed, "IsFinshed"))
+			say("Url", "http://m.testhub.example/#/examcenter/desc?id=2"); // the speed exam the app links to
 		return succeed;
 	}
 
@@ -398,12 +407,15 @@ public final class StubServer {
 				send(ex, 404, "application/json; charset=utf-8", envelope(false, 0, "接口不存在", null));
 				return;
 			}
-			try {
-				synchronized (this) {
+			synchronized (this) {
+				said.entrySet().clear();
+				try {
 					answer = envelope(true, 0, "", route.answer(params));
+				} catch (Fail fail) {
+					answer = envelope(false, fail.code, fail.getMessage(), null);
 				}
-			} catch (Fail fail) {
-				answer = envelope(false, fail.code, fail.getMessage(), null);
+				for (Map.Entry<String, JsonElement> e : said.entrySet())
+					answer.add(e.getKey(), e.getValue());
 			}
 			send(ex, 200, "application/json; charset=utf-8", answer);
 		} catch (RuntimeException e) {
