@@ -44,7 +44,7 @@ public class SearchFragmentTest {
 	}
 
 	/** The search screen as the main screen's search icon opens it. */
-	static SearchFragment open() throws Exception {
+	public static SearchFragment open() throws Exception {
 		RecommendJobFragment home = RecommendJobFragmentTest.startLoggedIn("student01");
 		home.getActivity().findViewById(R.id.actionbar_item1_view).performClick();
 		SearchActivity activity = (SearchActivity) AppHost.follow(AppHost.nextStarted(2000));
@@ -53,14 +53,14 @@ public class SearchFragmentTest {
 	}
 
 	/** Types the words and presses the keyboard's search key. */
-	static void search(SearchFragment page, String words) {
+	public static void search(SearchFragment page, String words) {
 		EditText edit = ((com.prilario.cepin.widget.EditTextSearch) page.getView().findViewById(R.id.edit_search)).getEditText();
 		edit.setText(words);
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		AppHost.run(1000);
 	}
 
-	static List<String> names(SearchFragment page) {
+	public static List<String> names(SearchFragment page) {
 		List<String> names = new ArrayList<>();
 		for (Post post : page.resultAdapter.getPosts())
 			names.add(post.getPositionName());
