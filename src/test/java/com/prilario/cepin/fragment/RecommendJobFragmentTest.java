@@ -45,7 +45,7 @@ public class RecommendJobFragmentTest {
 	}
 
 	/** The main screen as a start with a saved login reaches it; its default page. */
-	static RecommendJobFragment startLoggedIn(String account) throws Exception {
+	public static RecommendJobFragment startLoggedIn(String account) throws Exception {
 		android.content.Context app = RuntimeEnvironment.getApplication();
 		PrefsUtils.putBoolean(app, "is_first_use", false);
 		PrefsUtils.putString(app, "platform", LoginType.CEPIN.getType());
