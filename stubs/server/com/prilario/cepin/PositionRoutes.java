@@ -27,7 +27,7 @@ import java.util.function.Predicate;
  * (from 1) and pageSize; a page past the end answers ErrorCode 2000 "没有更多职位了".
  *
  *   /ThridEdition/Position/CustomRecommendPoisitionList  pageIndex, pageSize: top positions first, then the newest
- *   /ThridEdition/Position/ExpectPositionList   auth, paging: positions that fit the Expect* fields of the user's resumes
+ *   /ThridEdition/Position/ExpectPositionList   auth, paging: positions that fit a resume's ExpectJobFunction, ExpectCity
  *   /Position/Search_ForThird                   SearchKey (words in name or company), JobFunction, City, EmployType,
  *                                               Salary, WorkYear, PositionType (each may be empty = any), paging;
  *                                               nothing found: Status false, Message and ErrorMessage say so
@@ -36,6 +36,7 @@ import java.util.function.Predicate;
  *   /Position/Collect, /Position/CancelCollect  auth, positionId: the user's CollectedPositions; Message says what was done
  *   /Resume/Delivery                            auth, positionId, resumeId (one of the user's Resumes): adds the position to
  *                                               the user's Delivered; a second delivery or an incomplete resume is refused
+ * A resume's fields are those of its entry in the user's Resumes, else of its seed in data "resumes" (by ResumeId).
  *   /ThridEdition/Position/SmairlPositionList   auth, positionId, size: positions of the same function or company
  */
 final class PositionRoutes {
@@ -110,7 +111,7 @@ final class PositionRoutes {
 		List<Predicate<JsonObject>> wishes = new ArrayList<>();
 		for (JsonElement r : list(user, "Resumes")) {
 			JsonObject resume = r.getAsJsonObject();
-			String function = str(resume, "ExpectJobFunction"), city = str(resume, "ExpectCity");
+			String function = field(resume, "ExpectJobFunction"), city = field(resume, "ExpectCity");
 			if (!empty(function) || !empty(city))
 				wishes.add(o -> anyOf(function, v -> str(o, "JobFunction").startsWith(v)) && anyOf(city, v -> inCity(o, v)));
 		}
@@ -178,7 +179,7 @@ final class PositionRoutes {
 				resume = r.getAsJsonObject();
 		if (resume == null)
 			throw new StubServer.Fail(0, "简历不存在");
-		if (resume.has("IsCompleteResume") && !bool(resume, "IsCompleteResume"))
+		if ("false".equals(field(resume, "IsCompleteResume")))
 			throw new StubServer.Fail(0, "简历不完善，请完善后再投递");
 		JsonArray delivered = list(user, "Delivered");
 		if (delivered.contains(id))
@@ -200,6 +201,14 @@ final class PositionRoutes {
 					&& (str(o, "JobFunction").startsWith(group) || str(o, "CustomerId").equals(str(position, "CustomerId"))))
 				out.add(pick(o, POST));
 		return out;
+	}
+
+	/** A field of one of the user's resumes: its entry's, else that of its seed in data "resumes" (by ResumeId). */
+	private String field(JsonObject resume, String key) {
+		JsonElement seeds = server.data("resumes");
+		if (resume.has(key) || seeds == null || !seeds.getAsJsonObject().has(str(resume, "ResumeId")))
+			return str(resume, key);
+		return str(seeds.getAsJsonObject().getAsJsonObject(str(resume, "ResumeId")), key);
 	}
 
 	// ---- matching

@@ -59,6 +59,9 @@ public class RecommendJobFragmentTest {
 
 	@Test
 	public void recommendedPositionsWithBannerLoadMoreAndRefresh() throws Exception {
+		JsonObject resume = server.user("student01").getAsJsonArray("Resumes").get(0).getAsJsonObject();
+		resume.addProperty("ExpectJobFunction", ""); // a resume without an expectation
+		resume.addProperty("ExpectCity", "");
 		RecommendJobFragment page = startLoggedIn("student01");
 		assertEquals(15, page.adapter.getCount());
 		assertFalse(page.toastView.getVisibility() == View.VISIBLE); // no expectation in the resume: nothing on top
@@ -92,7 +95,8 @@ public class RecommendJobFragmentTest {
 	@Test
 	public void positionsFittingTheResumeExpectationComeFirst() throws Exception {
 		JsonObject resume = server.user("student01").getAsJsonArray("Resumes").get(0).getAsJsonObject();
-		resume.addProperty("ExpectJobFunction", "1201"); // 人力资源
+		resume.addProperty("ExpectJobFunction", "1201"); // 人力资源, anywhere
+		resume.addProperty("ExpectCity", "");
 		RecommendJobFragment page = startLoggedIn("student01");
 		assertEquals("5", server.last("/ThridEdition/Position/ExpectPositionList").params.get("pageSize"));
 		assertEquals(17, page.adapter.getCount());
