@@ -1,0 +1,103 @@
+package com.prilario.cepin.filtrate;
+
+import static com.prilario.cepin.filtrate.FiltrateActivityTest.back;
+import static com.prilario.cepin.filtrate.FiltrateActivityTest.clickItem;
+import static com.prilario.cepin.filtrate.FiltrateActivityTest.opened;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.prilario.cepin.AppHost;
+import com.prilario.cepin.R;
+import com.prilario.cepin.StubServer;
+import com.prilario.cepin.activity.resume.EducationExperienceEditActivity;
+import com.prilario.cepin.activity.resume.WorkExperienceEditActivity;
+import com.prilario.cepin.db.model.School;
+import com.prilario.cepin.fragment.RecommendJobFragmentTest;
+import com.prilario.cepin.widget.EditTextHorizontal;
+import com.prilario.cepin.widget.TextViewResume;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 14: the school, major and industry pickers of the base database return the pick to the resume editor. */
+@RunWith(RobolectricTestRunner.class)
+public class FiltratePickersTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start().reset();
+		AppHost.install();
+		RecommendJobFragmentTest.startLoggedIn("student01"); // the app has started once: the base database is in place
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.close();
+	}
+
+	/** An editor as the resume's list opens it to add an entry. */
+	private static Activity editor(Class<? extends Activity> cls) {
+		return AppHost.start(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("resumeId", "r10001")
+				.putExtra("resumeType", 1));
+	}
+
+	private static String value(Activity editor, int id) {
+		return ((TextViewResume) editor.findViewById(id)).getValueView().getText().toString();
+	}
+
+	private static void type(Activity picker, String words) {
+		((EditTextHorizontal) picker.findViewById(R.id.et_seacher)).getEditText().setText(words);
+		AppHost.run(300);
+	}
+
+	@Test
+	public void schoolAndMajorGoBackToTheEducationEditor() {
+		Activity editor = editor(EducationExperienceEditActivity.class);
+		editor.findViewById(R.id.btn_school).performClick();
+		Activity schools = opened(editor);
+		AppHost.run(300);
+		type(schools, "交通");
+		ListView list = (ListView) schools.findViewById(R.id.listview);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			names.add(((School) list.getAdapter().getItem(i)).getName());
+		assertEquals("[上海交通大学, 西安交通大学]", names.toString());
+		list.performItemClick(null, 1, 1);
+		back(editor, schools);
+		assertEquals("西安交通大学", value(editor, R.id.btn_school));
+		assertEquals("1013", ((TextViewResume) editor.findViewById(R.id.btn_school)).getValueView().getTag());
+
+		editor.findViewById(R.id.btn_major).performClick();
+		Activity majors = opened(editor);
+		AppHost.run(300);
+		type(majors, "工程");
+		clickItem((ListView) majors.findViewById(R.id.listview), "软件工程");
+		back(editor, majors);
+		assertEquals("软件工程", value(editor, R.id.btn_major));
+	}
+
+	@Test
+	public void industryGoesBackToTheWorkEditor() {
+		Activity editor = editor(WorkExperienceEditActivity.class);
+		editor.findViewById(R.id.btn_hylx).performClick();
+		FiltrateIndustryActivity industries = (FiltrateIndustryActivity) opened(editor);
+		AppHost.run(300);
+		ExpandableListView list = industries.expandableList;
+		list.expandGroup(0); // IT/互联网/通信
+		AppHost.run(100);
+		list.performItemClick(null, 2, 0); // its second child
+		back(editor, industries);
+		assertEquals("计算机软件", value(editor, R.id.btn_hylx));
+	}
+}
