@@ -133,19 +133,19 @@ INSERT INTO BaseCode VALUES ('120102', '招聘专员', 'JobFunction', 3, '12,120
 INSERT INTO BaseCode VALUES ('1202', '财务', 'JobFunction', 2, '12,1202', 2, 0);
 INSERT INTO BaseCode VALUES ('120201', '会计', 'JobFunction', 3, '12,1202,120201', 1, 0);
 INSERT INTO BaseCode VALUES ('120202', '出纳', 'JobFunction', 3, '12,1202,120202', 2, 0);
--- Certificate (PathCode: keys from the top level down, joined by ",")
-INSERT INTO BaseCode VALUES ('10', '语言类', 'Certificate', 1, '10', 1, 0);
-INSERT INTO BaseCode VALUES ('1001', '英语', 'Certificate', 2, '10,1001', 1, 0);
-INSERT INTO BaseCode VALUES ('100101', '大学英语四级', 'Certificate', 3, '10,1001,100101', 1, 0);
-INSERT INTO BaseCode VALUES ('100102', '大学英语六级', 'Certificate', 3, '10,1001,100102', 2, 0);
-INSERT INTO BaseCode VALUES ('11', '计算机类', 'Certificate', 1, '11', 2, 0);
-INSERT INTO BaseCode VALUES ('1101', '全国计算机等级考试', 'Certificate', 2, '11,1101', 1, 0);
-INSERT INTO BaseCode VALUES ('110101', '计算机二级', 'Certificate', 3, '11,1101,110101', 1, 0);
-INSERT INTO BaseCode VALUES ('110102', '计算机三级', 'Certificate', 3, '11,1101,110102', 2, 0);
-INSERT INTO BaseCode VALUES ('12', '财会类', 'Certificate', 1, '12', 3, 0);
-INSERT INTO BaseCode VALUES ('1201', '会计', 'Certificate', 2, '12,1201', 1, 0);
-INSERT INTO BaseCode VALUES ('120101', '会计从业资格证', 'Certificate', 3, '12,1201,120101', 1, 0);
-INSERT INTO BaseCode VALUES ('120102', '注册会计师', 'Certificate', 3, '12,1201,120102', 2, 0);
+-- Certificate (keys apart from JobFunction's: the app finds and updates chosen codes by CodeKey alone; PathCode: keys from the top level down, joined by ",")
+INSERT INTO BaseCode VALUES ('30', '语言类', 'Certificate', 1, '30', 1, 0);
+INSERT INTO BaseCode VALUES ('3001', '英语', 'Certificate', 2, '30,3001', 1, 0);
+INSERT INTO BaseCode VALUES ('300101', '大学英语四级', 'Certificate', 3, '30,3001,300101', 1, 0);
+INSERT INTO BaseCode VALUES ('300102', '大学英语六级', 'Certificate', 3, '30,3001,300102', 2, 0);
+INSERT INTO BaseCode VALUES ('31', '计算机类', 'Certificate', 1, '31', 2, 0);
+INSERT INTO BaseCode VALUES ('3101', '全国计算机等级考试', 'Certificate', 2, '31,3101', 1, 0);
+INSERT INTO BaseCode VALUES ('310101', '计算机二级', 'Certificate', 3, '31,3101,310101', 1, 0);
+INSERT INTO BaseCode VALUES ('310102', '计算机三级', 'Certificate', 3, '31,3101,310102', 2, 0);
+INSERT INTO BaseCode VALUES ('32', '财会类', 'Certificate', 1, '32', 3, 0);
+INSERT INTO BaseCode VALUES ('3201', '会计', 'Certificate', 2, '32,3201', 1, 0);
+INSERT INTO BaseCode VALUES ('320101', '会计从业资格证', 'Certificate', 3, '32,3201,320101', 1, 0);
+INSERT INTO BaseCode VALUES ('320102', '注册会计师', 'Certificate', 3, '32,3201,320102', 2, 0);
 -- Region: Level 2 = province, 3 = city; PathCode joined by "."; Hot <> 0 = hot city (its rank)
 INSERT INTO Region VALUES ('北京', '1.1', 2, 1, '1', '0');
 INSERT INTO Region VALUES ('上海', '1.2', 2, 2, '2', '0');

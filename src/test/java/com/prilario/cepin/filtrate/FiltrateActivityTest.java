@@ -101,4 +101,34 @@ public class FiltrateActivityTest {
 		assertEquals("高级筛选：工程师+北京+10K-12K", page.getView().findViewById(R.id.tv_filtrate) == null ? ""
 				: ((android.widget.TextView) page.getView().findViewById(R.id.tv_filtrate)).getText().toString());
 	}
+
+	@Test
+	public void functionNarrowsTheSearch() throws Exception {
+		com.prilario.cepin.fragment.SearchFragment page = SearchFragmentTest.open();
+		SearchFragmentTest.search(page, "工程师");
+		Activity search = page.getActivity();
+		search.findViewById(R.id.btn_filtrate).performClick();
+		FiltrateActivity filters = (FiltrateActivity) opened(search);
+
+		filters.findViewById(R.id.tvrFuncion).performClick();
+		FiltrateExpandActivity groups = (FiltrateExpandActivity) opened(filters);
+		AppHost.run(300);
+		groups.listView.expandGroup(0); // 技术
+		AppHost.run(100);
+		groups.listView.performItemClick(null, 1, 0); // 软件开发
+		Activity functions = opened(groups);
+		AppHost.run(300);
+		clickItem((ListView) functions.findViewById(R.id.listview), "Android开发工程师");
+		functions.findViewById(R.id.actionbar_item1_view).performClick();
+		back(groups, functions);
+		groups.findViewById(R.id.actionbar_item1_view).performClick();
+		back(filters, groups);
+		assertEquals("Android开发工程师", ((TextViewResume) filters.findViewById(R.id.tvrFuncion)).getContentText().getText().toString());
+
+		filters.findViewById(R.id.actionbar_item1_view).performClick();
+		back(search, filters);
+		AppHost.run(1000);
+		assertEquals("100102", server.last("/Position/Search_ForThird").params.get("JobFunction"));
+		assertEquals("[Android开发工程师]", SearchFragmentTest.names(page).toString());
+	}
 }

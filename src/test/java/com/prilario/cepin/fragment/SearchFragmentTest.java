@@ -129,4 +129,23 @@ public class SearchFragmentTest {
 		AppHost.close();
 		assertEquals(0, open().keywordAdapter.getCount());
 	}
+
+	@Test
+	public void aPushSearchesItsWordWithItsFilters() throws Exception {
+		RecommendJobFragmentTest.startLoggedIn("student01");
+		// as PushClickHandler opens it while the app runs
+		android.os.Bundle push = new android.os.Bundle();
+		push.putString("workkey", "工程师");
+		push.putString("regionKey", "1.1");
+		push.putString("salaryKey", "12K-15K");
+		SearchActivity activity = (SearchActivity) AppHost.start(SearchActivity.class,
+				new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchActivity.class)
+						.putExtra("PushMessageBundle", push));
+		AppHost.run(1000);
+		SearchFragment page = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+		StubServer.Call call = server.last("/Position/Search_ForThird");
+		assertEquals("工程师", call.params.get("SearchKey"));
+		assertEquals("1.1", call.params.get("City"));
+		assertEquals("[Java后端开发工程师, 算法工程师]", names(page).toString());
+	}
 }
