@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.ItemListAdapter;
-import com.prilario.cepin.adapter.ViewFinder;
+import com.prilario.cepin.adapter.ViewHolderHelper;
 import com.prilario.cepin.model.CampusItem;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -33,14 +33,14 @@ public class CampusCollectActivity extends BaseListActivity<CampusItem> implemen
 	}
 
 	@Override
-	public ResultTypeSpec createRequest() {
-		return new ResultTypeSpec(ReturnDataList.class, CampusItem.class);
+	public ResponseListener createRequest() {
+		return new ResponseListener(ReturnDataList.class, CampusItem.class);
 	}
 
 	@Override
 	public void loadList(ArrayList<CampusItem> paltform) {
 		if (paltform != null) {
-			ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, String.class);
+			ResponseListener spec = new ResponseListener(ReturnData.class, String.class);
 			RequestManager.add(new CampusCollectPostRequest(this, this, 1, spec, paltform), this);
 		}
 	}
@@ -62,10 +62,10 @@ public class CampusCollectActivity extends BaseListActivity<CampusItem> implemen
 
 	@Override
 	public void bindView(View view, int position) {
-		TextView nameView = (TextView) ViewFinder.find(view, R.id.tv_campus_name);
-		TextView schoolView = (TextView) ViewFinder.find(view, R.id.tv_school);//学校
-		TextView positionView = (TextView) ViewFinder.find(view, R.id.tv_position);//职位
-		TextView timeView = (TextView) ViewFinder.find(view, R.id.tv_time);
+		TextView nameView = (TextView) ViewHolderHelper.find(view, R.id.tv_campus_name);
+		TextView schoolView = (TextView) ViewHolderHelper.find(view, R.id.tv_school);//学校
+		TextView positionView = (TextView) ViewHolderHelper.find(view, R.id.tv_position);//职位
+		TextView timeView = (TextView) ViewHolderHelper.find(view, R.id.tv_time);
 		
 		// Leaves the row views untouched when the position has no item.
 		CampusItem item = adapter.getItem(position);
@@ -82,7 +82,7 @@ public class CampusCollectActivity extends BaseListActivity<CampusItem> implemen
 		adapter = new ItemListAdapter<CampusItem>(this, R.layout.focus_campus_item);
 		adapter.setItemListListener(this);
 		setListAdapter(adapter);
-		ViewUtils.adaptViews((ViewGroup)findViewById(R.id.rl_title));
+		LayoutUtils.adaptViews((ViewGroup)findViewById(R.id.rl_title));
 	}
 
 }

@@ -11,17 +11,18 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.common.ToastUtils;
+import com.prilario.cepin.base.TLoginActivity;
+import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.Campus;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.open.ShareHelper;
+import com.prilario.cepin.sdk.ShareHelper;
 import com.prilario.cepin.session.SessionManager;
-import com.prilario.cepin.session.UserSession;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.session.UserInfo;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
-import com.prilario.cepin.volley.api.CollectParams;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
+import com.prilario.cepin.volley.request.CepinAuthRequestParams;
 
 import java.util.HashMap;
 
@@ -55,7 +56,7 @@ public class CampusDetailActivity extends BaseActivity {
 	}
 	
 	private void loadCampus() {
-		ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, Campus.class);
+		ResponseListener spec = new ResponseListener(ReturnData.class, Campus.class);
 		RequestManager.add(new CampusDetailRequest(this, this, 0, spec), this);
 	}
 	
@@ -64,11 +65,11 @@ public class CampusDetailActivity extends BaseActivity {
 	 * uncollect.
 	 */
 	private void requestFocus(String url, HashMap<String, String> parmas, final boolean collect) {
-		ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, String.class);
+		ResponseListener spec = new ResponseListener(ReturnData.class, String.class);
 		RequestManager.add(new CampusFocusRequest(this, this, 1, spec, url, parmas, collect), this);
 	}
 	
-	private void updateCollectButton(boolean collected) {
+	void updateCollectButton(boolean collected) {
 		if (collected) {
 			collectButton.setText(R.string.cancel_collect);
 			collectButton.setTextColor(getResources().getColor(R.color.c_444444));
@@ -87,8 +88,8 @@ public class CampusDetailActivity extends BaseActivity {
 	public void focusCampus(View view) {
 		if (!TextUtils.isEmpty(campusId)) {
 			if (SessionManager.getInstance().isLoggedIn(this)) {
-				UserSession session = SessionManager.getInstance().getSession(this);
-				CollectParams params = new CollectParams(session);
+				UserInfo session = SessionManager.getInstance().getSession(this);
+				CepinAuthRequestParams params = new CepinAuthRequestParams(session);
 				HashMap<String, String> parmas = params.buildCampusParams(campusId);
 				if (collected) {
 					requestFocus(ApiUrls.getCancelFocusCampusUrl(), parmas, false);
@@ -98,7 +99,7 @@ public class CampusDetailActivity extends BaseActivity {
 			} else {
 				// Request code 16 must match the check in onActivityResult, so the click is
 				// replayed after a successful login.
-				startActivityForResult(new Intent(CampusDetailActivity.this, TBLoginActivity.class), 16);
+				startActivityForResult(new Intent(CampusDetailActivity.this, TLoginActivity.class), 16);
 			}
 		}
 	}
@@ -141,7 +142,7 @@ public class CampusDetailActivity extends BaseActivity {
 		super.setTitleText(title);//设置宣讲会的title
 		// Views must exist before loadCampus, because the response fills them.
 		initViews();
-		ViewUtils.adaptViews((ViewGroup)findViewById(R.id.ll_parent));
+		LayoutUtils.adaptViews((ViewGroup)findViewById(R.id.ll_parent));
 		loadCampus();
 	}
 	

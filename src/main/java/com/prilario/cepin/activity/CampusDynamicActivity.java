@@ -7,24 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.DynamicAdapter2;
-import com.prilario.cepin.common.PrefsHelper;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.enums.DynamicType;
 import com.prilario.cepin.enums.Operate;
 import com.prilario.cepin.inteface.DuplicateItemClickListener;
 import com.prilario.cepin.model.CampusItem;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.session.SessionManager;
-import com.prilario.cepin.session.UserSession;
+import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.utils.JsonListParser;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.volley.cache.CacheStore;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class CampusDynamicActivity extends BaseActivity implements PullToRefresh
 	String userUuid;
 	
 	private void loadDynamics(int page, int pageSize) {
-		ResultTypeSpec spec = new ResultTypeSpec(ReturnDataList.class, CampusItem.class);
+		ResponseListener spec = new ResponseListener(ReturnDataList.class, CampusItem.class);
 		RequestManager.add(new CampusDynamicRequest(this, this, 0, spec, page, pageSize), this);
 	}
 	
@@ -73,11 +73,11 @@ public class CampusDynamicActivity extends BaseActivity implements PullToRefresh
 	 * session.
 	 */
 	final List<CampusItem> getCachedList() {
-		UserSession session = SessionManager.getInstance().getSession(this);
+		UserInfo session = SessionManager.getInstance().getSession(this);
 		String cacheKey = ApiUrls.getCampusDynamicUrl();
 		ArrayList<String> dataList = CacheStore.getInstance(this).getCache(cacheKey, session);
 		JsonListParser<CampusItem> parser = new JsonListParser<CampusItem>() ;
-		ResultTypeSpec spec = new ResultTypeSpec(ReturnDataList.class, CampusItem.class);
+		ResponseListener spec = new ResponseListener(ReturnDataList.class, CampusItem.class);
 		List<CampusItem> list = parser.parse(dataList, spec);
 		return list;
 	}
@@ -131,11 +131,11 @@ public class CampusDynamicActivity extends BaseActivity implements PullToRefresh
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_campus_dynamic);
 		super.setTitleRes(R.string.campus);
-		userUuid = PrefsHelper.getString(this, "uuid", "");
+		userUuid = PrefsUtils.getString(this, "uuid", "");
 		initViews();
 		// The first page loads after initViews, so the adapter exists for the response.
 		loadDynamics(page, pageSize);
-		ViewUtils.adaptViews((ViewGroup)findViewById(R.id.rl_title));
+		LayoutUtils.adaptViews((ViewGroup)findViewById(R.id.rl_title));
 	}
 	
 	@Override

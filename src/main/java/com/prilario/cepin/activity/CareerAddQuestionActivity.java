@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.common.ToastUtils;
+import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 
 /**
  * Form for posting a career question with a title and a description.
@@ -39,7 +39,7 @@ public class CareerAddQuestionActivity extends BaseActivity implements TextWatch
 		} else if (TextUtils.isEmpty(content)) {
 			ToastUtils.show(this, "请输入问题描述");
 		} else {
-			ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, String.class);
+			ResponseListener spec = new ResponseListener(ReturnData.class, String.class);
 			RequestManager.add(new AddQuestionRequest(this, this, 1, spec, title, content), this);
 		}
 	}
@@ -87,7 +87,7 @@ public class CareerAddQuestionActivity extends BaseActivity implements TextWatch
 		submitButton.setOnClickListener(this);
 		titleEdit.addTextChangedListener(this);
 		contentEdit.addTextChangedListener(this);
-		ViewUtils.adaptViews((ViewGroup)findViewById(R.id.ll_parent));
+		LayoutUtils.adaptViews((ViewGroup)findViewById(R.id.ll_parent));
 	}
 	
 	@Override

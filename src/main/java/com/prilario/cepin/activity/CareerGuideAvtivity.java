@@ -17,9 +17,9 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.CareerGuideAdapter;
 import com.prilario.cepin.enums.CareerGuideType;
 import com.prilario.cepin.fragment.BaseFragment;
-import com.prilario.cepin.model.Ad;
+import com.prilario.cepin.model.CareerGuideBannerBin;
 import com.prilario.cepin.model.CareerGuiderState;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.widget.PicTextLayout;
 
 /**
@@ -30,7 +30,7 @@ public class CareerGuideAvtivity extends BaseFragment implements View.OnClickLis
 	
 	private CareerGuideAdapter gridAdapter = null;
 	private ImageView adImage = null;
-	private Ad ad = null;
+	private CareerGuideBannerBin ad = null;
 	
 	private void initViews() {
 		TextView titleView = (TextView) getView().findViewById(R.id.tv_title);
@@ -39,7 +39,7 @@ public class CareerGuideAvtivity extends BaseFragment implements View.OnClickLis
 		getView().findViewById(R.id.fl_left).setVisibility(View.INVISIBLE);
 		View view = getView();
 		GridView gridView = (GridView) view.findViewById(R.id.gridview);
-		gridView.setVerticalSpacing(ViewUtils.toPixels(this.getActivity(),  getActivity().getResources().getDimension(R.dimen.px_72)));
+		gridView.setVerticalSpacing(LayoutUtils.toPixels(this.getActivity(),  getActivity().getResources().getDimension(R.dimen.px_72)));
 		// resIds and descIds are parallel arrays. Each index is the grid position that updateState
 		// and onItemClick use.
 		int[] resIds = {R.drawable.tb_self_knowledge, R.drawable.tb_position_select, R.drawable.tb_interview_skills,
@@ -50,7 +50,7 @@ public class CareerGuideAvtivity extends BaseFragment implements View.OnClickLis
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(this);
 		// Sizes the grid for 3 columns, so the six entries take two rows.
-		ViewUtils.fitGridView(gridView, ViewUtils.toPixels(this.getActivity(), 72.0F), 3);
+		LayoutUtils.fitGridView(gridView, LayoutUtils.toPixels(this.getActivity(), 72.0F), 3);
 		adImage = (ImageView) view.findViewById(R.id.img_guide_ad);
 		adImage.setOnClickListener(this);
 		PicTextLayout ceyicen = (PicTextLayout) view.findViewById(R.id.tl_ceyice);
@@ -145,7 +145,7 @@ public class CareerGuideAvtivity extends BaseFragment implements View.OnClickLis
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View commonView = inflater.inflate(R.layout.activity_career_guide, null);
-		ViewUtils.adaptViews((ViewGroup)commonView);
+		LayoutUtils.adaptViews((ViewGroup)commonView);
 		return commonView;
 	}
 	

@@ -17,7 +17,8 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
-import com.prilario.cepin.account.SessionManager;
+import com.prilario.cepin.base.TLoginActivity;
+import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.adapter.ReplyAdapter;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ArticleCommentBin;
@@ -28,10 +29,10 @@ import com.prilario.cepin.model.MyReplyCareerGuideArticleCommentBin;
 import com.prilario.cepin.model.PublicComment;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.widget.CircleImageView;
+import com.prilario.cepin.volley.ResponseListener;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class CareerGuideCommentActivity extends BaseActivity {
 							publishComment(newsId, commentId, replyToId, commentText, comment.getUserName(), comment.getUuid());
 						}
 					} else {
-						startActivityForResult(new Intent(CareerGuideCommentActivity.this, TBLoginActivity.class), 16);
+						startActivityForResult(new Intent(CareerGuideCommentActivity.this, TLoginActivity.class), 16);
 					}
 
 					break;
@@ -164,7 +165,7 @@ public class CareerGuideCommentActivity extends BaseActivity {
 			newsId = parentReply.getNewsId();
 			loadReplies(commentId, null);
 		}
-		ViewUtils.adjustLayout((ViewGroup) findViewById(R.id.ll_parent));
+		LayoutUtils.adjustLayout((ViewGroup) findViewById(R.id.ll_parent));
 	}
 
 	private void loadExtras() {
@@ -191,7 +192,7 @@ public class CareerGuideCommentActivity extends BaseActivity {
 		avatarView.setImageDrawable(getResources().getDrawable(R.drawable.tb_default_avatar));
 		if (!TextUtils.isEmpty(comment.getPhotoUrl())) {
 			avatarView.setImageResource(R.drawable.tb_default_avatar);
-			DisplayImageOptions options = CepinApplication.getDisplayOptions(R.drawable.tb_default_avatar);
+			DisplayImageOptions options = CepinApplication.createDisplayOptions(R.drawable.tb_default_avatar);
 			ImageLoader.getInstance().displayImage(comment.getPhotoUrl(), avatarView, options);
 		}
 
@@ -202,7 +203,7 @@ public class CareerGuideCommentActivity extends BaseActivity {
 		appendReplies(comment.getCommentReply());
 	}
 
-	private void showReply(MyReplyCareerGuideArticleCommentBin reply) {
+	void showReply(MyReplyCareerGuideArticleCommentBin reply) {
 		usernameView.setText(reply.getUserName());
 		timeView.setText(reply.getCreatedDate());
 		answerView.setText(reply.getContent());
@@ -232,9 +233,9 @@ public class CareerGuideCommentActivity extends BaseActivity {
 						replyToId = reply.getAnswererId();
 						selectedReply = reply;
 						commentInput.setHint("回复 " + reply.getAnswererName() + ":" + "(点击百溪添加)");
-						ViewUtils.showSoftInput(commentInput);
+						LayoutUtils.showSoftInput(commentInput);
 					} else {
-						startActivityForResult(new Intent(CareerGuideCommentActivity.this, TBLoginActivity.class), 16);
+						startActivityForResult(new Intent(CareerGuideCommentActivity.this, TLoginActivity.class), 16);
 					}
 				}
 			}
@@ -305,17 +306,17 @@ public class CareerGuideCommentActivity extends BaseActivity {
 	}
 
 	final void publishComment(String newsId, String commentId, String replyToId, String content, String receiverName, String receiverUuid) {
-		ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, PublicComment.class);
+		ResponseListener spec = new ResponseListener(ReturnData.class, PublicComment.class);
 		RequestManager.addRequest(new PublishReplyRequest(this, this, 1, spec, newsId, commentId, replyToId, content, receiverName, receiverUuid), this);
 	}
 
 	final void loadComments(String commentId, String lastId, boolean isFrom, int pageIndex, int pageSize) {
-		ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, ArticleCommentReply.class);
+		ResponseListener spec = new ResponseListener(ReturnData.class, ArticleCommentReply.class);
 		RequestManager.addRequest(new LoadRepliesRequest(this, this, 0, spec, commentId, lastId, isFrom, pageIndex, pageSize), this);
 	}
 
 	private void loadReplies(String commentId, String lastCommentId) {
-		ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, MyReplyCareerGuideArticleCommentBin.class);
+		ResponseListener spec = new ResponseListener(ReturnData.class, MyReplyCareerGuideArticleCommentBin.class);
 		RequestManager.addRequest(new LoadReplyDetailRequest(this, this, 0, spec, lastCommentId), this);
 	}
 

@@ -18,7 +18,8 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
-import com.prilario.cepin.account.SessionManager;
+import com.prilario.cepin.base.TLoginActivity;
+import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.adapter.ArticleCommentAdapter;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ArticleComment;
@@ -28,12 +29,12 @@ import com.prilario.cepin.model.CareerGuideGeoDetailsBin;
 import com.prilario.cepin.model.PublicComment;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.User;
-import com.prilario.cepin.open.ShareHelper;
-import com.prilario.cepin.utils.DateUtils;
+import com.prilario.cepin.sdk.ShareHelper;
+import com.prilario.cepin.util.DateUtils;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 
 import java.util.ArrayList;
 
@@ -123,7 +124,7 @@ public class CareerGuideDetailsActivity extends BaseActivity implements AdapterV
         if (!TextUtils.isEmpty(details.getCoverSourceIcon())) {
             headerHolder.coverImage.setVisibility(View.VISIBLE);
         }
-        DisplayImageOptions options = CepinApplication.getDisplayOptions(R.drawable.tb_default_bg);
+        DisplayImageOptions options = CepinApplication.createDisplayOptions(R.drawable.tb_default_bg);
         ImageLoader.getInstance().displayImage(details.getCoverSourceIcon(), headerHolder.coverImage, options);
 
         headerHolder.webView.setVisibility(View.VISIBLE);
@@ -140,17 +141,17 @@ public class CareerGuideDetailsActivity extends BaseActivity implements AdapterV
     }
 
     private void publishComment(String commentText, String newsId, String commentId, String replyToId, String answererUuid) {
-        ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, PublicComment.class);
+        ResponseListener spec = new ResponseListener(ReturnData.class, PublicComment.class);
         RequestManager.addRequest(new PublishCommentRequest(this, this, 1, spec, commentText, newsId, commentId, replyToId, answererUuid), this);
     }
 
     private void loadComments(String newsId, String lastModifyDate, boolean isFrom, int pageIndex, int pageSize) {
-        ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, ArticleComment.class);
+        ResponseListener spec = new ResponseListener(ReturnData.class, ArticleComment.class);
         RequestManager.addRequest(new LoadArticleCommentsRequest(this, this, 0, spec, newsId, lastModifyDate, isFrom, pageIndex, pageSize), this);
     }
 
     private void loadDetails(String newsId) {
-        ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, CareerGuideGeoDetailsBin.class);
+        ResponseListener spec = new ResponseListener(ReturnData.class, CareerGuideGeoDetailsBin.class);
         RequestManager.addRequest(new LoadArticleDetailsRequest(this, this, 0, spec, newsId), this);
     }
 
@@ -196,12 +197,12 @@ public class CareerGuideDetailsActivity extends BaseActivity implements AdapterV
             // answerer uuid mean it replies to no one.
             publishComment(commentText, newsId, "", "", "");
         } else {
-            startActivityForResult(new Intent(this, TBLoginActivity.class), 16);
+            startActivityForResult(new Intent(this, TLoginActivity.class), 16);
         }
     }
 
     private void loadUser() {
-        ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, User.class);
+        ResponseListener spec = new ResponseListener(ReturnData.class, User.class);
         RequestManager.addRequest(new LoadUserRequest(this, this, 1, spec), this);
     }
 
@@ -268,7 +269,7 @@ public class CareerGuideDetailsActivity extends BaseActivity implements AdapterV
         if (SessionManager.getInstance().isLoggedIn(this)) {
             loadUser();
         }
-        ViewUtils.adjustLayout((ViewGroup) findViewById(R.id.ll_parent));
+        LayoutUtils.adjustLayout((ViewGroup) findViewById(R.id.ll_parent));
     }
 
 
@@ -301,7 +302,7 @@ public class CareerGuideDetailsActivity extends BaseActivity implements AdapterV
 
         private HeaderViews() {
             headerView = getLayoutInflater().inflate(R.layout.activity_career_guide_detail_header, null);
-            ViewUtils.adjustLayout((ViewGroup) headerView);
+            LayoutUtils.adjustLayout((ViewGroup) headerView);
             titleView = (TextView) headerView.findViewById(R.id.header_title);
             dateView = (TextView) headerView.findViewById(R.id.header_date);
             sourceView = (TextView) headerView.findViewById(R.id.header_source);

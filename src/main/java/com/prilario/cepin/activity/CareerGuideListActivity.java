@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.CareerGuideAdapter;
 import com.prilario.cepin.enums.CareerGuideType;
 import com.prilario.cepin.enums.Operate;
-import com.prilario.cepin.helper.PrefsHelper;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.model.CareerGuideGeoBin;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 
 /**
  * Paged list of career-guide articles with pull-to-refresh and automatic loading when the last
@@ -42,7 +42,7 @@ public class CareerGuideListActivity extends BaseActivity implements AdapterView
     String userUuid;
 
     private void loadCareerGuides(int pageIndex, int pageSize) {
-        ResultTypeSpec spec = new ResultTypeSpec(ReturnDataList.class, CareerGuideGeoBin.class);
+        ResponseListener spec = new ResponseListener(ReturnDataList.class, CareerGuideGeoBin.class);
         RequestManager.addRequest(new LoadCareerGuidesRequest(this, this, 1, spec, pageIndex, pageSize), this);
     }
 
@@ -105,11 +105,11 @@ public class CareerGuideListActivity extends BaseActivity implements AdapterView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_career_guide_list);
-        userUuid = PrefsHelper.getString(this, "uuid", "");
+        userUuid = PrefsUtils.getString(this, "uuid", "");
         readType();
         initViews();
         loadCareerGuides(pageIndex, pageSize);
-        ViewUtils.adjustLayout((ViewGroup) findViewById(R.id.rl_title));
+        LayoutUtils.adjustLayout((ViewGroup) findViewById(R.id.rl_title));
     }
 
 

@@ -11,7 +11,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.enums.CareerGuideQuestionType;
 import com.prilario.cepin.fragment.FragmentSwitcher;
 import com.prilario.cepin.fragment.QuestionListFragment;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 /**
  * Three tabs of question lists (all, solved, unsolved), chosen with radio buttons. The right icon
@@ -90,6 +90,6 @@ public class CareerQuestionActivity extends BaseActivity implements CompoundButt
 		// Must run before setupTabs, which calls setChecked on allRadio.
 		initViews();
 		setupTabs();
-		ViewUtils.adjustLayout((ViewGroup) findViewById(R.id.ll_parent));
+		LayoutUtils.adjustLayout((ViewGroup) findViewById(R.id.ll_parent));
 	}
 }

@@ -23,10 +23,10 @@ import com.prilario.cepin.model.MyReplyCareerGuideQuestionCommentBin;
 import com.prilario.cepin.model.PublicComment;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.widget.CircleImageView;
+import com.prilario.cepin.volley.ResponseListener;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class CareerQuestionCommentActivity extends BaseActivity {
 	 * 
 	 * @param bin
 	 */
-	private void showReplyHeader(MyReplyCareerGuideQuestionCommentBin bin) {
+	void showReplyHeader(MyReplyCareerGuideQuestionCommentBin bin) {
 		// Fills only the name, time and content; the avatar keeps whatever bindComment or the
 		// layout set.
 		usernameView.setText(bin.getUserName());
@@ -130,7 +130,7 @@ public class CareerQuestionCommentActivity extends BaseActivity {
 	private void loadCommentDetail(final String commentId, final String askId) {
 		// The response is read as a ReturnData wrapping a single
 		// MyReplyCareerGuideQuestionCommentBin.
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, MyReplyCareerGuideQuestionCommentBin.class);
+		ResponseListener typeSpec = new ResponseListener(ReturnData.class, MyReplyCareerGuideQuestionCommentBin.class);
 		// Tagging the request with this activity lets onDestroy's cancelAll(this) drop it.
 		RequestManager.addRequest(new CommentDetailRequest(this, this, 0, typeSpec, commentId, askId), this);
 	}
@@ -146,10 +146,10 @@ public class CareerQuestionCommentActivity extends BaseActivity {
 	 *            回复回复者,若是普通评论, 则该ID为null即可
 	 * @param replyName
 	 */
-	private void postComment(String askId, String replyContent, String commentId, String replyId, String replyName) {
+	void postComment(String askId, String replyContent, String commentId, String replyId, String replyName) {
 		// commentId and replyId are null for a plain comment; set them only when answering a
 		// specific person.
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, PublicComment.class);
+		ResponseListener typeSpec = new ResponseListener(ReturnData.class, PublicComment.class);
 		RequestManager.addRequest(new CommentPostRequest(this, this, 1, typeSpec, askId, replyContent, commentId, replyId, replyName), this);
 	}
 
@@ -162,9 +162,9 @@ public class CareerQuestionCommentActivity extends BaseActivity {
 	 * @param pageIndex
 	 * @param pageSize
 	 */
-	private void loadCommentReplies(final String commentId, final String replyId, final boolean isLastPage, final int pageIndex, final int pageSize) {
+	void loadCommentReplies(final String commentId, final String replyId, final boolean isLastPage, final int pageIndex, final int pageSize) {
 
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, CareerGuideQuestionCommentReply.class);
+		ResponseListener typeSpec = new ResponseListener(ReturnData.class, CareerGuideQuestionCommentReply.class);
 		// The request is tagged with this activity, so cancelAll(this) in onDestroy drops it.
 		RequestManager.addRequest(new CommentRepliesRequest(this, this, 0, typeSpec, commentId, replyId, isLastPage, pageIndex, pageSize), this);
 	}
@@ -174,7 +174,7 @@ public class CareerQuestionCommentActivity extends BaseActivity {
 	 * 
 	 * @param data
 	 */
-	private void appendReplies(List<CareerGuideQuestionCommentReplyBin> data) {
+	void appendReplies(List<CareerGuideQuestionCommentReplyBin> data) {
 
 		// Adds into the same list the adapter was built on, so notifyDataSetChanged picks them up;
 		// an empty list only refreshes.
@@ -226,7 +226,7 @@ public class CareerQuestionCommentActivity extends BaseActivity {
 
 		if (!TextUtils.isEmpty(tempComment.getPhotoUrl())) {
 			avatarView.setImageResource(R.drawable.tb_default_avatar);
-			DisplayImageOptions options = CepinApplication.getImageOptions(R.drawable.tb_default_avatar);
+			DisplayImageOptions options = CepinApplication.createDisplayOptions(R.drawable.tb_default_avatar);
 			ImageLoader.getInstance().displayImage(tempComment.getPhotoUrl(), avatarView, options);
 		}
 		/* 启用, 等待其他数据的加载. 否则, 一开始就是底部状态. */
@@ -269,7 +269,7 @@ public class CareerQuestionCommentActivity extends BaseActivity {
 			commentId = tempBin.getParentId();
 			loadCommentDetail(commentId, askId);
 		}
-		ViewUtils.setupViews((ViewGroup) findViewById(R.id.ll_parent));
+		LayoutUtils.setupViews((ViewGroup) findViewById(R.id.ll_parent));
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
+import com.prilario.cepin.base.TLoginActivity;
 import com.prilario.cepin.adapter.CareerQuestionAdapter;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.model.CareerGuideQuestionComment;
@@ -23,12 +24,12 @@ import com.prilario.cepin.model.CareerGuideQuestionDetailsBin;
 import com.prilario.cepin.model.PublicComment;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.User;
-import com.prilario.cepin.utils.DateUtils;
+import com.prilario.cepin.util.DateUtils;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.widget.CircleImageView;
+import com.prilario.cepin.volley.ResponseListener;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class CareerQuestionDetailsActivity extends BaseActivity {
 		CircleImageView avatarView = (CircleImageView) rootView.findViewById(R.id.header_image);
 		{
 			// Runs after the field initializers above, so every child view has already been found.
-			ViewUtils.setupViews((ViewGroup) rootView);
+			LayoutUtils.setupViews((ViewGroup) rootView);
 		}
 	}
 
@@ -128,13 +129,13 @@ public class CareerQuestionDetailsActivity extends BaseActivity {
 	}
 
 	private void postComment(String commentText, String questionId, String commentId, String userName) {
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, PublicComment.class);
+		ResponseListener typeSpec = new ResponseListener(ReturnData.class, PublicComment.class);
 		// commentId and userName may be empty strings for a comment on the question itself.
 		RequestManager.addRequest(new QuestionCommentPostRequest(this, this, 1, typeSpec, commentText, questionId, commentId, userName), this);
 	}
 
 	final void loadComments(final String questionId, final String commentId, final boolean isLastPage, final int pageIndex, final int pageSize) {
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, CareerGuideQuestionComment.class);
+		ResponseListener typeSpec = new ResponseListener(ReturnData.class, CareerGuideQuestionComment.class);
 		RequestManager.addRequest(new QuestionCommentsRequest(this, this, 0, typeSpec, questionId, commentId, isLastPage, pageIndex, pageSize), this);
 	}
 
@@ -144,7 +145,7 @@ public class CareerQuestionDetailsActivity extends BaseActivity {
 	 * @param id
 	 */
 	private void loadDetails(final String id) {
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, CareerGuideQuestionDetailsBin.class);
+		ResponseListener typeSpec = new ResponseListener(ReturnData.class, CareerGuideQuestionDetailsBin.class);
 		RequestManager.addRequest(new QuestionDetailsRequest(this, this, 0, typeSpec, id), this);
 	}
 
@@ -164,7 +165,7 @@ public class CareerQuestionDetailsActivity extends BaseActivity {
 		header.avatarView.setImageDrawable(getResources().getDrawable(R.drawable.tb_default_avatar));
 		// The avatar comes from the "comment_photo" extra, not from the details data.
 		if (!TextUtils.isEmpty(commentPhoto)) {
-			DisplayImageOptions options = CepinApplication.getImageOptions(R.drawable.tb_default_avatar);
+			DisplayImageOptions options = CepinApplication.createDisplayOptions(R.drawable.tb_default_avatar);
 			ImageLoader.getInstance().displayImage(commentPhoto, header.avatarView, options);
 		} 
 		// The content view is shown even when the question has no body; Html.fromHtml renders its
@@ -183,7 +184,7 @@ public class CareerQuestionDetailsActivity extends BaseActivity {
 			// The text is sent untrimmed.
 			postComment(commentText, questionId, "", "");
 		} else {
-			startActivityForResult(new Intent(this, TBLoginActivity.class), 16);
+			startActivityForResult(new Intent(this, TLoginActivity.class), 16);
 		}
 	}
 
@@ -206,7 +207,7 @@ public class CareerQuestionDetailsActivity extends BaseActivity {
 	 * 读取当前默认的用户信息
 	 */
 	private void loadCurrentUser() {
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, User.class);
+		ResponseListener typeSpec = new ResponseListener(ReturnData.class, User.class);
 		RequestManager.addRequest(new CurrentUserRequest(this, this, 1, typeSpec), this);
 	}
 
@@ -259,7 +260,7 @@ public class CareerQuestionDetailsActivity extends BaseActivity {
 		if (SessionManager.getInstance().isLoggedIn(this)) {
 			loadCurrentUser();
 		}
-		ViewUtils.setupViews((ViewGroup) findViewById(R.id.ll_parent));
+		LayoutUtils.setupViews((ViewGroup) findViewById(R.id.ll_parent));
 	}
 
 	@Override

@@ -8,23 +8,23 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.CepinCenterAdapter;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.enums.DynamicType;
 import com.prilario.cepin.enums.Operate;
-import com.prilario.cepin.log.LogUtils;
+import com.prilario.cepin.util.LogUtils;
 import com.prilario.cepin.model.Assessment;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.open.ShareHelper;
+import com.prilario.cepin.sdk.ShareHelper;
 import com.prilario.cepin.utils.JsonListParser;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.volley.cache.CacheStore;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class CepinCenterActivity extends BaseActivity implements AdapterView.OnI
 	Operate operate = Operate.REFRESH;
 
 	private void loadAssessments(final int pageIndex, final int pageSize) {
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnDataList.class, Assessment.class);
+		ResponseListener typeSpec = new ResponseListener(ReturnDataList.class, Assessment.class);
 		// The request is tagged with this activity so onDestroy's cancelAll(this) drops it.
 		RequestManager.addRequest(new AssessmentListRequest(this, this, 0, typeSpec, pageIndex, pageSize), this);
 	}
@@ -69,7 +69,7 @@ public class CepinCenterActivity extends BaseActivity implements AdapterView.OnI
 				SessionManager.getInstance().getUserId(CepinCenterActivity.this));
 		// The cache is keyed by list URL plus user id, so each user reads only their own copy; it
 		// is parsed with the same spec as the network response.
-		return new JsonListParser<Assessment>().parse(cacheJson, new ResultTypeSpec(ReturnDataList.class, Assessment.class));
+		return new JsonListParser<Assessment>().parse(cacheJson, new ResponseListener(ReturnDataList.class, Assessment.class));
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class CepinCenterActivity extends BaseActivity implements AdapterView.OnI
 		refreshHelper.setRefreshCallback(this);
 
 		loadAssessments(pageIndex, pageSize);
-		ViewUtils.setupViews((ViewGroup)findViewById(R.id.rl_title));
+		LayoutUtils.setupViews((ViewGroup)findViewById(R.id.rl_title));
 	}
 
 	@Override

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.CampusAdapter;
 import com.prilario.cepin.enums.Operate;
 import com.prilario.cepin.model.Campus;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 
 /**
  * 企业宣讲会
@@ -48,7 +48,7 @@ public class CompanyCampusActivity extends BaseActivity implements AdapterView.O
 	Operate operate = Operate.REFRESH;
 
 	private void loadCampuses(final int pageIndex, final int pageSize, final String companyIds) {
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnDataList.class, Campus.class);
+		ResponseListener typeSpec = new ResponseListener(ReturnDataList.class, Campus.class);
 		// The request is tagged with this activity so onDestroy's cancelAll(this) drops it.
 		RequestManager.addRequest(new CompanyCampusRequest(this, this, 1, typeSpec, pageIndex, pageSize), this);
 	}
@@ -81,7 +81,7 @@ public class CompanyCampusActivity extends BaseActivity implements AdapterView.O
 		refreshHelper.setRefreshCallback(this);
 		listView.setAdapter(adapter);
 		loadCampuses(pageIndex, pageSize, companyId);
-		ViewUtils.setupViews((ViewGroup)findViewById(R.id.rl_title));
+		LayoutUtils.setupViews((ViewGroup)findViewById(R.id.rl_title));
 	}
 
 	@Override

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.ExpandableAdapter;
-import com.prilario.cepin.common.LogUtils;
-import com.prilario.cepin.common.ToastUtils;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.enums.ExpandableState;
 import com.prilario.cepin.enums.Subscribe;
 import com.prilario.cepin.inteface.Expandable;
 import com.prilario.cepin.utils.SubscribeManager;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.widget.EditTextWithDel;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class ExpandableChildActivity extends BaseActivity implements AdapterView
 			super.setContentView(R.layout.include_expandle_layout);
 		}
 		initView();
-		ViewUtils.adjustLayout((ViewGroup) findViewById(R.id.ll_parent));
+		LayoutUtils.adjustLayout((ViewGroup) findViewById(R.id.ll_parent));
 	}
 	public void initView() {
 		listView = (ListView) findViewById(R.id.my_listview);

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.common.LogUtils;
-import com.prilario.cepin.common.PrefsHelper;
-import com.prilario.cepin.db.dao.impl.RegionDao;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.PrefsUtils;
+import com.prilario.cepin.db.dao2.RegionDao;
 import com.prilario.cepin.db.model.Region;
 import com.prilario.cepin.dialog.AlertDialogBuilder;
 import com.prilario.cepin.enums.PositionNature;
@@ -19,9 +19,9 @@ import com.prilario.cepin.model.Payment;
 import com.prilario.cepin.model.PostProperty;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.utils.SubscribeManager;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.widget.TextIndicateLayout;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class PostConditionActivity extends BaseActivity implements
 			String paymentId, String positionFunctionId,
 			String positionIndustryId, String companyNature, String companySize) {
 		// The save response is read as ReturnData carrying a String.
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class,
+		ResponseListener typeSpec = new ResponseListener(ReturnData.class,
 				String.class);
 		SaveConditionRequest request = new SaveConditionRequest(this, this, 1,
 				typeSpec, region, workProperty, paymentId, positionFunctionId,
@@ -98,9 +98,9 @@ public class PostConditionActivity extends BaseActivity implements
 	private void loadSavedConditions() {
 
 		// Saved values are comma-separated uniqueness signs. Missing keys give empty strings.
-		String regionValues = PrefsHelper.getString(this, "post_region", "");
-		String workPropertyValues = PrefsHelper.getString(this, "post_property", "");
-		String paymentValues = PrefsHelper.getString(this, "post_salary", "");
+		String regionValues = PrefsUtils.getString(this, "post_region", "");
+		String workPropertyValues = PrefsUtils.getString(this, "post_property", "");
+		String paymentValues = PrefsUtils.getString(this, "post_salary", "");
 
 		// Work property must go first. It can replace the payment table, and setPaymentContent
 		// reads the work property selection from the manager.
@@ -465,7 +465,7 @@ public class PostConditionActivity extends BaseActivity implements
 		super.setContentView(R.layout.activity_condition);
 		super.setTitleText(R.string.condition_filter);
 		super.setRightIcon(R.drawable.tb_del_icon);
-		userUuid = PrefsHelper.getString(this, "uuid", "");
+		userUuid = PrefsUtils.getString(this, "uuid", "");
 		workPositionLayout = (TextIndicateLayout) findViewById(R.id.ti_work_position);
 		workPropertyLayout = (TextIndicateLayout) findViewById(R.id.ti_work_property);
 		paymentLayout = (TextIndicateLayout) findViewById(R.id.ti_payment);
@@ -482,7 +482,7 @@ public class PostConditionActivity extends BaseActivity implements
 
 		final ViewGroup rootView = (ViewGroup) super
 				.findViewById(R.id.ll_parent);
-		ViewUtils.setupViewGroup(rootView);
+		LayoutUtils.setupViewGroup(rootView);
 	}
 
 	/**
@@ -514,16 +514,16 @@ public class PostConditionActivity extends BaseActivity implements
 
 		// Industry, function, company nature and size are not edited here; they are read from
 		// prefs as stored.
-		String positionIndusId = PrefsHelper.getString(this,
+		String positionIndusId = PrefsUtils.getString(this,
 				"post_industry", "");
 
-		String positionFunctionId = PrefsHelper.getString(this,
+		String positionFunctionId = PrefsUtils.getString(this,
 				"post_function", "");
 
-		String companyNature = PrefsHelper.getString(this,
+		String companyNature = PrefsUtils.getString(this,
 				"company_nature", "");
 
-		String companySize = PrefsHelper.getString(this, "company_size", "");
+		String companySize = PrefsUtils.getString(this, "company_size", "");
 
 		requestSaveCondition(result, workProperty, payment, positionFunctionId,
 				positionIndusId, companyNature, companySize);

@@ -9,14 +9,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.ViewFinder;
-import com.prilario.cepin.db.dao.impl.RegionDao;
+import com.prilario.cepin.adapter.ViewHolderHelper;
+import com.prilario.cepin.db.dao2.RegionDao;
 import com.prilario.cepin.db.model.Region;
 import com.prilario.cepin.enums.Subscribe;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.inteface.Expandable;
 import com.prilario.cepin.utils.SubscribeManager;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +36,10 @@ public class PostRegionActivity extends ExpandableChildActivity{
 		regionAdapter = new RegionAdapter(regions);
 		gridView.setAdapter(regionAdapter);
 		// Called after the adapter is set, with 4 passed for the grid.
-		ViewUtils.fitGridHeight(gridView, 0, 4);
+		LayoutUtils.fitGridHeight(gridView, 0, 4);
 		// Regions already held under HotPosition start out highlighted.
 		regionAdapter.markSelected(SubscribeManager.getInstance().getSelected(Subscribe.HotPosition.getTag()));
-		ViewUtils.scaleTextView((TextView) view.findViewById(R.id.tv));
+		LayoutUtils.scaleTextView((TextView) view.findViewById(R.id.tv));
 		return view;
 	}
 	
@@ -97,11 +97,11 @@ public class PostRegionActivity extends ExpandableChildActivity{
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = View.inflate(PostRegionActivity.this, R.layout.recommend_position_item, null);
-				ViewUtils.scaleFrameLayout((FrameLayout)convertView);
+				LayoutUtils.scaleFrameLayout((FrameLayout)convertView);
 				float height = getResources().getDimension(R.dimen.px_140);
-				convertView.setMinimumHeight(ViewUtils.scaleSize(PostRegionActivity.this, height));
+				convertView.setMinimumHeight(LayoutUtils.scaleSize(PostRegionActivity.this, height));
 			}
-			TextView tvContent = (TextView) ViewFinder.find(convertView, R.id.textview);
+			TextView tvContent = (TextView) ViewHolderHelper.find(convertView, R.id.textview);
 			Region region = (Region) getItem(position);
 			if (region != null) {
 				tvContent.setText(region.getRegionName());

@@ -10,12 +10,12 @@ import com.prilario.cepin.dialog.AlertDialogBuilder;
 import com.prilario.cepin.fragment.CampusSubscribeFragment;
 import com.prilario.cepin.fragment.FragmentSwitcher;
 import com.prilario.cepin.fragment.WorkSubscribeFragment;
-import com.prilario.cepin.helper.PrefsHelper;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.utils.SubscribeManager;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 
 /**订阅*/
 public class SubscribeActivity extends BaseActivity implements View.OnClickListener {
@@ -49,12 +49,12 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	final void requestWorkSubscribe() {
-		ResultTypeSpec resultTypeSpec = new ResultTypeSpec(ReturnData.class, String.class);
+		ResponseListener resultTypeSpec = new ResponseListener(ReturnData.class, String.class);
 		RequestManager.addRequest(new WorkSubscribeCallback(this, this, 1, resultTypeSpec, this), this);
 	}
 
 	final void requestCampusSubscribe() {
-		ResultTypeSpec resultTypeSpec = new ResultTypeSpec(ReturnData.class, String.class);
+		ResponseListener resultTypeSpec = new ResponseListener(ReturnData.class, String.class);
 		RequestManager.addRequest(new CampusSubscribeCallback(this, this, 1, resultTypeSpec, this), this);
 	}
 
@@ -95,8 +95,8 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		super.setContentLayout(R.layout.subscribe_switch_item);
 		super.setRightIcon(R.drawable.tb_del_icon);
-		uuid = PrefsHelper.getString(this, "uuid", "");		
-		ViewUtils.applyStyle((ViewGroup)findViewById(R.id.ll_parent));
+		uuid = PrefsUtils.getString(this, "uuid", "");		
+		LayoutUtils.applyStyle((ViewGroup)findViewById(R.id.ll_parent));
 		workButton = (Button) this.findViewById(R.id.btn_work_subscribe);
 		workButton.setOnClickListener(this);
 		campusButton = (Button) this.findViewById(R.id.btn_campus);

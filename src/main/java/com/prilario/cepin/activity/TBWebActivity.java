@@ -13,11 +13,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.common.LogUtils;
-import com.prilario.cepin.common.PrefsHelper;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.model.Assessment;
-import com.prilario.cepin.open.ShareHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.sdk.ShareHelper;
+import com.prilario.cepin.util.LayoutUtils;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -62,8 +62,8 @@ public class TBWebActivity extends BaseActivity {
 
         if (autoLogin) {
             // 先登录，登录页加载完成后再载入目标页面
-            String postData = "Account=" + PrefsHelper.getString(TBWebActivity.this, "info_loginemail", "")
-                    + "&Password=" + PrefsHelper.getString(TBWebActivity.this, "info_loginpassword", "");
+            String postData = "Account=" + PrefsUtils.getString(TBWebActivity.this, "info_loginemail", "")
+                    + "&Password=" + PrefsUtils.getString(TBWebActivity.this, "info_loginpassword", "");
             webView.postUrl("http://www.assessment-portal.example/Api/User/Login", EncodingUtils.getBytes(postData, "utf-8"));
             return;
         }
@@ -126,7 +126,7 @@ public class TBWebActivity extends BaseActivity {
         if (assessment != null) {
             super.setRightImage(R.drawable.tb_share_white);
         }
-        ViewUtils.setupLayout(((ViewGroup) super.findViewById(R.id.ll_parent)));
+        LayoutUtils.setupLayout(((ViewGroup) super.findViewById(R.id.ll_parent)));
     }
 
     @Override

@@ -25,4 +25,8 @@ public class ViewHolderHelper {
 		}
 		return (T) childView;
 	}
+
+	public static View find(View convertView, int resId) {
+		return getCachedView(convertView, resId);
+	}
 }

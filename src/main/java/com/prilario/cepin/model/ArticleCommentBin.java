@@ -122,4 +122,9 @@ public class ArticleCommentBin implements Serializable {
 				+ ", Status=" + Status + ", CommentReply=" + CommentReply + ", IsLastComment=" + IsLastComment + "]";
 	}
 
+
+	/** The commenter, to whom a reply goes. */
+	public String getUuid() {
+		return UserId;
+	}
 }

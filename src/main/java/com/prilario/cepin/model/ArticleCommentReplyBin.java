@@ -107,4 +107,12 @@ public class ArticleCommentReplyBin implements Serializable {
 				+ ReplyUserName + ", Status=" + Status + ", CreatedDate=" + CreatedDate + "]";
 	}
 
+
+	public String getAnswererId() {
+		return UserId;
+	}
+
+	public String getAnswererName() {
+		return UserName;
+	}
 }

@@ -323,4 +323,18 @@ public class ShareHelper {
         EmailHandler emailHandler = new EmailHandler();
         emailHandler.addToSocialSDK();
     }
+
+	/**
+	 * Opens the share panel for one piece of content.
+	 */
+	public static void share(Activity activity, String content, String title, String url, String imageUrl, ShareListener listener) {
+		ShareHelper helper = new ShareHelper(activity);
+		helper.share(title, content, imageUrl, url);
+		helper.openShare();
+	}
+
+	public static class ShareListener {
+		public void onSucceed() {
+		}
+	}
 }

@@ -73,4 +73,14 @@ public class SessionManager {
 		PrefsUtils.remove(context, "signature");
 		PrefsUtils.remove(context, "lastActiveTime");
 	}
+
+	private static final SessionManager instance = new SessionManager();
+
+	public static SessionManager getInstance() {
+		return instance;
+	}
+
+	public String getUserId(Context context) {
+		return getUserInfo(context).getUserId();
+	}
 }

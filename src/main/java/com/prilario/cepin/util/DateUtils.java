@@ -256,4 +256,21 @@ public class DateUtils {
         return result;
     }
 
+
+    public static Date parseDate(String date) {
+        return parseDate(date, dateTimeFormat);
+    }
+
+    public static Date parse(String date) {
+        return parseDate(date, dateTimeFormat);
+    }
+
+    public static String formatDate(Date date) {
+        return date == null ? "" : new SimpleDateFormat(dateFormat).format(date);
+    }
+
+    public static String format(Date date) {
+        return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
+    }
+
 }

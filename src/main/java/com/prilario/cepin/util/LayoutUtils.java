@@ -454,4 +454,50 @@ public class LayoutUtils {
 		salary.measure(View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		return toScreenPx(context, 974) - salary.getMeasuredWidth();
 	}
+
+	public static void adaptViews(View view) {
+		scaleTree(view);
+	}
+
+	public static void setupViews(View view) {
+		scaleTree(view);
+	}
+
+	public static void setupLayout(View view) {
+		scaleTree(view);
+	}
+
+	public static void applyStyle(View view) {
+		scaleTree(view);
+	}
+
+	public static void scaleTextView(View view) {
+		scaleTree(view);
+	}
+
+	public static void scaleFrameLayout(View view) {
+		scaleTree(view);
+	}
+
+	public static int toPixels(Context context, float designPx) {
+		return toScreenPx(context, designPx);
+	}
+
+	public static int scaleSize(Context context, float designPx) {
+		return toScreenPx(context, designPx);
+	}
+
+	public static void fitGridView(AbsListView view, int spacing, int numColumns) {
+		fitListViewHeight(view, numColumns, spacing);
+	}
+
+	public static void fitGridHeight(AbsListView view, int spacing, int numColumns) {
+		fitListViewHeight(view, numColumns, spacing);
+	}
+
+	public static void showSoftInput(View view) {
+		view.requestFocus();
+		((android.view.inputmethod.InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+				.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+	}
 }

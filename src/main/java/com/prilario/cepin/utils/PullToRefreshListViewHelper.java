@@ -28,7 +28,20 @@ public class PullToRefreshListViewHelper {
 	 * 
 	 */
 	public interface RefreshCallback {
-		public void execute();
+		/** A click on the footer: by default the retry of the next page. */
+		public default void execute() {
+			retryLoad();
+		}
+
+		public default void retryLoad() {
+			onLoadMore();
+		}
+
+		public default void onLoadMore() {
+		}
+
+		public default void refresh() {
+		}
 	}
 
 	/**
@@ -211,4 +224,39 @@ public class PullToRefreshListViewHelper {
 	 * 点击加载更多时的监听器
 	 */
 	private View.OnClickListener clickListener = new LoadMoreClickListener(this);
+
+	public void setRefreshCallback(RefreshCallback callback) {
+		setLoadAction(callback);
+	}
+
+	public void showLoadMore() {
+		showFooter();
+	}
+
+	public void enableLoadMore() {
+		showFooter();
+	}
+
+	public void loadMore() {
+		startLoading();
+	}
+
+	/** Resets the footer and asks the screen to refresh its list. */
+	public void reload() {
+		if (attached) {
+			resetFooter();
+		}
+		if (loadAction != null) {
+			loadAction.refresh();
+		}
+	}
+
+	/** Shows the footer as loading. */
+	public void startRefresh() {
+		if (attached) {
+			progressBar.setVisibility(View.VISIBLE);
+			loadText.setText(R.string.load_data);
+			loading = true;
+		}
+	}
 }

@@ -301,4 +301,8 @@ public class RegionDao implements BaseDao {
         return null;
     }
 
+
+    public ArrayList<Region> query(String selection, String[] selectionArgs, String order, String limit) {
+        return findAll(selection, selectionArgs, order, limit);
+    }
 }

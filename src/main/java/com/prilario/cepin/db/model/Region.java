@@ -1,11 +1,16 @@
 package com.prilario.cepin.db.model;
 
-import java.io.Serializable;
+import android.content.Context;
+
+import com.prilario.cepin.db.dao2.RegionDao;
+import com.prilario.cepin.inteface.Expandable;
+
+import java.util.ArrayList;
 
 /**
  * 地区Bean
  */
-public class Region implements Serializable {
+public class Region implements Expandable<Region> {
     private static final long serialVersionUID = -7172663738046439554L;
 
     private int Level;
@@ -74,4 +79,58 @@ public class Region implements Serializable {
         return "Region [Level=" + Level + ", PathCode=" + PathCode + ", Hot=" + Hot + ", SortCode=" + SortNumber + ", RegionName=" + RegionName + "]";
     }
 
+
+    private ArrayList<Region> children = new ArrayList<Region>();
+
+    /**
+     * Loads the regions one level below: the provinces for a region without a path code, else
+     * the regions whose PathCode starts with this one's.
+     */
+    @Override
+    public void find(Context context) {
+        if (!children.isEmpty()) {
+            return;
+        }
+        RegionDao dao = new RegionDao(context);
+        if (PathCode == null) {
+            children = dao.findAll("Level = ?", new String[] {String.valueOf(Level)}, null, null);
+        } else {
+            children = dao.findAll("Level = ? and PathCode like ?", new String[] {String.valueOf(Level + 1), PathCode + ".%"}, null, null);
+        }
+    }
+
+    @Override
+    public ArrayList<Region> getChildExpandables() {
+        return children;
+    }
+
+    @Override
+    public String getUniquenessSign() {
+        return PathCode;
+    }
+
+    @Override
+    public String getParentName() {
+        return RegionName;
+    }
+
+    @Override
+    public boolean hasChoiceAll() {
+        return false;
+    }
+
+    @Override
+    public Region getChoiceAllExpandable() {
+        return null;
+    }
+
+    @Override
+    public boolean hasSeacher() {
+        return false;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return PathCode == null || !children.isEmpty();
+    }
 }

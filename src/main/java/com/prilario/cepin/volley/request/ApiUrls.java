@@ -554,4 +554,24 @@ public class ApiUrls {
 		return cancelCompanyCollectUrl();
 	}
 	
+
+	public static final String getCampusDynamicUrl() {
+		return getCampusFairListUrl();
+	}
+
+	public static final String getCollectedCampusUrl() {
+		return getFairCollectionListUrl();
+	}
+
+	public static final String getFocusCampusUrl() {
+		return collectCampusFairUrl();
+	}
+
+	public static final String getCancelFocusCampusUrl() {
+		return cancelCampusFairCollectUrl();
+	}
+
+	public static final String getAssessmentListUrl() {
+		return getExamCenterListUrl();
+	}
 }

@@ -2575,4 +2575,8 @@ public class CepinAuthRequestParams {
 		return map;
 	}
 
+
+	public final HashMap<String, String> buildCampusParams(String fairId) {
+		return getCampusCollectParam(fairId);
+	}
 }
