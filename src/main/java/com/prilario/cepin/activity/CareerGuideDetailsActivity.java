@@ -115,7 +115,7 @@ public class CareerGuideDetailsActivity extends BaseActivity implements AdapterV
         super.setTitleText(getString(R.string.total_answer, replyCount));
     }
 
-    private void bindDetails(final CareerGuideGeoDetailsBin details) {
+    void bindDetails(final CareerGuideGeoDetailsBin details) {
         headerHolder.titleView.setText(details.getTitle());
         headerHolder.dateView.setText(DateUtils.formatDate(DateUtils.parseDate(details.getCreatedDate())));
         headerHolder.sourceView.setText(details.getSourceType());
@@ -145,7 +145,7 @@ public class CareerGuideDetailsActivity extends BaseActivity implements AdapterV
         RequestManager.addRequest(new PublishCommentRequest(this, this, 1, spec, commentText, newsId, commentId, replyToId, answererUuid), this);
     }
 
-    private void loadComments(String newsId, String lastModifyDate, boolean isFrom, int pageIndex, int pageSize) {
+    void loadComments(String newsId, String lastModifyDate, boolean isFrom, int pageIndex, int pageSize) {
         ResponseListener spec = new ResponseListener(ReturnData.class, ArticleComment.class);
         RequestManager.addRequest(new LoadArticleCommentsRequest(this, this, 0, spec, newsId, lastModifyDate, isFrom, pageIndex, pageSize), this);
     }
