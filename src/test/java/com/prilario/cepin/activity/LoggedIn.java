@@ -13,11 +13,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** A saved login, as the login screen leaves it: logs in at the server and stores the session. */
+/** What an earlier start of the app leaves: a saved login, the base database. */
 final class LoggedIn {
 	private LoggedIn() {
 	}
 
+	/** The base-code database, copied from res/raw as the start screen does at first start. */
+	static void baseDatabase() throws Exception {
+		android.content.Context app = RuntimeEnvironment.getApplication();
+		try (java.io.InputStream in = app.getResources().openRawResource(com.prilario.cepin.R.raw.base)) {
+			java.nio.file.Files.copy(in, new java.io.File(com.prilario.cepin.AppHost.DATA_DIR + "/databases/base.db").toPath(),
+					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
+	/** Logs in at the server and stores the session as the login screen does. */
 	static void as(String account, String password) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://api.jobs.example/User/Login").openConnection();
 		c.setDoOutput(true);
