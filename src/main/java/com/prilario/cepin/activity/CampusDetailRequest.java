@@ -15,8 +15,6 @@ import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.volley.request.CepinAuthRequestParams;
 import com.prilario.cepin.volley.request.GsonRequest;
 
-import java.util.Map;
-
 /**
  * The campus fair; the page shows once it has come, with the button for the user's collect state.
  */

@@ -14,8 +14,6 @@ import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.volley.request.CepinAuthRequestParams;
 import com.prilario.cepin.volley.request.GsonRequest;
 
-import java.util.Map;
-
 /**
  * A page of campus fair news; a refresh replaces the list, a further page is appended.
  */

@@ -6,7 +6,6 @@ import com.android.volley.VolleyError;
 import com.prilario.cepin.R;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.GsonRequest;
 

@@ -7,13 +7,10 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.CareerGuideQuestionCommentReply;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.ApiUrls2;
 import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.volley.request.RequestParams2;
-
-import java.util.Map;
 
 /**
  * A page of the replies to an answer, appended to the list.

@@ -8,7 +8,6 @@ import com.prilario.cepin.enums.Operate;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.CareerGuideGeoBin;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.ApiUrls2;
 import com.prilario.cepin.volley.request.GsonRequest;

@@ -8,14 +8,12 @@ import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ArticleCommentReply;
 import com.prilario.cepin.model.ArticleCommentReplyBin;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.ApiUrls2;
 import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.volley.request.RequestParams2;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * A page of the replies to a comment; they also go back to the article screen.

@@ -8,14 +8,12 @@ import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ArticleCommentReplyBin;
 import com.prilario.cepin.model.MyReplyCareerGuideArticleCommentBin;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.ApiUrls2;
 import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.volley.request.RequestParams2;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * The comment (with its replies) that a reply of the user answers.
