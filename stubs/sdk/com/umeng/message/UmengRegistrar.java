@@ -5,8 +5,11 @@ import android.content.Context;
 
 public class UmengRegistrar {
 
-	/** The device token comes from -Dstub.push.registrationId; "" (not registered yet) when unset. */
+	/**
+	 * The device token, from -Dstub.push.registrationId, once PushAgent.enable() has registered the device; "" (not
+	 * registered yet) before that or when unset.
+	 */
 	public static String getRegistrationId(Context context) {
-		return System.getProperty("stub.push.registrationId", "");
+		return PushAgent.getInstance(context).isEnabled() ? System.getProperty("stub.push.registrationId", "") : "";
 	}
 }

@@ -1,13 +1,16 @@
 // Stand-in for the Umeng update SDK (not served by Maven Central): reaches no update server.
 package com.umeng.update;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
 public class UmengUpdateAgent {
 
 	private static UmengUpdateListener updateListener;
+	private static UmengDialogButtonListener dialogListener;
 
 	public static void setUpdateAutoPopup(boolean autoPopup) {
 	}
@@ -26,6 +29,7 @@ public class UmengUpdateAgent {
 	}
 
 	public static void setDialogListener(UmengDialogButtonListener listener) {
+		dialogListener = listener;
 	}
 
 	public static void update(Context context) {
@@ -36,8 +40,21 @@ public class UmengUpdateAgent {
 		answer();
 	}
 
-	/** No update dialog: the update service is not rebuilt. */
+	/**
+	 * A plain dialog in place of the SDK's: its buttons report the SDK's button statuses (5 update, 6 not now) to the
+	 * dialog listener; nothing is downloaded.
+	 */
 	public static void showUpdateDialog(Context context, UpdateResponse response) {
+		DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				if (dialogListener != null) {
+					dialogListener.onClick(which == DialogInterface.BUTTON_POSITIVE ? 5 : 6);
+				}
+			}
+		};
+		new AlertDialog.Builder(context).setTitle("发现新版本").setPositiveButton("立即更新", click)
+				.setNegativeButton("以后再说", click).show();
 	}
 
 	/**

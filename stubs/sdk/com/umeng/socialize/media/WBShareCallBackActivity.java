@@ -2,6 +2,14 @@
 package com.umeng.socialize.media;
 
 import android.app.Activity;
+import android.os.Bundle;
 
+/** Started by Sina Weibo's answer to a share: takes the answer and closes, showing nothing. */
 public class WBShareCallBackActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		finish();
+	}
 }

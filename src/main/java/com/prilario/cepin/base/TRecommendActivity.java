@@ -162,7 +162,7 @@ public class TRecommendActivity extends TBaseActivity implements View.OnClickLis
 	private void handlePushActivityTarget() {
 		Bundle bundle = getIntent().getBundleExtra("PushMessageBundle");
 		if (bundle != null) {
-			// Only the six class names accepted by isPushActivityTarget reach Class.forName. Any
+			// Only the class names accepted by isPushActivityTarget reach Class.forName. Any
 			// other name from the push bundle is ignored.
 			if (!TextUtils.isEmpty(bundle.getString("activityName"))
 					&& isPushActivityTarget(bundle.getString("activityName"))) {
@@ -237,7 +237,8 @@ public class TRecommendActivity extends TBaseActivity implements View.OnClickLis
 				|| TextUtils.equals(name, "com.prilario.cepin.activity.base.SearchActivity")
 				|| TextUtils.equals(name, "com.prilario.cepin.base.TCepinListActivity")
 				|| TextUtils.equals(name, "com.prilario.cepin.base.TDetailsActivity")
-				|| TextUtils.equals(name, "com.prilario.cepin.base.TCompanyDetailActivity");
+				|| TextUtils.equals(name, "com.prilario.cepin.base.TCompanyDetailActivity")
+				|| TextUtils.equals(name, "com.prilario.cepin.activity.resume.ResumeListActivity");
 	}
 
 	// 已登录时检查是否需要显示专项测评对话框

@@ -9,12 +9,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.prilario.cepin.util.PrefsUtil;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.enums.LoginType;
 import com.prilario.cepin.model.LoginBin;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.volley.RequestManager;
+import com.prilario.cepin.volley.ResponseListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class NetWorkChangeBroadCast extends BroadcastReceiver {
@@ -28,24 +28,24 @@ public class NetWorkChangeBroadCast extends BroadcastReceiver {
             for (int i = 0; i < networkInfos.length; i++) {
                 NetworkInfo.State state = networkInfos[i].getState();
                 if (NetworkInfo.State.CONNECTED == state) {
-                    boolean isLogined = PrefsUtil.getBoolean(context, "is_logined", false);
+                    boolean isLogined = PrefsUtils.getBoolean(context, "is_logined", false);
                     if (!isLogined) {
-                        String loginType = PrefsUtil.getString(context, "platform", LoginType.CEPIN.getType());
+                        String loginType = PrefsUtils.getString(context, "platform", LoginType.CEPIN.getType());
                         if (TextUtils.equals(loginType, LoginType.CEPIN.getType())) {
-                            String account = PrefsUtil.getString(context, "user_account", "");
-                            String password = PrefsUtil.getString(context, "user_password", "");
+                            String account = PrefsUtils.getString(context, "user_account", "");
+                            String password = PrefsUtils.getString(context, "user_password", "");
                             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
                                 loginWithAccount(context, account, password);
                             }
                         } else if (TextUtils.equals(loginType, SHARE_MEDIA.WEIXIN.name())) {
-                            String unionid = PrefsUtil.getString(context, "unionid", "");
-                            String screenName = PrefsUtil.getString(context, "screen_name", "");
-                            String profile_image_url = PrefsUtil.getString(context, "profile_image_url", "");
+                            String unionid = PrefsUtils.getString(context, "unionid", "");
+                            String screenName = PrefsUtils.getString(context, "screen_name", "");
+                            String profile_image_url = PrefsUtils.getString(context, "profile_image_url", "");
                             loginWithThirdParty(context, unionid, screenName, loginType, profile_image_url);
                         } else {
-                            String uid = PrefsUtil.getString(context, "uid", "");
-                            String screenName = PrefsUtil.getString(context, "screen_name", "");
-                            String profile_image_url = PrefsUtil.getString(context, "profile_image_url", "");
+                            String uid = PrefsUtils.getString(context, "uid", "");
+                            String screenName = PrefsUtils.getString(context, "screen_name", "");
+                            String profile_image_url = PrefsUtils.getString(context, "profile_image_url", "");
                             loginWithThirdParty(context, uid, screenName, loginType, profile_image_url);
                         }
                     }
@@ -56,14 +56,14 @@ public class NetWorkChangeBroadCast extends BroadcastReceiver {
     }
 
     private void loginWithAccount(Context context, String account, String password) {
-        TypedRequest typedRequest = new TypedRequest(ReturnData.class, LoginBin.class);
-        VolleyHelper.addRequest(new AccountLoginRequest(this, null, 1, typedRequest, account, password, context), this);
+        ResponseListener typedRequest = new ResponseListener(ReturnData.class, LoginBin.class);
+        RequestManager.addRequest(new AccountLoginRequest(this, null, 1, typedRequest, account, password, context), this);
     }
 
     private void loginWithThirdParty(Context context, String uid, String screenName, String platable,
                                      String profile_image_url) {
-        TypedRequest typedRequest = new TypedRequest(ReturnData.class, LoginBin.class);
-        VolleyHelper.addRequest(new ThirdPartyLoginRequest(this, null, 1, typedRequest, context, uid, screenName,
+        ResponseListener typedRequest = new ResponseListener(ReturnData.class, LoginBin.class);
+        RequestManager.addRequest(new ThirdPartyLoginRequest(this, null, 1, typedRequest, context, uid, screenName,
                 platable, profile_image_url), this);
     }
 

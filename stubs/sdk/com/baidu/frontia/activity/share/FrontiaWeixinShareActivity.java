@@ -2,8 +2,17 @@
 package com.baidu.frontia.activity.share;
 
 import android.app.Activity;
+import android.os.Bundle;
 
+/** Started by WeChat's answer to a share: hands the intent to handleIntent and closes, showing nothing. */
 public class FrontiaWeixinShareActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		handleIntent();
+		finish();
+	}
 
 	protected boolean handleIntent() {
 		return false;
