@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.util.PreferenceUtil;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 
 /**
  * 下载数据库附件到手机
@@ -27,7 +27,7 @@ public class DownloadAttachService extends IntentService {
 	 * server fields must fit UpdateBean's Url and Version.
 	 */
 	private void requestUpdate(final String version) {
-		ResultTypeSpec resultTypeSpec = new ResultTypeSpec(ReturnData.class, UpdateBean.class);
+		ResponseListener resultTypeSpec = new ResponseListener(ReturnData.class, UpdateBean.class);
 		DbVersionRequest request = new DbVersionRequest(this, null, 0, resultTypeSpec, version);
 		RequestManager.addRequest(request, this);
 	}
@@ -37,7 +37,7 @@ public class DownloadAttachService extends IntentService {
 		/*
 		 * 下载数据库文件
 		 */
-		String version = PreferenceUtil.getString(this, "db_version", "0");
+		String version = PrefsUtils.getString(this, "db_version", "0");
 		// This runs on the IntentService worker thread. A device with no stored db_version reports
 		// "0".
 		requestUpdate(version);
