@@ -143,6 +143,7 @@ public final class StubServer {
 		new CampusRoutes(this);
 		new SubscribeRoutes(this);
 		new ExamCenterRoutes(this);
+		new PlatformRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
