@@ -141,6 +141,11 @@ public final class StubServer {
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
 		new PositionRoutes(this);
+		new NewsRoutes(this);
+		new CampusRoutes(this);
+		new SubscribeRoutes(this);
+		new ExamCenterRoutes(this);
+		new PlatformRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
