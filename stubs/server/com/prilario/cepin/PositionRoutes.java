@@ -81,7 +81,7 @@ final class PositionRoutes {
 	private JsonElement page(List<JsonObject> found, Map<String, String> p, String none) throws StubServer.Fail {
 		int index = Math.max(1, number(p.get("pageIndex"), 1)), size = Math.max(1, number(p.get("pageSize"), 15));
 		if (found.isEmpty()) {
-			server.say("Message", none);
+			server.message(none);
 			throw new StubServer.Fail(0, none);
 		}
 		if ((index - 1) * size >= found.size())
@@ -158,14 +158,14 @@ final class PositionRoutes {
 		JsonArray collected = list(user, "CollectedPositions");
 		if (!collected.contains(id))
 			collected.add(id);
-		server.say("Message", "收藏成功");
+		server.message("收藏成功");
 		return new JsonPrimitive("");
 	}
 
 	private JsonElement cancelCollect(Map<String, String> p) throws StubServer.Fail {
 		JsonObject user = server.auth(p);
 		list(user, "CollectedPositions").remove(new JsonPrimitive(need(p, "positionId", "职位不存在")));
-		server.say("Message", "已取消收藏");
+		server.message("已取消收藏");
 		return new JsonPrimitive("");
 	}
 
@@ -185,7 +185,7 @@ final class PositionRoutes {
 		if (delivered.contains(id))
 			throw new StubServer.Fail(0, "三天内不允许重复投递同样职位");
 		delivered.add(id);
-		server.say("Message", "投递成功");
+		server.message("投递成功");
 		return new JsonPrimitive("");
 	}
 

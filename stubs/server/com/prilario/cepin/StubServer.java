@@ -74,7 +74,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  *   /User/ThirdPartLogin                  uId, type, userName, inviteCode: finds or creates that user; LoginBin
  *   /User/Get                             auth: User
  *   /Common/CollectionStatus              auth: RecordStatus counted from the user's deliveries, messages, collections
- *   /ThridEdition/User/IsOpenSpeedExam    auth: Succeed {IsFinshed}; Url = the speed exam page while not finished
+ *   /ThridEdition/User/IsOpenSpeedExam    auth: Succeed {IsFinshed}
  *   /ThridEdition/User/UpdateAppDeviceToken  auth, appDeviceToken: stored on the user; Data ""
  * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route().
  * Any other path: HTTP 404 with Status false, and a "StubServer: no route" line on stderr. A GET whose query holds raw
@@ -128,7 +128,7 @@ public final class StubServer {
 	private JsonArray users;
 	private JsonObject adverts; // placement type -> adverts
 	private JsonArray devices;
-	private final JsonObject said = new JsonObject(); // envelope texts (Message, Url) of the answer being made
+	private String message; // the Message of the answer being made
 
 	private StubServer() {
 		routes.put("/common/openapp", this::openApp);
@@ -153,9 +153,9 @@ public final class StubServer {
 		routes.put(path.toLowerCase(Locale.ROOT), route);
 	}
 
-	/** Sets a text of the envelope (Message, Url) for the answer being made; "" otherwise. */
-	void say(String key, String text) {
-		said.addProperty(key, text);
+	/** The Message of the answer that the running endpoint makes ("" otherwise). */
+	void message(String text) {
+		message = text;
 	}
 
 	public static synchronized StubServer start() {
@@ -310,8 +310,6 @@ public final class StubServer {
 	private JsonElement speedExamStatus(Map<String, String> p) throws Fail {
 		JsonObject succeed = new JsonObject();
 		succeed.addProperty("IsFinshed", bool(auth(p), "SpeedExamFinished"));
-		if (!bool(succeed, "IsFinshed"))
-			say("Url", "http://m.testhub.example/#/examcenter/desc?id=2"); // the speed exam the app links to
 		return succeed;
 	}
 
@@ -412,15 +410,15 @@ public final class StubServer {
 				send(ex, 404, "application/json; charset=utf-8", envelope(false, 0, "接口不存在", null));
 				return;
 			}
-			synchronized (this) {
-				said.entrySet().clear();
-				try {
+			try {
+				synchronized (this) {
+					message = "";
 					answer = envelope(true, 0, "", route.answer(params));
-				} catch (Fail fail) {
-					answer = envelope(false, fail.code, fail.getMessage(), null);
+					answer.addProperty("Message", message);
 				}
-				for (Map.Entry<String, JsonElement> e : said.entrySet())
-					answer.add(e.getKey(), e.getValue());
+			} catch (Fail fail) {
+				answer = envelope(false, fail.code, fail.getMessage(), null);
+				answer.addProperty("Message", message);
 			}
 			send(ex, 200, "application/json; charset=utf-8", answer);
 		} catch (RuntimeException e) {

@@ -72,7 +72,7 @@ public class SendSucceedActivityTest {
 		done.findViewById(R.id.btn_cepin).performClick();
 		Intent exam = AppHost.nextStarted(1000);
 		assertEquals(TSpeedExamWebActivity.class.getName(), exam.getComponent().getClassName());
-		assertEquals("http://m.testhub.example/#/examcenter/desc?id=2", exam.getStringExtra("url"));
+		assertEquals("极速职业测评", exam.getStringExtra("title"));
 	}
 
 	@Test
