@@ -74,6 +74,11 @@ public class SearchFragmentTest {
 		assertEquals("销售", server.last("/Position/Search_ForThird").params.get("SearchKey"));
 		assertEquals("[销售代表, 课程销售代表]", names(page).toString());
 		assertTrue(AppHost.texts(page.getActivity()).contains("高级筛选：销售"));
+		page.resultListView.performItemClick(null, page.resultListView.getHeaderViewsCount(), 0); // a result opens its detail
+		android.content.Intent detail = AppHost.nextStarted(1000);
+		assertEquals("com.prilario.cepin.base.TDetailsActivity", detail.getComponent().getClassName());
+		assertEquals("p1007", detail.getStringExtra("postId"));
+		assertEquals("c1002", detail.getStringExtra("companyId"));
 
 		search(page, "火箭 工程师");
 		assertEquals(page.emptyView.getParent(), page.getView().findViewById(R.id.search_content));
