@@ -124,6 +124,8 @@ public final class StubServer {
 	private final Map<String, Route> routes = new HashMap<>();
 	private final List<Call> requests = new CopyOnWriteArrayList<>();
 	private final Map<String, String> tokens = new HashMap<>(); // TokenId -> UserId
+	private final Map<String, byte[]> files = new HashMap<>(); // uploaded files by lower-case path
+	private String message; // the Message of the answer being made
 	private JsonObject data; // seed.json and seed/*.json, as edited since reset()
 	private JsonArray users;
 	private JsonObject adverts; // placement type -> adverts
@@ -139,6 +141,7 @@ public final class StubServer {
 		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
+		new AccountRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
@@ -187,6 +190,7 @@ public final class StubServer {
 		adverts = data.getAsJsonObject("adverts");
 		devices = new JsonArray();
 		tokens.clear();
+		files.clear();
 		requests.clear();
 		return this;
 	}
@@ -219,6 +223,16 @@ public final class StubServer {
 
 	public synchronized JsonArray devices() {
 		return devices.deepCopy();
+	}
+
+	/** Serves these bytes at this path (an upload the app made); dropped at reset(). */
+	synchronized void file(String path, byte[] bytes) {
+		files.put(path.toLowerCase(Locale.ROOT), bytes);
+	}
+
+	/** The Message of the successful answer that the running endpoint makes ("" otherwise). */
+	void message(String text) {
+		message = text;
 	}
 
 	/** The live seed data under this top-level key (from seed.json or a file of seed/), as edited since reset(). */
@@ -261,18 +275,24 @@ public final class StubServer {
 		String type = need(p, "type", "登录方式不能为空");
 		JsonObject user = find(u -> type.equalsIgnoreCase(str(u, "ThirdType")) && uid.equals(str(u, "ThirdUid")));
 		if (user == null) {
-			int id = 10000;
-			for (JsonElement u : users)
-				id = Math.max(id, Integer.parseInt(str(u.getAsJsonObject(), "UserId")));
-			user = new JsonObject();
-			user.addProperty("UserId", String.valueOf(id + 1));
+			user = newUser();
 			user.addProperty("UserName", p.getOrDefault("userName", ""));
 			user.addProperty("ThirdType", type);
 			user.addProperty("ThirdUid", uid);
 			user.addProperty("InviteCode", p.getOrDefault("inviteCode", ""));
-			users.add(user);
 		}
 		return loginBin(user);
+	}
+
+	/** A new stored user with the next UserId. */
+	JsonObject newUser() {
+		int id = 10000;
+		for (JsonElement u : users)
+			id = Math.max(id, Integer.parseInt(str(u.getAsJsonObject(), "UserId")));
+		JsonObject user = new JsonObject();
+		user.addProperty("UserId", String.valueOf(id + 1));
+		users.add(user);
+		return user;
 	}
 
 	private JsonElement getUser(Map<String, String> p) throws Fail {
@@ -319,7 +339,7 @@ public final class StubServer {
 	}
 
 	/** Issues a new token for this user and answers as model/LoginBin. */
-	private JsonObject loginBin(JsonObject user) {
+	JsonObject loginBin(JsonObject user) {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		tokens.put(token, str(user, "UserId"));
 		user.addProperty("LastActiveTime", new SimpleDateFormat("yy/MM/dd HH:mm:ss").format(new Date()));
@@ -384,11 +404,17 @@ public final class StubServer {
 			byte[] body = ex.getRequestBody().readAllBytes();
 			if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded"))
 				decode(new String(body, ISO_8859_1), charset(type), true, params);
+			else if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data"))
+				multipart(body, type, params);
 			requests.add(new Call(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("Host"), path, params));
 
 			String key = path.toLowerCase(Locale.ROOT).replaceAll("/+$", "");
 			if (key.matches(".*\\.(png|jpe?g|gif)")) {
-				send(ex, 200, "image/png", image(path));
+				byte[] uploaded;
+				synchronized (this) {
+					uploaded = files.get(key);
+				}
+				send(ex, 200, uploaded != null ? "image/jpeg" : "image/png", uploaded != null ? uploaded : image(path));
 				return;
 			}
 			Route route = routes.get(key);
@@ -400,7 +426,9 @@ public final class StubServer {
 			}
 			try {
 				synchronized (this) {
+					message = "";
 					answer = envelope(true, 0, "", route.answer(params));
+					answer.addProperty("Message", message);
 				}
 			} catch (Fail fail) {
 				answer = envelope(false, fail.code, fail.getMessage(), null);
@@ -451,6 +479,24 @@ public final class StubServer {
 			String key = unescape(eq < 0 ? pair : pair.substring(0, eq), charset, plusIsSpace);
 			if (!key.isEmpty())
 				out.put(key, eq < 0 ? "" : unescape(pair.substring(eq + 1), charset, plusIsSpace));
+		}
+	}
+
+	/** multipart/form-data parts into out: text as sent (charset of the part, UTF-8 otherwise), a file's bytes as ISO-8859-1 chars. */
+	private static void multipart(byte[] body, String contentType, Map<String, String> out) {
+		Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+		if (!b.find())
+			return;
+		String all = new String(body, ISO_8859_1), delimiter = "--" + b.group(1);
+		for (String part : all.split(Pattern.quote(delimiter))) {
+			int end = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+			if (!name.find())
+				continue;
+			String head = part.substring(0, end), value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+			Matcher type = Pattern.compile("Content-Type:(.*)", Pattern.CASE_INSENSITIVE).matcher(head);
+			boolean file = head.contains("filename=");
+			out.put(name.group(1), file ? value : new String(value.getBytes(ISO_8859_1), type.find() ? charset(type.group(1)) : UTF_8));
 		}
 	}
 
