@@ -25,7 +25,7 @@ public class TBindEmailActivity extends TBaseActivity{
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_bind_email);
 		super.setTitleText("绑定邮箱");
-		super.setIconResource(R.drawable.ic_save);
+		super.setItem1Icon(R.drawable.ic_save);
 
 		emailInput = (EditTextHorizontal)findViewById(R.id.et_email);
 		LayoutUtils.applyScaleToGroup((ViewGroup)findViewById(R.id.root));

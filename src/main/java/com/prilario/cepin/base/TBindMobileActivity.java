@@ -51,7 +51,7 @@ public class TBindMobileActivity extends TBaseActivity implements
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_bind_mobile);
 		super.setTitleText("绑定手机");
-		super.setIconResource(R.drawable.ic_save);
+		super.setItem1Icon(R.drawable.ic_save);
 
 		codeButton = (Button) findViewById(R.id.btn_code);
 		codeButton.setOnClickListener(this);

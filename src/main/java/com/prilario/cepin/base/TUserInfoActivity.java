@@ -174,6 +174,10 @@ public class TUserInfoActivity extends TBaseActivity implements View.OnClickList
                     mobileView.getContentView().setText(mobile);
                     break;
 
+                case 10002:
+                    emailView.getContentView().setText(data.getStringExtra("email"));
+                    break;
+
                 default:
                     break;
             }

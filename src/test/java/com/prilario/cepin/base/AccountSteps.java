@@ -45,7 +45,12 @@ final class AccountSteps {
 
 	/** Types into the text field of the view with this id. */
 	static void type(Activity activity, int id, String text) {
-		edit(activity.findViewById(id)).setText(text);
+		field(activity, id).setText(text);
+	}
+
+	/** The text field of the view with this id. */
+	static EditText field(Activity activity, int id) {
+		return edit(activity.findViewById(id));
 	}
 
 	private static EditText edit(View v) {
