@@ -53,7 +53,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * The app's server, played on this machine. The test JVM runs with -Djdk.net.hosts.file=stubs/server/hosts, which maps
  * every host of the code's URLs to 127.0.0.1; this serves http on 80 and https on 443 (a certificate for those hosts is
  * made with the JDK's keytool at start and becomes this JVM's trusted default). Routes by path (any host, any case).
- * Params: query string (the app does not encode values; decoded leniently) and form body (charset from Content-Type).
+ * Params: query string (the app does not encode values; decoded leniently) and form body (charset from Content-Type),
+ * or multipart/form-data (a file part's bytes as ISO-8859-1 chars). An endpoint may set the answer's Message (message())
+ * and keep an uploaded file to be served at a path (file()).
  * Answers in GsonRequest's envelope {"Status","ErrorCode","ErrorMessage","Message","Url","Data"}, Data keyed by the
  * app's model field names. State lives in memory, loaded from seed.json and seed/*.json beside the hosts file; images (*.png, *.jpg)
  * are drawn on request, sized by a WxH in the name (e.g. /Images/start_720x1280.png).
@@ -76,7 +78,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  *   /Common/CollectionStatus              auth: RecordStatus counted from the user's deliveries, messages, collections
  *   /ThridEdition/User/IsOpenSpeedExam    auth: Succeed {IsFinshed}
  *   /ThridEdition/User/UpdateAppDeviceToken  auth, appDeviceToken: stored on the user; Data ""
- * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route().
+ * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route()
+ * (the other account endpoints: AccountRoutes).
  * Any other path: HTTP 404 with Status false, and a "StubServer: no route" line on stderr. A GET whose query holds raw
  * non-ASCII bytes or spaces is refused (400) by com.sun.net.httpserver before it gets here (the app sends ids there).
  */
