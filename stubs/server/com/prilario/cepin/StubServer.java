@@ -145,6 +145,10 @@ public final class StubServer {
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
 		new AccountRoutes(this);
+		new NewsRoutes(this);
+		new CampusRoutes(this);
+		new SubscribeRoutes(this);
+		new ExamCenterRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
