@@ -53,7 +53,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * The app's server, played on this machine. The test JVM runs with -Djdk.net.hosts.file=stubs/server/hosts, which maps
  * every host of the code's URLs to 127.0.0.1; this serves http on 80 and https on 443 (a certificate for those hosts is
  * made with the JDK's keytool at start and becomes this JVM's trusted default). Routes by path (any host, any case).
- * Params: query string (the app does not encode values; decoded leniently) and form body (charset from Content-Type).
+ * Params: query string (the app does not encode values; decoded leniently) and form body (charset from Content-Type),
+ * or multipart/form-data (a file part's bytes as ISO-8859-1 chars). An endpoint may set the answer's Message (message())
+ * and keep an uploaded file to be served at a path (file()).
  * Answers in GsonRequest's envelope {"Status","ErrorCode","ErrorMessage","Message","Url","Data"}, Data keyed by the
  * app's model field names. State lives in memory, loaded from seed.json and seed/*.json beside the hosts file; images (*.png, *.jpg)
  * are drawn on request, sized by a WxH in the name (e.g. /Images/start_720x1280.png).
@@ -76,7 +78,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  *   /Common/CollectionStatus              auth: RecordStatus counted from the user's deliveries, messages, collections
  *   /ThridEdition/User/IsOpenSpeedExam    auth: Succeed {IsFinshed}
  *   /ThridEdition/User/UpdateAppDeviceToken  auth, appDeviceToken: stored on the user; Data ""
- * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route().
+ * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route()
+ * (the other account endpoints: AccountRoutes).
  * Any other path: HTTP 404 with Status false, and a "StubServer: no route" line on stderr. A GET whose query holds raw
  * non-ASCII bytes or spaces is refused (400) by com.sun.net.httpserver before it gets here (the app sends ids there).
  */
@@ -124,6 +127,8 @@ public final class StubServer {
 	private final Map<String, Route> routes = new HashMap<>();
 	private final List<Call> requests = new CopyOnWriteArrayList<>();
 	private final Map<String, String> tokens = new HashMap<>(); // TokenId -> UserId
+	private final Map<String, byte[]> files = new HashMap<>(); // uploaded files by lower-case path
+	private String message; // the Message of the answer being made
 	private JsonObject data; // seed.json and seed/*.json, as edited since reset()
 	private JsonArray users;
 	private JsonObject adverts; // placement type -> adverts
@@ -139,6 +144,7 @@ public final class StubServer {
 		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
+		new AccountRoutes(this);
 		new NewsRoutes(this);
 		new CampusRoutes(this);
 		new SubscribeRoutes(this);
@@ -192,6 +198,7 @@ public final class StubServer {
 		adverts = data.getAsJsonObject("adverts");
 		devices = new JsonArray();
 		tokens.clear();
+		files.clear();
 		requests.clear();
 		return this;
 	}
@@ -224,6 +231,16 @@ public final class StubServer {
 
 	public synchronized JsonArray devices() {
 		return devices.deepCopy();
+	}
+
+	/** Serves these bytes at this path (an upload the app made); dropped at reset(). */
+	synchronized void file(String path, byte[] bytes) {
+		files.put(path.toLowerCase(Locale.ROOT), bytes);
+	}
+
+	/** The Message of the successful answer that the running endpoint makes ("" otherwise). */
+	void message(String text) {
+		message = text;
 	}
 
 	/** The live seed data under this top-level key (from seed.json or a file of seed/), as edited since reset(). */
@@ -266,18 +283,24 @@ public final class StubServer {
 		String type = need(p, "type", "登录方式不能为空");
 		JsonObject user = find(u -> type.equalsIgnoreCase(str(u, "ThirdType")) && uid.equals(str(u, "ThirdUid")));
 		if (user == null) {
-			int id = 10000;
-			for (JsonElement u : users)
-				id = Math.max(id, Integer.parseInt(str(u.getAsJsonObject(), "UserId")));
-			user = new JsonObject();
-			user.addProperty("UserId", String.valueOf(id + 1));
+			user = newUser();
 			user.addProperty("UserName", p.getOrDefault("userName", ""));
 			user.addProperty("ThirdType", type);
 			user.addProperty("ThirdUid", uid);
 			user.addProperty("InviteCode", p.getOrDefault("inviteCode", ""));
-			users.add(user);
 		}
 		return loginBin(user);
+	}
+
+	/** A new stored user with the next UserId. */
+	JsonObject newUser() {
+		int id = 10000;
+		for (JsonElement u : users)
+			id = Math.max(id, Integer.parseInt(str(u.getAsJsonObject(), "UserId")));
+		JsonObject user = new JsonObject();
+		user.addProperty("UserId", String.valueOf(id + 1));
+		users.add(user);
+		return user;
 	}
 
 	private JsonElement getUser(Map<String, String> p) throws Fail {
@@ -324,7 +347,7 @@ public final class StubServer {
 	}
 
 	/** Issues a new token for this user and answers as model/LoginBin. */
-	private JsonObject loginBin(JsonObject user) {
+	JsonObject loginBin(JsonObject user) {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		tokens.put(token, str(user, "UserId"));
 		user.addProperty("LastActiveTime", new SimpleDateFormat("yy/MM/dd HH:mm:ss").format(new Date()));
@@ -389,11 +412,17 @@ public final class StubServer {
 			byte[] body = ex.getRequestBody().readAllBytes();
 			if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded"))
 				decode(new String(body, ISO_8859_1), charset(type), true, params);
+			else if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data"))
+				multipart(body, type, params);
 			requests.add(new Call(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("Host"), path, params));
 
 			String key = path.toLowerCase(Locale.ROOT).replaceAll("/+$", "");
 			if (key.matches(".*\\.(png|jpe?g|gif)")) {
-				send(ex, 200, "image/png", image(path));
+				byte[] uploaded;
+				synchronized (this) {
+					uploaded = files.get(key);
+				}
+				send(ex, 200, uploaded != null ? "image/jpeg" : "image/png", uploaded != null ? uploaded : image(path));
 				return;
 			}
 			Route route = routes.get(key);
@@ -405,7 +434,9 @@ public final class StubServer {
 			}
 			try {
 				synchronized (this) {
+					message = "";
 					answer = envelope(true, 0, "", route.answer(params));
+					answer.addProperty("Message", message);
 				}
 			} catch (Fail fail) {
 				answer = envelope(false, fail.code, fail.getMessage(), null);
@@ -456,6 +487,24 @@ public final class StubServer {
 			String key = unescape(eq < 0 ? pair : pair.substring(0, eq), charset, plusIsSpace);
 			if (!key.isEmpty())
 				out.put(key, eq < 0 ? "" : unescape(pair.substring(eq + 1), charset, plusIsSpace));
+		}
+	}
+
+	/** multipart/form-data parts into out: text as sent (charset of the part, UTF-8 otherwise), a file's bytes as ISO-8859-1 chars. */
+	private static void multipart(byte[] body, String contentType, Map<String, String> out) {
+		Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+		if (!b.find())
+			return;
+		String all = new String(body, ISO_8859_1), delimiter = "--" + b.group(1);
+		for (String part : all.split(Pattern.quote(delimiter))) {
+			int end = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+			if (!name.find())
+				continue;
+			String head = part.substring(0, end), value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+			Matcher type = Pattern.compile("Content-Type:(.*)", Pattern.CASE_INSENSITIVE).matcher(head);
+			boolean file = head.contains("filename=");
+			out.put(name.group(1), file ? value : new String(value.getBytes(ISO_8859_1), type.find() ? charset(type.group(1)) : UTF_8));
 		}
 	}
 
