@@ -20,7 +20,8 @@ class PagerSwitchHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (fragment.bannerPager != null) {
+		// a switch the banner timer queued before the page went away is dropped
+		if (fragment.bannerPager != null && fragment.isAdded()) {
 			fragment.bannerPager.setCurrentItem(msg.arg1);
 		}
 	}
