@@ -131,4 +131,33 @@ public class FiltrateActivityTest {
 		assertEquals("100102", server.last("/Position/Search_ForThird").params.get("JobFunction"));
 		assertEquals("[Android开发工程师]", SearchFragmentTest.names(page).toString());
 	}
+
+	@Test
+	public void clearedFiltersNoLongerNarrowTheSearch() throws Exception {
+		com.prilario.cepin.fragment.SearchFragment page = SearchFragmentTest.open();
+		SearchFragmentTest.search(page, "工程师");
+		Activity search = page.getActivity();
+		search.findViewById(R.id.btn_filtrate).performClick();
+		FiltrateActivity filters = (FiltrateActivity) opened(search);
+		filters.findViewById(R.id.tvrPay).performClick();
+		Activity salary = opened(filters);
+		clickItem((ListView) salary.findViewById(R.id.listview), "6K-8K");
+		back(filters, salary);
+		filters.findViewById(R.id.actionbar_item1_view).performClick();
+		back(search, filters);
+		assertEquals(5, SearchFragmentTest.names(page).size());
+
+		// the filter screen shows the saved salary; clearing it, confirmed, then saving
+		search.findViewById(R.id.btn_filtrate).performClick();
+		filters = (FiltrateActivity) opened(search);
+		assertEquals("6K-8K", ((TextViewResume) filters.findViewById(R.id.tvrPay)).getContentText().getText().toString());
+		filters.findViewById(R.id.btn_clear).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+		assertEquals("", ((TextViewResume) filters.findViewById(R.id.tvrPay)).getContentText().getText().toString());
+		filters.findViewById(R.id.actionbar_item1_view).performClick();
+		back(search, filters);
+		AppHost.run(1000);
+		assertEquals("", server.last("/Position/Search_ForThird").params.get("Salary"));
+		assertEquals(15, SearchFragmentTest.names(page).size());
+	}
 }
