@@ -76,6 +76,16 @@ public class SendSucceedActivityTest {
 	}
 
 	@Test
+	public void aPositionDeliveredMeanwhileCountsAsDelivered() throws Exception {
+		TDetailsActivity details = TDetailsActivityTest.openFromList("客户经理");
+		server.user("student01").getAsJsonArray("Delivered").add("p1006"); // from another device, after the detail loaded
+		deliver(details, 0);
+		assertEquals(SendSucceedActivity.class.getName(), AppHost.nextStarted(1000).getComponent().getClassName());
+		assertEquals(details.getString(R.string.delivered),
+				((TextView) details.findViewById(R.id.pager).findViewById(R.id.btn_send_resume)).getText().toString());
+	}
+
+	@Test
 	public void anIncompleteResumeGoesToItsCompletion() throws Exception {
 		server.user("student01").getAsJsonArray("Resumes").get(0).getAsJsonObject().addProperty("IsCompleteResume", false);
 		TDetailsActivity details = TDetailsActivityTest.openFromList("客户经理");
