@@ -105,6 +105,27 @@ public class RecommendJobFragmentTest {
 		assertEquals(View.VISIBLE, page.toastView.getVisibility());
 	}
 
+	@Test
+	public void theSpeedExamBannerTakesAGuestToTheLogin() throws Exception {
+		// a guest who looked around before: the start opens the main screen without a login
+		android.content.Context app = RuntimeEnvironment.getApplication();
+		PrefsUtils.putBoolean(app, "is_first_use", false);
+		PrefsUtils.putBoolean(app, "is_do_something", true);
+		AppHost.start(TStartActivity.class, new Intent(Intent.ACTION_MAIN));
+		TRecommendActivity main = (TRecommendActivity) AppHost.follow(AppHost.nextStarted(12000));
+		AppHost.run(1500);
+		RecommendJobFragment page = (RecommendJobFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		assertEquals(15, page.adapter.getCount());
+
+		page.listView.setSelection(0); // the banner at the top of the list
+		AppHost.run(300);
+		page.bannerPager.getChildAt(0).performClick(); // 极速职业测评
+		Intent login = AppHost.nextStarted(1000);
+		assertEquals("com.prilario.cepin.base.TLoginActivity", login.getComponent().getClassName());
+		assertEquals("1", login.getStringExtra("toSpeedCepin"));
+		assertEquals("http://m.testhub.example/#/examcenter/desc?id=2", login.getStringExtra("url"));
+	}
+
 	private static void pullDown(View list) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
