@@ -84,6 +84,16 @@ public final class AppHost {
 		} while (System.currentTimeMillis() < end);
 	}
 
+	/** Runs the looper while the screen draws its frames (animations that step on draw, like a drawer's slide). */
+	public static void frames(Activity activity, long millis) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		long end = System.currentTimeMillis() + millis;
+		do {
+			activity.getWindow().getDecorView().draw(canvas);
+			run(50);
+		} while (System.currentTimeMillis() < end);
+	}
+
 	/** The next activity the app has asked for, or null if none came within the time given. */
 	public static Intent nextStarted(long millis) {
 		Application app = RuntimeEnvironment.getApplication();

@@ -66,9 +66,10 @@ public class TRecommendActivityTest {
 		assertEquals(1, adapter.getSlidbars().get(3).getNum());
 		assertEquals(2, adapter.getSlidbars().get(5).getNum());
 
-		// a swipe opens the drawer, which loads the user
-		((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(main.findViewById(R.id.drawer_view), false);
-		AppHost.run(1500);
+		// the action bar's icon opens the drawer, which loads the user
+		main.findViewById(R.id.actionbar_icon).performClick();
+		AppHost.frames(main, 1500);
+		assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(main.findViewById(R.id.drawer_view)));
 		assertEquals("王小明", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
 		assertEquals("10001", server.last("/User/Get").params.get("userId"));
 	}
