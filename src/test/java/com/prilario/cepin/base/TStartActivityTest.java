@@ -62,6 +62,7 @@ public class TStartActivityTest {
 
 		Intent next = AppHost.nextStarted(5000);
 		assertEquals(InstructionActivity.class.getName(), next.getComponent().getClassName());
+		AppHost.run(500); // the timer thread that started the intro saves the first use after it
 		assertTrue(new File(AppHost.DATA_DIR + "/databases/base.db").length() > 0);
 		assertTrue(PrefsUtils.getBoolean2(start, "v16_copysucceed", false));
 		assertEquals(AppHost.IMEI, server.last("/Common/OpenApp").params.get("UUID"));
