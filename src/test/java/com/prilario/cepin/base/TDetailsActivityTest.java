@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
 import com.prilario.cepin.fragment.RecommendJobFragment;
 import com.prilario.cepin.fragment.RecommendJobFragmentTest;
+import com.prilario.cepin.model.Post;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +47,10 @@ public class TDetailsActivityTest {
 	/** Logs in, then taps that recommended position on the main screen. */
 	public static TDetailsActivity openFromList(String name) throws Exception {
 		RecommendJobFragment home = RecommendJobFragmentTest.startLoggedIn("student01");
+		for (int i = 0; i < home.adapter.getCount(); i++) // scrolled to it
+			if (((Post) home.adapter.getItem(i)).getPositionName().equals(name))
+				home.listView.setSelection(home.listView.getHeaderViewsCount() + i);
+		AppHost.run(300);
 		View row = null;
 		for (int i = 0; i < home.listView.getChildCount(); i++)
 			if (home.listView.getChildAt(i).findViewById(R.id.position) != null
@@ -111,5 +117,18 @@ public class TDetailsActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("你还没有登录，请先登录才能使用此功能", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
 		assertEquals(null, server.last("/Position/Collect"));
+	}
+
+	/** TMapActivity, from the address on the detail's company pane (whose content the company endpoints give). */
+	@Test
+	public void theCompanyAddressOpensTheMap() throws Exception {
+		TDetailsActivity details = openFromList("客户经理"); // p1006 of c1002
+		ViewPager panes = (ViewPager) details.findViewById(R.id.pager);
+		panes.setCurrentItem(1);
+		AppHost.run(1000);
+		View company = panes.getChildAt(1);
+		company.findViewById(R.id.btn_location).performClick();
+		TMapActivity map = (TMapActivity) AppHost.follow(AppHost.nextStarted(1000));
+		assertTrue(AppHost.texts(map).contains("上海市浦东新区世纪大道8号"));
 	}
 }
