@@ -1,0 +1,82 @@
+package com.prilario.cepin.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prilario.cepin.AppHost;
+import com.prilario.cepin.R;
+import com.prilario.cepin.StubServer;
+import com.prilario.cepin.activity.resume.ResumeDetailActivity;
+import com.prilario.cepin.activity.resume.ResumeSteps;
+import com.prilario.cepin.base.TRecommendActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 21: my resumes from the drawer: list, copy, set as default, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MyResumeListFragmentTest {
+
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start().reset();
+		AppHost.install();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.close();
+	}
+
+	private static String name(ListView list, int row) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 1920);
+		return ((TextView) list.getChildAt(row).findViewById(R.id.resume_name)).getText().toString();
+	}
+
+	private static void tap(ListView list, int row, int button) {
+		list.getChildAt(row).findViewById(button).performClick();
+		AppHost.run(100);
+	}
+
+	@Test
+	public void copySetDefaultAndDelete() throws Exception {
+		TRecommendActivity main = (TRecommendActivity) ResumeSteps.startLoggedIn("student01");
+		ResumeSteps.openMyResumes(main);
+		ListView list = (ListView) main.findViewById(R.id.swipeview);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("我的简历", name(list, 0));
+
+		tap(list, 0, R.id.btn_copy);
+		assertEquals("是否复制简历?", ResumeSteps.dialogText());
+		ResumeSteps.confirm();
+		Intent detail = AppHost.nextStarted(3000);
+		assertEquals(ResumeDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("我的简历副本", detail.getStringExtra("title"));
+		assertEquals(2, server.user("student01").getAsJsonArray("Resumes").size());
+
+		main.resumeFragment.loadResumes();
+		AppHost.run(1000);
+		assertEquals("我的简历副本", name(list, 1));
+		tap(list, 1, R.id.btn_set_default);
+		AppHost.run(1000);
+		assertEquals("我的简历副本", name(list, 0));
+		assertEquals("我的简历", name(list, 1));
+
+		tap(list, 0, R.id.btn_delete);
+		ResumeSteps.confirm();
+		AppHost.run(1000);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("我的简历", name(list, 0));
+		assertEquals(1, server.user("student01").getAsJsonArray("Resumes").size());
+	}
+}
