@@ -184,7 +184,7 @@ final class ResumeRoutes {
 			}
 			for (Map.Entry<String, String> e : p.entrySet())
 				if (!NOT_FIELDS.contains(e.getKey().toLowerCase()))
-					item.addProperty(field(e.getKey()), e.getValue());
+					item.addProperty(field(e.getKey()), date(e.getValue()));
 			complete(resume);
 			return new JsonPrimitive(str(item, "Id"));
 		});
@@ -267,7 +267,7 @@ final class ResumeRoutes {
 	private void put(JsonObject resume, Map<String, String> p) {
 		for (Map.Entry<String, String> e : p.entrySet())
 			if (!NOT_FIELDS.contains(e.getKey().toLowerCase()))
-				resume.addProperty(e.getKey().equalsIgnoreCase("keyWords") ? "Keywords" : field(e.getKey()), e.getValue());
+				resume.addProperty(e.getKey().equalsIgnoreCase("keyWords") ? "Keywords" : field(e.getKey()), date(e.getValue()));
 		resume.addProperty("RevisedDate", today());
 		complete(resume);
 	}
@@ -295,6 +295,11 @@ final class ResumeRoutes {
 					if (item.isJsonObject() && str(item.getAsJsonObject(), "Id").matches(".*-\\d+"))
 						max = Math.max(max, Integer.parseInt(str(item.getAsJsonObject(), "Id").replaceAll(".*-", "")));
 		return str(resume, "ResumeId") + "-" + (max + 1);
+	}
+
+	/** A month (yyyy-MM) is stored as a date, its first day. */
+	private static String date(String value) {
+		return value.matches("\\d{4}-\\d{2}") ? value + "-01" : value;
 	}
 
 	private static String field(String key) {

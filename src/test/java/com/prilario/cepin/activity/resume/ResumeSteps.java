@@ -3,6 +3,7 @@ package com.prilario.cepin.activity.resume;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +43,23 @@ public final class ResumeSteps {
 			if (adapter.getStrId2(i) == R.string.slide_resume)
 				menu.performItemClick(null, i, i);
 		AppHost.run(1500);
+	}
+
+	/** Taps a resume of the list in my resumes: its overview opens. */
+	public static ResumeDetailActivity openResume(TRecommendActivity main, int row) throws Exception {
+		ListView list = (ListView) main.findViewById(R.id.swipeview);
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 1920);
+		list.getChildAt(row).findViewById(R.id.ly_resume).performClick();
+		return (ResumeDetailActivity) next();
+	}
+
+	/** Logs in as student01 and opens the overview of the resume r10001. */
+	public static ResumeDetailActivity openStudentResume() throws Exception {
+		TRecommendActivity main = (TRecommendActivity) startLoggedIn("student01");
+		openMyResumes(main);
+		return openResume(main, 0);
 	}
 
 	/** Taps OK on the dialog shown last. */
