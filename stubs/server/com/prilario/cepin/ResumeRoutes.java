@@ -19,12 +19,12 @@ import static com.prilario.cepin.StubServer.need;
 import static com.prilario.cepin.StubServer.str;
 
 /**
- * Resumes, stored per user. A user's "Resumes" (seed.json) holds {ResumeId, ResumeName} in the user's order (the
- * default resume first; login's ResumeCount counts them); the whole resume (model/Resume field names, its sections
- * under the list names of model/Resume: EducationList, WorkList, ProjectList, TrainingList, PracticeList,
- * StudentLeadersList, AwardsList, LanguageList, SkillList, CredentialList) is in data "resumes" by ResumeId
- * (seed/resumes.json), with the owner's UserId. IsCompleteResume is kept up to date on each write: name, mobile,
- * e-mail, expected city and at least one education.
+ * Resumes, stored per user: the user's "Resumes" (seed.json: {ResumeId, ResumeName}, the default resume first; login's
+ * ResumeCount counts them) are the whole resumes, model/Resume field names, their sections under the list names of
+ * model/Resume (EducationList, WorkList, ProjectList, TrainingList, PracticeList, StudentLeadersList, AwardsList,
+ * LanguageList, SkillList, CredentialList). On first use an entry takes the rest of its fields from data "resumes"
+ * (seed/resumes.json, by ResumeId) and the owner's UserId. IsCompleteResume is kept up to date on each write: name,
+ * mobile, e-mail, expected city and at least one education.
  *
  * Endpoints (all auth; resumeId names one of the user's resumes, else Status false "简历不存在"):
  *   /Resume/List                                  resumeType (optional, "2" campus): the user's resumes, default first
@@ -106,8 +106,7 @@ final class ResumeRoutes {
 	private JsonElement delete(Map<String, String> p) throws StubServer.Fail {
 		JsonObject user = server.auth(p);
 		JsonObject resume = owned(user, p);
-		list(user, "Resumes").remove(entry(user, str(resume, "ResumeId")));
-		resumes().remove(str(resume, "ResumeId"));
+		list(user, "Resumes").remove(resume);
 		return new JsonPrimitive("");
 	}
 
@@ -138,7 +137,6 @@ final class ResumeRoutes {
 			resume = owned(user, p);
 		}
 		put(resume, p);
-		entry(user, str(resume, "ResumeId")).addProperty("ResumeName", str(resume, "ResumeName"));
 		return new JsonPrimitive(str(resume, "ResumeId"));
 	}
 
@@ -223,20 +221,18 @@ final class ResumeRoutes {
 
 	// ---- state helpers
 
-	private JsonObject resumes() {
-		return server.data("resumes").getAsJsonObject();
-	}
-
-	/** The whole resume of one of the user's entries (a bare one made from the entry if none is stored). */
+	/** The user's resume of this id: the entry in the user's "Resumes", completed once from data "resumes". */
 	private JsonObject resume(JsonObject user, String id) {
-		JsonElement resume = resumes().get(id);
-		if (resume == null) {
-			JsonObject made = entry(user, id).deepCopy();
-			made.addProperty("UserId", str(user, "UserId"));
-			resumes().add(id, made);
-			return made;
+		JsonObject entry = entry(user, id);
+		if (!entry.has("UserId")) {
+			JsonElement seed = server.data("resumes").getAsJsonObject().get(id);
+			if (seed != null)
+				for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject().entrySet())
+					if (!entry.has(e.getKey()))
+						entry.add(e.getKey(), e.getValue().deepCopy());
+			entry.addProperty("UserId", str(user, "UserId"));
 		}
-		return resume.getAsJsonObject();
+		return entry;
 	}
 
 	/** The user's resume named by resumeId. */
@@ -256,11 +252,7 @@ final class ResumeRoutes {
 
 	private void add(JsonObject user, JsonObject resume) {
 		resume.addProperty("UserId", str(user, "UserId"));
-		resumes().add(str(resume, "ResumeId"), resume);
-		JsonObject entry = new JsonObject();
-		entry.addProperty("ResumeId", str(resume, "ResumeId"));
-		entry.addProperty("ResumeName", str(resume, "ResumeName"));
-		list(user, "Resumes").add(entry);
+		list(user, "Resumes").add(resume);
 		complete(resume);
 	}
 
@@ -279,9 +271,16 @@ final class ResumeRoutes {
 		resume.addProperty("IsCompleteResume", complete && list(resume, "EducationList").size() > 0);
 	}
 
+	/** r and a number above every resume id of every user and of the seed. */
 	private String newId() {
+		Set<String> ids = new HashSet<>(server.data("resumes").getAsJsonObject().keySet());
+		server.find(u -> {
+			for (JsonElement entry : list(u, "Resumes"))
+				ids.add(str(entry.getAsJsonObject(), "ResumeId"));
+			return false;
+		});
 		int max = 10000;
-		for (String id : resumes().keySet())
+		for (String id : ids)
 			if (id.matches("r\\d+"))
 				max = Math.max(max, Integer.parseInt(id.substring(1)));
 		return "r" + (max + 1);

@@ -34,6 +34,7 @@ public class MyResumeListFragmentTest {
 
 	@After
 	public void tearDown() {
+		ResumeSteps.close();
 		AppHost.close();
 	}
 

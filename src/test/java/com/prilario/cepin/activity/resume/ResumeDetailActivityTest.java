@@ -33,6 +33,7 @@ public class ResumeDetailActivityTest {
 
 	@After
 	public void tearDown() {
+		ResumeSteps.close();
 		AppHost.close();
 	}
 
