@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
+import com.prilario.cepin.db.model.School;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +58,12 @@ public class ResumeSectionsTest {
 	 */
 	private void addEditDelete(int[] path, String listKey, int overviewRow, Fill fill, String first, String second,
 			String renamed) throws Exception {
-		ResumeDetailActivity detail = ResumeSteps.openStudentResume();
+		addEditDelete("student01", "10001", path, listKey, overviewRow, fill, first, second, renamed);
+	}
+
+	private void addEditDelete(String account, String userId, int[] path, String listKey, int overviewRow, Fill fill,
+			String first, String second, String renamed) throws Exception {
+		ResumeDetailActivity detail = ResumeSteps.openFirstResume(account);
 		assertEquals("", ResumeSteps.value(detail, overviewRow));
 		Activity[] screens = new Activity[path.length + 1];
 		screens[0] = detail;
@@ -82,7 +89,7 @@ public class ResumeSectionsTest {
 		ResumeSteps.swipeDelete(list.listView, 1);
 		assertEquals(1, list.listView.getAdapter().getCount());
 
-		JsonArray items = server.user("student01").getAsJsonArray("Resumes").get(0).getAsJsonObject().getAsJsonArray(listKey);
+		JsonArray items = server.user(userId).getAsJsonArray("Resumes").get(0).getAsJsonObject().getAsJsonArray(listKey);
 		assertEquals(1, items.size());
 		assertTrue(items.get(0).toString(), items.get(0).toString().contains(renamed));
 
@@ -91,6 +98,55 @@ public class ResumeSectionsTest {
 			ResumeSteps.back(screens[i], screens[i - 1]);
 		}
 		assertEquals("已完善", ResumeSteps.value(detail, overviewRow));
+	}
+
+	/** Job 25, on the QQ user's campus resume (degree type, ranking and main courses too). */
+	@Test
+	public void education() throws Exception {
+		addEditDelete("qq-openid-10003", "10003", new int[] { R.id.btn_jyjl }, "EducationList", R.id.btn_jyjl,
+				(editor, name) -> {
+					pick(editor, R.id.btn_degree, "4", "本科");
+					pick(editor, R.id.btn_school_xuewei, "1", "学士");
+					School school = new School();
+					school.setSchoolId(name.equals("北京大学") ? "1001" : name.equals("清华大学") ? "1002" : "1003");
+					school.setName(name);
+					pick(editor, R.id.btn_school, new Intent().putExtra("result", school));
+					pick(editor, R.id.btn_major, "1", "计算机科学与技术");
+					date(editor, R.id.btn_rxsj, 2012, 9);
+					date(editor, R.id.btn_bysj, 2011, 6);
+					item1(editor);
+					assertEquals("毕业日期不能小于入学日期", ResumeSteps.dialogText());
+					date(editor, R.id.btn_bysj, 2016, 6);
+					pick(editor, R.id.btn_school_cjpm, "10", "年级前10%");
+					input(editor, R.id.btn_school_zxkc, "数据结构，操作系统");
+				}, "北京大学", "清华大学", "中国人民大学");
+	}
+
+	/** Job 26, on the QQ user's campus resume: internships with their attestor. */
+	@Test
+	public void workExperienceWithAttestor() throws Exception {
+		addEditDelete("qq-openid-10003", "10003", new int[] { R.id.btn_school_sxjl }, "WorkList", R.id.btn_school_sxjl,
+				(editor, name) -> {
+					date(editor, R.id.btn_kssj, 2015, 7);
+					date(editor, R.id.btn_jssj, 2015, 9);
+					type(editor, R.id.btn_gsmc, name);
+					pick(editor, R.id.btn_hylx, "1002", "计算机软件");
+					pick(editor, R.id.btn_gsxz, "1", "民营");
+					pick(editor, R.id.btn_zwmc, new Intent().putExtra("function", "前端开发工程师").putExtra("functionKey", "100103"));
+					AttestorEditActivity attestor = (AttestorEditActivity) tap(editor, R.id.btn_school_zmr);
+					type(attestor, R.id.et_attestor_name, "张经理");
+					type(attestor, R.id.et_attestor_relation, "上级");
+					type(attestor, R.id.et_attestor_position, "技术经理");
+					type(attestor, R.id.et_attestor_company, name);
+					type(attestor, R.id.et_attestor_phone, "");
+					item1(attestor);
+					assertEquals("请输入证明人电话", ResumeSteps.dialogText());
+					type(attestor, R.id.et_attestor_phone, "13900000000");
+					item1(attestor);
+					ResumeSteps.back(attestor, editor);
+					assertEquals("已完善", ResumeSteps.value(editor, R.id.btn_school_zmr));
+				}, "示例科技", "示例网络", "示例科技集团");
+		assertTrue(server.user("10003").getAsJsonArray("Resumes").get(0).toString().contains("\"AttestorPhone\":\"13900000000\""));
 	}
 
 	@Test

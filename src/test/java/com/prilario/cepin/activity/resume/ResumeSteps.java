@@ -38,13 +38,21 @@ public final class ResumeSteps {
 	private ResumeSteps() {
 	}
 
-	/** A start with this login saved, as after an earlier login: the app logs in and opens its next screen. */
+	/**
+	 * A start with this login saved, as after an earlier login (an account with password abc123, or a QQ user's
+	 * "qq-" id): the app logs in and opens its next screen.
+	 */
 	public static Activity startLoggedIn(String account) throws Exception {
 		android.content.Context app = RuntimeEnvironment.getApplication();
 		PrefsUtils.putBoolean(app, "is_first_use", false);
-		PrefsUtils.putString(app, "platform", LoginType.CEPIN.getType());
-		PrefsUtils.putString(app, "user_account", account);
-		PrefsUtils.putString(app, "user_password", "abc123");
+		if (account.startsWith("qq-")) {
+			PrefsUtils.putString(app, "platform", "QQ");
+			PrefsUtils.putString(app, "uid", account);
+		} else {
+			PrefsUtils.putString(app, "platform", LoginType.CEPIN.getType());
+			PrefsUtils.putString(app, "user_account", account);
+			PrefsUtils.putString(app, "user_password", "abc123");
+		}
 		AppHost.start(TStartActivity.class, new Intent(Intent.ACTION_MAIN));
 		return follow(AppHost.nextStarted(12000));
 	}
@@ -75,7 +83,12 @@ public final class ResumeSteps {
 
 	/** Logs in as student01 and opens the overview of the resume r10001. */
 	public static ResumeDetailActivity openStudentResume() throws Exception {
-		TRecommendActivity main = (TRecommendActivity) startLoggedIn("student01");
+		return openFirstResume("student01");
+	}
+
+	/** Logs in and opens the overview of the user's first resume. */
+	public static ResumeDetailActivity openFirstResume(String account) throws Exception {
+		TRecommendActivity main = (TRecommendActivity) startLoggedIn(account);
 		openMyResumes(main);
 		return openResume(main, 0);
 	}
@@ -86,10 +99,10 @@ public final class ResumeSteps {
 		return next();
 	}
 
-	/** Taps the first button of the action bar (add, save, more). */
+	/** Taps the first button of the action bar (add, save, more); it takes a new tap 1.2 s later. */
 	public static void item1(Activity screen) {
 		screen.findViewById(R.id.actionbar_item1_view).performClick();
-		AppHost.run(800);
+		AppHost.run(1300);
 	}
 
 	/** Taps OK on the dialog shown last. */
