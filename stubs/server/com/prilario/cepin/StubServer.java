@@ -139,6 +139,11 @@ public final class StubServer {
 		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
+		new NewsRoutes(this);
+		new CampusRoutes(this);
+		new SubscribeRoutes(this);
+		new ExamCenterRoutes(this);
+		new PlatformRoutes(this);
 		new ResumeRoutes(this);
 	}
 
