@@ -10,15 +10,19 @@ import android.widget.TextView;
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
+import com.google.gson.JsonObject;
+import com.prilario.cepin.activity.resume.BaseInfoNotPerfectActivity;
 import com.prilario.cepin.activity.resume.ResumeDetailActivity;
 import com.prilario.cepin.activity.resume.ResumeSteps;
 import com.prilario.cepin.base.TRecommendActivity;
+import com.prilario.cepin.widget.EditTextResume;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 21: my resumes from the drawer: list, copy, set as default, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +83,32 @@ public class MyResumeListFragmentTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("我的简历", name(list, 0));
 		assertEquals(1, server.user("student01").getAsJsonArray("Resumes").size());
+	}
+
+	/** Create: the new resume starts from the default one's base info, saved as a new resume of the chosen kind. */
+	@Test
+	public void createFromTheDefaultResume() throws Exception {
+		TRecommendActivity main = (TRecommendActivity) ResumeSteps.startLoggedIn("student01");
+		ResumeSteps.openMyResumes(main);
+		main.findViewById(R.id.actionbar_item1_view).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rl_social_recruitment).performClick();
+		BaseInfoNotPerfectActivity editor = (BaseInfoNotPerfectActivity) ResumeSteps.next();
+		assertEquals("创建简历", editor.getIntent().getStringExtra("title"));
+		assertEquals("社会招聘简历", ((EditTextResume) editor.findViewById(R.id.btn_jlmc)).getEditText().getText().toString());
+		assertEquals("王小明", ((EditTextResume) editor.findViewById(R.id.btn_xm)).getEditText().getText().toString());
+
+		editor.findViewById(R.id.btn_create_resume).performClick();
+		AppHost.run(1000);
+		Intent detail = AppHost.nextStarted(1000);
+		assertEquals(ResumeDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("r10004", detail.getStringExtra("resumeId"));
+		JsonObject created = server.user("student01").getAsJsonArray("Resumes").get(1).getAsJsonObject();
+		assertEquals("社会招聘简历", created.get("ResumeName").getAsString());
+		assertEquals("王小明", created.get("ChineseName").getAsString());
+
+		main.resumeFragment.loadResumes();
+		AppHost.run(1000);
+		ListView list = (ListView) main.findViewById(R.id.swipeview);
+		assertEquals("社会招聘简历", name(list, 1));
 	}
 }
