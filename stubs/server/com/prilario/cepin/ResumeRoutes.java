@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
@@ -84,14 +86,14 @@ final class ResumeRoutes {
 		for (JsonElement entry : list(user, "Resumes")) {
 			JsonObject resume = resume(user, str(entry.getAsJsonObject(), "ResumeId"));
 			if (empty(type) || type.equals(str(resume, "ResumeType")))
-				found.add(resume.deepCopy());
+				found.add(answer(resume));
 		}
 		return found;
 	}
 
 	private JsonElement info(Map<String, String> p) throws StubServer.Fail {
 		JsonObject user = server.auth(p);
-		return owned(user, p).deepCopy();
+		return answer(owned(user, p));
 	}
 
 	private JsonElement copy(Map<String, String> p) throws StubServer.Fail {
@@ -100,7 +102,7 @@ final class ResumeRoutes {
 		copy.addProperty("ResumeId", newId());
 		copy.addProperty("ResumeName", str(copy, "ResumeName") + "副本");
 		add(user, copy);
-		return copy.deepCopy();
+		return answer(copy);
 	}
 
 	private JsonElement delete(Map<String, String> p) throws StubServer.Fail {
@@ -220,6 +222,15 @@ final class ResumeRoutes {
 	}
 
 	// ---- state helpers
+
+	/** A copy of the resume to answer with, its Age counted from its Birthday. */
+	private static JsonObject answer(JsonObject resume) {
+		JsonObject copy = resume.deepCopy();
+		String birthday = str(resume, "Birthday");
+		if (birthday.matches("\\d{4}-\\d{2}-\\d{2}.*"))
+			copy.addProperty("Age", Period.between(LocalDate.parse(birthday.substring(0, 10)), LocalDate.now()).getYears());
+		return copy;
+	}
 
 	/** The user's resume of this id: the entry in the user's "Resumes", completed once from data "resumes". */
 	private JsonObject resume(JsonObject user, String id) {

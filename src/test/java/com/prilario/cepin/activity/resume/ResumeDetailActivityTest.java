@@ -57,6 +57,9 @@ public class ResumeDetailActivityTest {
 		options.findViewById(R.id.btn_read).performClick();
 		FullResumeActivity full = (FullResumeActivity) ResumeSteps.next();
 		assertEquals("王小明", ((TextView) full.findViewById(R.id.tv_resume_name)).getText().toString());
+		int age = java.time.Period.between(java.time.LocalDate.of(1994, 5, 1), java.time.LocalDate.now()).getYears();
+		assertEquals("男 | " + age + " | 1-3年 | 观望，有好机会会考虑",
+				((TextView) full.findViewById(R.id.tv_resume_base_describe)).getText().toString());
 		assertTrue(String.join("\n", AppHost.texts(full)).contains("北京大学"));
 		assertEquals(View.VISIBLE, full.findViewById(R.id.rd_ckbg).getVisibility());
 
