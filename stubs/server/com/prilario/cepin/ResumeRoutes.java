@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
@@ -28,7 +29,8 @@ import static com.prilario.cepin.StubServer.str;
  * (seed/resumes.json, by ResumeId) and the owner's UserId. IsCompleteResume is kept up to date on each write: name,
  * mobile, e-mail, expected city and at least one education.
  *
- * Endpoints (all auth; resumeId names one of the user's resumes, else Status false "简历不存在"):
+ * Endpoints (all auth; resumeId names one of the user's resumes, else Status false "简历不存在"; writes answer a Message
+ * the app shows, e.g. "保存成功"):
  *   /Resume/List                                  resumeType (optional, "2" campus): the user's resumes, default first
  *   /ThridEdition/Resume/GetResumeInfo            resumeId: the whole resume
  *   /ThridEdition/Resume/CopyResumeInfo           resumeId: a copy named "<name>副本" added last; the copy
@@ -40,7 +42,8 @@ import static com.prilario.cepin.StubServer.str;
  *     Training, Practical, Language, Skill, Certificate; StudentExp = Type 1 student posts, Type 3 awards): the list;
  *     the item sent (Id empty: a new one with a new Id, else that item's fields replaced), Data Id; the item of
  *     id (eduId, workId), Data ""
- *   /Resume/UploadResumePhoto                     PhotoUrlPath of the user's resumes set to a new drawn image
+ *   /Resume/UploadResumePhoto                     file (multipart): served at a new path, the PhotoUrlPath of the user's
+ *                                                 resumes (the upload names no resume)
  *   /ThridEdition/User/ExamList                   the user's finished exams (data "userExams" by UserId)
  */
 final class ResumeRoutes {
@@ -48,6 +51,8 @@ final class ResumeRoutes {
 	/** Request keys that are not resume fields. */
 	private static final Set<String> NOT_FIELDS = new HashSet<>(Arrays.asList("userid", "tokenid", "resumeid",
 			"resumetype", "type", "id", "eduid", "workid"));
+
+	private static final String PHOTO_HOST = "http://app3.api-host.example";
 
 	private final StubServer server;
 
@@ -102,6 +107,7 @@ final class ResumeRoutes {
 		copy.addProperty("ResumeId", newId());
 		copy.addProperty("ResumeName", str(copy, "ResumeName") + "副本");
 		add(user, copy);
+		server.message("复制成功");
 		return answer(copy);
 	}
 
@@ -109,6 +115,7 @@ final class ResumeRoutes {
 		JsonObject user = server.auth(p);
 		JsonObject resume = owned(user, p);
 		list(user, "Resumes").remove(resume);
+		server.message("删除成功");
 		return new JsonPrimitive("");
 	}
 
@@ -122,6 +129,7 @@ final class ResumeRoutes {
 		reordered.add(entry);
 		reordered.addAll(entries);
 		user.add("Resumes", reordered);
+		server.message("已设为默认简历");
 		return new JsonPrimitive("");
 	}
 
@@ -139,22 +147,27 @@ final class ResumeRoutes {
 			resume = owned(user, p);
 		}
 		put(resume, p);
+		server.message("保存成功");
 		return new JsonPrimitive(str(resume, "ResumeId"));
 	}
 
 	/** Stores the fields sent on the resume (lower-case first letters raised to the model's names). */
 	private JsonElement fields(Map<String, String> p) throws StubServer.Fail {
 		put(owned(server.auth(p), p), p);
+		server.message("保存成功");
 		return new JsonPrimitive("");
 	}
 
+	/** The photo (multipart "file") is served at a new path, which becomes the PhotoUrlPath of the user's resumes. */
 	private JsonElement photo(Map<String, String> p) throws StubServer.Fail {
 		JsonObject user = server.auth(p);
-		String url = "http://app3.api-host.example/Images/resume_" + str(user, "UserId") + "_"
-				+ System.currentTimeMillis() + "_200x200.png";
+		String file = need(p, "file", "请选择照片");
+		String path = "/Images/upload/resume_" + str(user, "UserId") + "_" + System.currentTimeMillis() + ".jpg";
+		server.file(path, file.getBytes(StandardCharsets.ISO_8859_1));
 		for (JsonElement entry : list(user, "Resumes"))
-			resume(user, str(entry.getAsJsonObject(), "ResumeId")).addProperty("PhotoUrlPath", url);
-		return new JsonPrimitive(url);
+			resume(user, str(entry.getAsJsonObject(), "ResumeId")).addProperty("PhotoUrlPath", PHOTO_HOST + path);
+		server.message("上传成功");
+		return new JsonPrimitive(PHOTO_HOST + path);
 	}
 
 	private JsonElement exams(Map<String, String> p) throws StubServer.Fail {
@@ -186,6 +199,7 @@ final class ResumeRoutes {
 				if (!NOT_FIELDS.contains(e.getKey().toLowerCase()))
 					item.addProperty(field(e.getKey()), date(e.getValue()));
 			complete(resume);
+			server.message("保存成功");
 			return new JsonPrimitive(str(item, "Id"));
 		});
 		server.route("/ThridEdition/Resume/DeleteResume" + name, p -> {
@@ -197,6 +211,7 @@ final class ResumeRoutes {
 				if (item != null) {
 					list(resume, items).remove(item);
 					complete(resume);
+					server.message("删除成功");
 					return new JsonPrimitive("");
 				}
 			}

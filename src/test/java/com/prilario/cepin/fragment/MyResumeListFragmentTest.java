@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 21: my resumes from the drawer: list, copy, set as default, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,7 @@ public class MyResumeListFragmentTest {
 		AppHost.run(1000);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("我的简历", name(list, 0));
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.user("student01").getAsJsonArray("Resumes").size());
 	}
 

@@ -76,12 +76,13 @@ public class ResumeFieldsTest {
 		shadowOf(base).receiveResult(gallery, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)));
 		AppHost.run(1500);
-		assertTrue(server.last("/Resume/UploadResumePhoto") != null);
+		assertEquals("10001", server.last("/Resume/UploadResumePhoto").params.get("userId"));
 
 		item1(base);
 		back(base, detail);
 		assertEquals("王大明", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals("3", resume().get("JobStatus").getAsString());
+		assertTrue(resume().get("PhotoUrlPath").getAsString().contains("/Images/upload/resume_10001_"));
 	}
 
 	/** Job 24. */
