@@ -11,8 +11,11 @@ import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 import com.prilario.cepin.activity.resume.BaseInfoNotPerfectActivity;
 import com.prilario.cepin.activity.resume.ResumeDetailActivity;
+import com.prilario.cepin.activity.resume.ResumeListActivity;
 import com.prilario.cepin.activity.resume.ResumeSteps;
 import com.prilario.cepin.base.TRecommendActivity;
 import com.prilario.cepin.widget.EditTextResume;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,5 +116,22 @@ public class MyResumeListFragmentTest {
 		AppHost.run(1000);
 		ListView list = (ListView) main.findViewById(R.id.swipeview);
 		assertEquals("社会招聘简历", name(list, 1));
+	}
+
+	/** A push "我的简历" opens ResumeListActivity, which hosts the same list; its add button offers the kinds of resume. */
+	@Test
+	public void resumeListScreenOfAPush() throws Exception {
+		ResumeSteps.startLoggedIn("student01");
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		UMessage msg = new UMessage();
+		msg.custom = "我的简历";
+		PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
+		ResumeListActivity screen = (ResumeListActivity) ResumeSteps.next();
+		ListView list = (ListView) screen.findViewById(R.id.swipeview);
+		assertEquals("我的简历", name(list, 0));
+
+		screen.findViewById(R.id.actionbar_item1_view).performClick();
+		View kinds = ShadowDialog.getLatestDialog().findViewById(R.id.rl_scholl_recruitment);
+		assertEquals(View.VISIBLE, kinds.getVisibility());
 	}
 }
