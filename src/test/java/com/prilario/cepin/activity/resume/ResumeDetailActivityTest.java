@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 22: a resume's overview, its full view with the exam report. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +68,23 @@ public class ResumeDetailActivityTest {
 		Intent report = AppHost.nextStarted(1000);
 		assertEquals(TSpeedExamWebActivity.class.getName(), report.getComponent().getClassName());
 		assertEquals("http://m.testhub.example/#/report?id=ue1001&isPreview=1", report.getStringExtra("url"));
+	}
+
+	/** The overview's options: set as default, then delete, which closes the overview. */
+	@Test
+	public void setDefaultAndDeleteFromTheOverview() throws Exception {
+		ResumeDetailActivity detail = ResumeSteps.openFirstResume("qq-openid-10003");
+		detail.findViewById(R.id.actionbar_item1_view).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_top).performClick();
+		AppHost.run(1000);
+		assertEquals("已设为默认简历", ShadowToast.getTextOfLatestToast());
+
+		AppHost.run(1300);
+		detail.findViewById(R.id.actionbar_item1_view).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_del).performClick();
+		assertEquals("是否删除简历?", ResumeSteps.dialogText());
+		ResumeSteps.confirm();
+		assertTrue(detail.isFinishing());
+		assertEquals(0, StubServer.get().user("10003").getAsJsonArray("Resumes").size());
 	}
 }
