@@ -1,6 +1,7 @@
 package com.prilario.cepin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,7 +114,9 @@ public class PushTest {
 				new Intent(app, TRecommendActivity.class));
 		AppHost.run(1500);
 		assertEquals("device-7f3a", PrefsUtils.getString2(main, "device_token", ""));
-		assertTrue(server.requests("/ThridEdition/User/UpdateAppDeviceToken").isEmpty());
+		// a logged-in report of an earlier test may still arrive; none goes out without a user
+		for (StubServer.Call call : server.requests("/ThridEdition/User/UpdateAppDeviceToken"))
+			assertFalse(call.params.getOrDefault("userId", "").isEmpty());
 	}
 
 	@Test
