@@ -124,4 +124,15 @@ public class ActivityStack {
 		return currentActivity;
 	}
 
+	/**
+	 * 关闭并移除栈顶的Activity
+	 */
+	public static void removeCurrent() {
+		if (!activities.isEmpty()) {
+			Activity activity = activities.remove(activities.size() - 1);
+			if (!activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+	}
 }

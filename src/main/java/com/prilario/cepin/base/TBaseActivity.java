@@ -1019,4 +1019,111 @@ public abstract class TBaseActivity extends FragmentActivity {
 		}
 
 	}
+
+	// ---------- names the later screens (activity.base, activity.resume School*/Social*) use ----------
+	/** 登录用户的Id，登录成功时写入 */
+	public static String sessionToken;
+	public static String userId;
+
+	public void showTipDialog(CharSequence content, OnClickListener onBtn1Click, OnClickListener onBtn2Click) {
+		DialogUtils.showConfirmDialog(this, "提示", content, null, null, onBtn1Click, onBtn2Click, true);
+	}
+
+	public void showTipDialog(CharSequence content, OnClickListener onBtn1Click) {
+		DialogUtils.showConfirmDialog(this, "提示", content, null, null, onBtn1Click, null, false);
+	}
+
+	public void showTipDialog(CharSequence content) {
+		DialogUtils.showConfirmDialog(this, "", content, null, null, null, null, false);
+	}
+
+	public void showErrorDialog(Activity context, String msg) {
+		showTipDialog(msg);
+	}
+
+	public void showLoadingDialog(Activity context, String content) {
+		showLoading(context, content);
+	}
+
+	public void showCancelableLoadingDialog(Activity context, String content) {
+		showCancelableLoading(context, content);
+	}
+
+	public void dismissLoadingDialog(Activity context) {
+		dismissLoading(context);
+	}
+
+	public void cancelLoadingDialog() {
+		dismissLoading(this);
+	}
+
+	/** The dialog of the loading fragment while it is shown, else null. */
+	public android.app.Dialog getLoadingDialog() {
+		return loadingDialog != null ? loadingDialog.getDialog() : null;
+	}
+
+	public android.app.Dialog getProgressDialog() {
+		return getLoadingDialog();
+	}
+
+	public void hideBackLayout() {
+		iconView.setVisibility(View.GONE);
+	}
+
+	public void hideActionbarTitle() {
+		titleView.setVisibility(View.GONE);
+	}
+
+	public void showActionbarTitle1() {
+		titleView.setVisibility(View.VISIBLE);
+	}
+
+	public void setActionbarTitle1(String title) {
+		setTitleText(title);
+	}
+
+	public void setActionbarPageTitle(String title) {
+		setTitleText(title);
+	}
+
+	public void setActionbarItem1IconResource(int resId) {
+		setItem1Icon(resId);
+	}
+
+	public void setActionbarItem1IconVisibility(int visibility) {
+		item1View.setVisibility(visibility);
+	}
+
+	public void hideActionbarItem(int index) {
+		hideItem(index);
+	}
+
+	public void onActionbarItem1Click(View view) {
+		onItem1Click(view);
+	}
+
+	public ArrayList<BaseCode> getEducationCodes() {
+		return getDegreeCodes();
+	}
+
+	public String getTopPercentName(String key) {
+		return findTopPercentName(key);
+	}
+
+	public BaseCode getWorkStatusCodeByKey(String key) {
+		return findJobTypeCode(key);
+	}
+
+	public BaseCode getJobStatusCodeByKey(String key) {
+		return findCodeByKey("JobStatus", key);
+	}
+
+	public String getRegionNamesByPathCodes(String pathcodes) {
+		return getRegionNames(pathcodes);
+	}
+
+	public void requestData(String deviceToken, String userId, String tokenId,
+			boolean upDeviceToken, boolean delDeviceToken) {
+		sendRequest(deviceToken, userId, tokenId, upDeviceToken, delDeviceToken);
+	}
 }

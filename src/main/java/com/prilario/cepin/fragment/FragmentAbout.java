@@ -19,18 +19,18 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.ActivityStack;
-import com.prilario.cepin.activity.base.TRecommendActivity;
-import com.prilario.cepin.analytics.EventTracker;
-import com.prilario.cepin.db.dao.cache.CacheDbHelper;
-import com.prilario.cepin.db.dao.cache.ChatCacheTable;
-import com.prilario.cepin.db.dao.cache.JobCacheTable;
+import com.prilario.cepin.base.TRecommendActivity;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.db.cache.dao.CacheDbHelper;
+import com.prilario.cepin.db.cache.dao.ChatCacheTable;
+import com.prilario.cepin.db.cache.dao.JobCacheTable;
 import com.prilario.cepin.launcher.ActivityLauncher;
-import com.prilario.cepin.store.UserInfoStore;
-import com.prilario.cepin.util.DialogUtil;
-import com.prilario.cepin.util.LogUtil;
-import com.prilario.cepin.util.PrefsUtil;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.widget.TextViewIndicate;
+import com.prilario.cepin.session.SessionManager;
+import com.prilario.cepin.util.DialogUtils;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.PrefsUtils;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.widget.TextViewIndicateLayout;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -40,18 +40,18 @@ import java.util.Map;
 public class FragmentAbout extends TFragment implements DialogInterface.OnClickListener,
         AdapterView.OnItemClickListener {
 
-    private TextViewIndicate toRateItem;
-    private TextViewIndicate toVersionItem;
-    private TextViewIndicate toAgreementItem;
-    private TextViewIndicate toCleanItem;
-    private TextViewIndicate toShareItem;
-    private TextViewIndicate toUpdatePasswordItem;
-    private TextViewIndicate toFeedBackItem;
+    private TextViewIndicateLayout toRateItem;
+    private TextViewIndicateLayout toVersionItem;
+    private TextViewIndicateLayout toAgreementItem;
+    private TextViewIndicateLayout toCleanItem;
+    private TextViewIndicateLayout toShareItem;
+    private TextViewIndicateLayout toUpdatePasswordItem;
+    private TextViewIndicateLayout toFeedBackItem;
     private Button exitButton;
     private UMShareAPI shareApi = null;
     boolean isLogined;
 
-    EventTracker helper;
+    MobclickTracker helper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,31 +74,31 @@ public class FragmentAbout extends TFragment implements DialogInterface.OnClickL
         initActionBar(rootView, "设置", true, false, false, null, null, null);
         leftButton.setBackgroundResource(R.drawable.android_ic_menu);
         shareApi = UMShareAPI.get(getActivity());
-        toRateItem = (TextViewIndicate) rootView.findViewById(R.id.toRate);
+        toRateItem = (TextViewIndicateLayout) rootView.findViewById(R.id.toRate);
         toRateItem.setOnClickListener(itemClickListener);
-        toVersionItem = (TextViewIndicate) rootView.findViewById(R.id.toVersion);
+        toVersionItem = (TextViewIndicateLayout) rootView.findViewById(R.id.toVersion);
         toVersionItem.setIndicateText("当前版本：" + getVersionName());
         toVersionItem.setOnClickListener(itemClickListener);
-        toAgreementItem = (TextViewIndicate) rootView.findViewById(R.id.toAgreement);
+        toAgreementItem = (TextViewIndicateLayout) rootView.findViewById(R.id.toAgreement);
         toAgreementItem.setOnClickListener(itemClickListener);
-        toCleanItem = (TextViewIndicate) rootView.findViewById(R.id.toClean);
+        toCleanItem = (TextViewIndicateLayout) rootView.findViewById(R.id.toClean);
         toCleanItem.setOnClickListener(itemClickListener);
-        toShareItem = (TextViewIndicate) rootView.findViewById(R.id.toShare);
+        toShareItem = (TextViewIndicateLayout) rootView.findViewById(R.id.toShare);
         toShareItem.setOnClickListener(itemClickListener);
-        toFeedBackItem = (TextViewIndicate) rootView.findViewById(R.id.toFeedBack);
+        toFeedBackItem = (TextViewIndicateLayout) rootView.findViewById(R.id.toFeedBack);
         toFeedBackItem.setOnClickListener(itemClickListener);
-        toUpdatePasswordItem = (TextViewIndicate) rootView.findViewById(R.id.toUpdatePassword);
+        toUpdatePasswordItem = (TextViewIndicateLayout) rootView.findViewById(R.id.toUpdatePassword);
         toUpdatePasswordItem.setOnClickListener(itemClickListener);
         exitButton = (Button) rootView.findViewById(R.id.btn_exit);
         exitButton.setOnClickListener(itemClickListener);
-        ViewUtils.applyStyle((ViewGroup) rootView.findViewById(R.id.root));
-        helper = new EventTracker();
+        LayoutUtils.applyStyle((ViewGroup) rootView.findViewById(R.id.root));
+        helper = new MobclickTracker();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        isLogined = PrefsUtil.getBoolean(getActivity(), "is_logined", false);
+        isLogined = PrefsUtils.getBoolean(getActivity(), "is_logined", false);
         if (!isLogined) {
             exitButton.setText("去登录");
         }
@@ -200,7 +200,7 @@ public class FragmentAbout extends TFragment implements DialogInterface.OnClickL
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
-            LogUtil.error(getClass().getName(), e.getMessage());
+            LogUtils.error(getClass().getName(), e.getMessage());
         }
     }
 
@@ -219,27 +219,27 @@ public class FragmentAbout extends TFragment implements DialogInterface.OnClickL
     }
 
     final void logout() {
-        PrefsUtil.remove(getActivity(), "is_logined");
-        UserInfoStore userInfoStore = new UserInfoStore();
+        PrefsUtils.remove(getActivity(), "is_logined");
+        SessionManager userInfoStore = new SessionManager();
         userInfoStore.clear(getActivity());
         SHARE_MEDIA platform = getLoginPlatform();
         if (shareApi != null) {
             shareApi.deleteOauth(getActivity(), platform, authListener);
         }
-        PrefsUtil.remove(getActivity(), "user_password");
-        PrefsUtil.remove(getActivity(), "uid");
-        PrefsUtil.remove(getActivity(), "profile_image_url");
-        PrefsUtil.remove(getActivity(), "screen_name");
-        PrefsUtil.remove(getActivity(), "platform");
+        PrefsUtils.remove(getActivity(), "user_password");
+        PrefsUtils.remove(getActivity(), "uid");
+        PrefsUtils.remove(getActivity(), "profile_image_url");
+        PrefsUtils.remove(getActivity(), "screen_name");
+        PrefsUtils.remove(getActivity(), "platform");
         exitButton.setText("去登录");
-        super.updateUserSession("", PrefsUtil.getString(getActivity(), "userId", ""),
-                PrefsUtil.getString(getActivity(), "tokenId", ""), true, true);
+        super.updateUserSession("", PrefsUtils.getString(getActivity(), "userId", ""),
+                PrefsUtils.getString(getActivity(), "tokenId", ""), true, true);
         startActivity(new Intent(getActivity(), TRecommendActivity.class));
         ActivityStack.finishAll();
     }
 
     private SHARE_MEDIA getLoginPlatform() {
-        String loginType = PrefsUtil.getString(getActivity(), "platform", "");
+        String loginType = PrefsUtils.getString(getActivity(), "platform", "");
         SHARE_MEDIA platForm = SHARE_MEDIA.QQ;
         if (TextUtils.equals(SHARE_MEDIA.QQ.name(), loginType)) {
             platForm = SHARE_MEDIA.QQ;
@@ -267,7 +267,7 @@ public class FragmentAbout extends TFragment implements DialogInterface.OnClickL
 
     public void showDialog(String title, CharSequence content, View.OnClickListener b1,
                            View.OnClickListener b2) {
-        DialogUtil.show(getActivity(), title, content, null, null, b1, b2, true);
+        DialogUtils.show(getActivity(), title, content, null, null, b1, b2, true);
     }
 
     final boolean clearCache() {

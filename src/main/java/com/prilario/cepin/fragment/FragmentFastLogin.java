@@ -26,27 +26,27 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.ActivityStack;
-import com.prilario.cepin.activity.base.DetailLeaderActivity;
-import com.prilario.cepin.activity.base.TBaseActivity;
-import com.prilario.cepin.activity.base.TForgetPasswordActivity;
-import com.prilario.cepin.activity.base.TRecommendActivity;
+import com.prilario.cepin.base.DetailLeaderActivity;
+import com.prilario.cepin.base.TBaseActivity;
+import com.prilario.cepin.base.TForgotActivity;
+import com.prilario.cepin.base.TRecommendActivity;
 import com.prilario.cepin.activity.base.TRegisterBindActivity;
-import com.prilario.cepin.analytics.EventTracker;
+import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.model.EdtCheckEntity;
 import com.prilario.cepin.model.LoginBin;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.user.UserInfo;
-import com.prilario.cepin.user.UserInfoStore;
-import com.prilario.cepin.utils.ActionbarItemClickListener;
-import com.prilario.cepin.utils.PrefsUtil;
+import com.prilario.cepin.session.UserInfo;
+import com.prilario.cepin.session.SessionManager;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.utils.StoreUtils;
-import com.prilario.cepin.utils.ValidateUtil;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.ValidateUtil;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.ListInForm;
 import com.prilario.cepin.volley.TJsonRequest;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.EditTextHorizontal;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMAuthListener;
@@ -120,7 +120,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
                     break;
                 case R.id.login_forgot_text:
                     Intent forget = new Intent(getActivity(),
-                            TForgetPasswordActivity.class);
+                            TForgotActivity.class);
                     forget.putExtra("mobile", accountInput.getEditText().getText().toString().trim());
                     startActivityForResult(forget, 0);
                     break;
@@ -199,11 +199,11 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        new EventTracker().onEvent(getActivity(), "into_login");
+        new MobclickTracker().onEvent(getActivity(), "into_login");
         mShareAPI = UMShareAPI.get(getActivity());
         rootView = inflater
                 .inflate(R.layout.activity_fast_login, null);
-        ViewUtils.initViews((ViewGroup) rootView.findViewById(R.id.root));
+        LayoutUtils.initViews((ViewGroup) rootView.findViewById(R.id.root));
         isThirdPage = getActivity().getIntent().getBooleanExtra("isThirdPage", false);
         isCepin = getActivity().getIntent().getBooleanExtra("isCepin", false);
 
@@ -223,7 +223,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
         super.onActivityCreated(savedInstanceState);
         EdtCheckEntity.checkNum = 0;
         loginButton = (Button) rootView.findViewById(R.id.login_btn_login);
-        loginButton.setOnClickListener(new ActionbarItemClickListener(
+        loginButton.setOnClickListener(new ThrottledClickListener(
                 clickListener));
 
         accountInput = (EditTextHorizontal) rootView.findViewById(R.id.login_et_account);
@@ -232,7 +232,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
         accountInput.getEditText().addTextChangedListener(this);
 
         codeButton = (Button)rootView.findViewById(R.id.register_btn_code);
-        codeButton.setOnClickListener(new ActionbarItemClickListener(clickListener));
+        codeButton.setOnClickListener(new ThrottledClickListener(clickListener));
 
         codeInput = (EditTextHorizontal)rootView.findViewById(R.id.register_et_code);
         codeInput.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -240,20 +240,20 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
         codeInput.getEditText().addTextChangedListener(this);
 
         forgotText = (TextView) rootView.findViewById(R.id.login_forgot_text);
-        forgotText.setOnClickListener(new ActionbarItemClickListener(
+        forgotText.setOnClickListener(new ThrottledClickListener(
                 clickListener));
 
         qqButton = (ImageView) rootView.findViewById(R.id.btn_qq);
-        qqButton.setOnClickListener(new ActionbarItemClickListener(clickListener));
+        qqButton.setOnClickListener(new ThrottledClickListener(clickListener));
 
         sinaButton = (ImageView) rootView.findViewById(R.id.btn_sina);
-        sinaButton.setOnClickListener(new ActionbarItemClickListener(clickListener));
+        sinaButton.setOnClickListener(new ThrottledClickListener(clickListener));
 
         weixinButton = (ImageView) rootView.findViewById(R.id.btn_weixin);
         weixinButton
-                .setOnClickListener(new ActionbarItemClickListener(clickListener));
+                .setOnClickListener(new ThrottledClickListener(clickListener));
 
-        PrefsUtil.getString(getActivity(),
+        PrefsUtils.getString(getActivity(),
                 "user_account", "");
 
         PlatformConfig.setWeixin(getResources().getString(R.string.wx_appid), getResources().getString(R.string.wx_appsecret));
@@ -282,8 +282,8 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
     }
 
     private void sendCode(final String mobile){
-        TypedRequest sendCode = new TypedRequest(ReturnData.class, String.class);
-        VolleyHelper.addRequest(new TJsonRequest(getActivity(), Request.Method.POST, sendCode) {
+        ResponseListener sendCode = new ResponseListener(ReturnData.class, String.class);
+        RequestManager.addRequest(new TJsonRequest(getActivity(), Request.Method.POST, sendCode) {
 
             @Override
             protected Map<String, String> getPostParams() {
@@ -293,7 +293,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
             }
 
             @Override
-            protected void onResult(TypedRequest request, ListInForm form) {
+            protected void onResult(ResponseListener request, ListInForm form) {
                 super.onResult(request, form);
                 if (form != null) {
                     if (mCountDownTask != null) {
@@ -330,8 +330,8 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
             return;
         }
         showLoading(getActivity(), "正在登录...");
-        TypedRequest loginRequest = new TypedRequest(ReturnData.class, LoginBin.class);
-        VolleyHelper.addRequest(new TJsonRequest(getActivity(), Request.Method.POST, loginRequest) {
+        ResponseListener loginRequest = new ResponseListener(ReturnData.class, LoginBin.class);
+        RequestManager.addRequest(new TJsonRequest(getActivity(), Request.Method.POST, loginRequest) {
 
             @Override
             protected Map<String, String> getPostParams() {
@@ -342,7 +342,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
             }
 
             @Override
-            protected void onResult(TypedRequest request, ListInForm form) {
+            protected void onResult(ResponseListener request, ListInForm form) {
                 super.onResult(request, form);
                 if (form != null) {
                     requestLogin(account, code, "", "");
@@ -356,8 +356,8 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
      */
     private void requestLogin(final String name, final String password,
                               final String header, final String type) {
-        TypedRequest request = new TypedRequest(ReturnData.class, LoginBin.class);
-        VolleyHelper.addRequest(
+        ResponseListener request = new ResponseListener(ReturnData.class, LoginBin.class);
+        RequestManager.addRequest(
                 new TJsonRequest(null,
                         Request.Method.POST, request) {
 
@@ -371,7 +371,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
 
                     @Override
                     protected void onResult(
-                            TypedRequest request,
+                            ResponseListener request,
                             ListInForm form) {
                         super.onResult(request, form);
                         LoginBin bin = null;
@@ -411,9 +411,9 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
             mobile = bin.getMoblie();
             String email = bin.getEmail();
             if (!TextUtils.isEmpty(email)) {
-                PrefsUtil.putString(getActivity(), "hasbingEmail", email);
+                PrefsUtils.putString(getActivity(), "hasbingEmail", email);
             } else {
-                PrefsUtil.putString(getActivity(), "hasbingEmail", "");
+                PrefsUtils.putString(getActivity(), "hasbingEmail", "");
             }
 
             UserInfo userInfo = new UserInfo();
@@ -432,26 +432,26 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
             userInfo.setPersonalitySignature(personalitySignature);
 
             userInfo.setHasEmailVerify(bin.isIsHasEmailVerify());
-            UserInfoStore userInfoStore = new UserInfoStore();
+            SessionManager userInfoStore = new SessionManager();
             userInfoStore.save(getActivity(), userInfo);
         }
-        new EventTracker().onEvent(getActivity(), "login_succeed");
+        new MobclickTracker().onEvent(getActivity(), "login_succeed");
 
         if (!TextUtils.isEmpty(type)) {
-            PrefsUtil.putString(getActivity(), "platform", type);
+            PrefsUtils.putString(getActivity(), "platform", type);
         }
         if (account.contains("@")) {
-            PrefsUtil.putString(getActivity(), "email", account);
+            PrefsUtils.putString(getActivity(), "email", account);
         } else {
-            PrefsUtil.putString(getActivity(), "email", "");
+            PrefsUtils.putString(getActivity(), "email", "");
         }
         if (!TextUtils.isEmpty(account)) {
-            PrefsUtil
+            PrefsUtils
                     .putString(getActivity(), "user_account", account);
-            PrefsUtil
+            PrefsUtils
                     .putString(getActivity(), "user_password", password);
         }
-        PrefsUtil.putBoolean(getActivity(), "is_logined", true);
+        PrefsUtils.putBoolean(getActivity(), "is_logined", true);
         if (TextUtils.isEmpty(type)) {
             if (TextUtils.isEmpty(mobile)) {
                 Intent signup = new Intent(getActivity(),
@@ -468,7 +468,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
                 return;
             }
         } else {
-            PrefsUtil.putString(getActivity(), "mobile", mobile);
+            PrefsUtils.putString(getActivity(), "mobile", mobile);
         }
 
         if (account.contains("@")) {//邮箱登录
@@ -486,7 +486,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
                 startActivity(signup);
                 return;
             } else {
-                PrefsUtil.putString(getActivity(), "mobile", mobile);
+                PrefsUtils.putString(getActivity(), "mobile", mobile);
             }
         }
 
@@ -590,14 +590,14 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
 
     private void fetchResume() {
         // 有简历信息，则获取并保存简历信息
-        TypedRequest resumeRequest = new TypedRequest(
+        ResponseListener resumeRequest = new ResponseListener(
                 ReturnData.class, Resume.class);
         TJsonRequest tJsonRequest = new TJsonRequest(
                 getActivity(), Request.Method.GET, resumeRequest) {
 
             @Override
             protected void onResult(
-                    TypedRequest request,
+                    ResponseListener request,
                     ListInForm form) {
                 super.onResult(request, form);
                 Intent intent = new Intent(getActivity(),
@@ -612,7 +612,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
                 }
             }
         };
-        VolleyHelper.addRequest(tJsonRequest, this);
+        RequestManager.addRequest(tJsonRequest, this);
     }
 
     /**
@@ -702,9 +702,9 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
     final void saveAccountType() {
         String account = accountInput.getEditText().getText().toString();
         if (account.endsWith("com") || account.endsWith("cn")) {
-            PrefsUtil.putString(getActivity(), "email", account);
+            PrefsUtils.putString(getActivity(), "email", account);
         } else {
-            PrefsUtil.putString(getActivity(), "mobile", account);
+            PrefsUtils.putString(getActivity(), "mobile", account);
         }
 
     }
@@ -718,7 +718,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VolleyHelper.cancelAll(this);
+        RequestManager.cancelAll(this);
     }
 
     @Override
@@ -783,6 +783,6 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
     @Override
     public void onReceiveLocation(BDLocation location) {
         String city = location.getCity();
-        PrefsUtil.putString(getActivity(), "city", city);
+        PrefsUtils.putString(getActivity(), "city", city);
     }
 }

@@ -20,8 +20,8 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.analytics.EventTracker;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.util.LayoutUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class FragmentLoginAndFastLogin extends TFragment {
 				} else if (position == 1) {
 					// Also fires when the user swipes to page 1, because onPageSelected calls
 					// setCurrentTab, which lands here.
-					new EventTracker().onEvent(getActivity(), "click_into_fast_login");
+					new MobclickTracker().onEvent(getActivity(), "click_into_fast_login");
 
 					loginDivider.setVisibility(View.GONE);
 					fastLoginDivider.setVisibility(View.VISIBLE);
@@ -193,10 +193,10 @@ public class FragmentLoginAndFastLogin extends TFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		new EventTracker().onEvent(getActivity(), "login_launch");
+		new MobclickTracker().onEvent(getActivity(), "login_launch");
 
 		tabHost = (TabHost) contentView.findViewById(android.R.id.tabhost);
-		ViewUtils.adaptLayout((ViewGroup) contentView.findViewById(android.R.id.tabhost));
+		LayoutUtils.adaptLayout((ViewGroup) contentView.findViewById(android.R.id.tabhost));
 
 		// A TabHost found by id, rather than hosted by a TabActivity, must have setup() called
 		// before tabs are added.
@@ -219,8 +219,8 @@ public class FragmentLoginAndFastLogin extends TFragment {
 				.findViewById(R.id.divider);
 		fastLoginTabText.setText("免密码快捷登录");
 
-		ViewUtils.adaptLayout((ViewGroup) view.findViewById(R.id.root));
-		ViewUtils.adaptLayout((ViewGroup) fastLoginView.findViewById(R.id.root));
+		LayoutUtils.adaptLayout((ViewGroup) view.findViewById(R.id.root));
+		LayoutUtils.adaptLayout((ViewGroup) fastLoginView.findViewById(R.id.root));
 
 		pagerAdapter = new TabPagerAdapter(getActivity(), tabHost, viewPager);
 		// These tag strings are what onSaveInstanceState stores and setCurrentTabByTag looks up.

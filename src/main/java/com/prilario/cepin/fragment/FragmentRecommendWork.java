@@ -16,19 +16,19 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.base.TPostDetailsActivity;
-import com.prilario.cepin.activity.base.TRecommendActivity;
+import com.prilario.cepin.base.TRecommendActivity;
 import com.prilario.cepin.adapter.RecommendWorkAdapter;
-import com.prilario.cepin.analytics.EventTracker;
-import com.prilario.cepin.callback.OnResultListener;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.listener.ResultListener;
 import com.prilario.cepin.model.RecommendWork;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.util.ClickDelegate;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
-import com.prilario.cepin.widget.ListLoadHelper;
-import com.prilario.cepin.widget.ListLoadHelper.LoadMoreListener;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
+import com.prilario.cepin.widget.LoadMoreFooter;
+import com.prilario.cepin.widget.LoadMoreFooter.LoadMoreListener;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
@@ -40,11 +40,11 @@ import java.util.List;
  * resume and can delete entries.
  */
 public class FragmentRecommendWork extends TFragment implements
-		OnItemClickListener, OnResultListener, LoadMoreListener,
+		OnItemClickListener, ResultListener, LoadMoreListener,
 		PullToRefreshBase.a {
 	private PullToRefreshListView listView = null;
 	RecommendWorkAdapter adapter;
-	ListLoadHelper listHelper = null;
+	LoadMoreFooter listHelper = null;
 	/**
 	 * Pages are 1-based. onResume resets page to 1, and onLoadMore increments it before
 	 * requesting, so the second request asks for page 2.
@@ -77,7 +77,7 @@ public class FragmentRecommendWork extends TFragment implements
 		rootView = inflater.inflate(
 				R.layout.activity_pulltorefresh_listview_recommend, null);
 		rootView.findViewById(R.id.actionbar).setVisibility(View.VISIBLE);
-		ViewUtils.adaptLayout((ViewGroup) rootView.findViewById(R.id.actionbar));
+		LayoutUtils.adaptLayout((ViewGroup) rootView.findViewById(R.id.actionbar));
 		return rootView;
 	}
 
@@ -87,7 +87,7 @@ public class FragmentRecommendWork extends TFragment implements
 
 		emptyView = getView().findViewById(R.id.empty_view);
 
-		ViewUtils.adaptLayout((ViewGroup) getView().findViewById(R.id.empty_view));
+		LayoutUtils.adaptLayout((ViewGroup) getView().findViewById(R.id.empty_view));
 		reloadButton = ((Button) getView().findViewById(R.id.btn_empty_reload));
 		ImageView imageView = (ImageView) getView().findViewById(
 				R.id.empty_icon);
@@ -112,7 +112,7 @@ public class FragmentRecommendWork extends TFragment implements
 		((ListView) listView.f()).setDivider(null);
 		((ListView) listView.f())
 				.setBackgroundColor(getResources().getColor(R.color.c_efeff4));
-		listHelper = new ListLoadHelper(getActivity(),
+		listHelper = new LoadMoreFooter(getActivity(),
 				(ListView) listView.f());
 		listHelper.setLoadMoreListener(this);
 		listHelper.init();
@@ -144,7 +144,7 @@ public class FragmentRecommendWork extends TFragment implements
 		Button button = (Button) getView().findViewById(R.id.btn_empty_reload);
 		button.setText("重新加载");
 		button.setVisibility(View.VISIBLE);
-		button.setOnClickListener(new ClickDelegate(new ReloadClickListener(
+		button.setOnClickListener(new ThrottledClickListener(new ReloadClickListener(
 				this)));
 	}
 
@@ -159,7 +159,7 @@ public class FragmentRecommendWork extends TFragment implements
 		} else {
 			Button btn = (Button) getView().findViewById(R.id.btn_empty_reload);
 			btn.setVisibility(View.GONE);
-			btn.setOnClickListener(new ClickDelegate(new SearchClickListener(
+			btn.setOnClickListener(new ThrottledClickListener(new SearchClickListener(
 					this)));
 		}
 	}
@@ -226,7 +226,7 @@ public class FragmentRecommendWork extends TFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View arg1, int position,
 			long arg3) {
-		new EventTracker().onEvent(getActivity(), "btn_post_item_click");
+		new MobclickTracker().onEvent(getActivity(), "btn_post_item_click");
 		RecommendWork recommendWork = (RecommendWork) parent
 				.getItemAtPosition(position);
 		Intent intent = new Intent(getActivity(), TPostDetailsActivity.class);
@@ -242,17 +242,17 @@ public class FragmentRecommendWork extends TFragment implements
 			showLoading(getActivity(), "正在加载...");
 		}
 
-		TypedRequest typedRequest = new TypedRequest(
+		ResponseListener typedRequest = new ResponseListener(
 				ReturnDataList.class, RecommendWork.class);
-		VolleyHelper.addRequest(new RecommendWorkRequestCallback(this,
+		RequestManager.addRequest(new RecommendWorkRequestCallback(this,
 				getActivity(), 0, typedRequest, currentPage, pageSize), this);
 	}
 
 	public void deleteWorks(List<RecommendWork> recommendWorks) {
 		showLoading(getActivity(), "正在删除...");
-		TypedRequest typedRequest = new TypedRequest(
+		ResponseListener typedRequest = new ResponseListener(
 				ReturnData.class, String.class);
-		VolleyHelper.addRequest(new DeleteWorkRequestCallback(this,
+		RequestManager.addRequest(new DeleteWorkRequestCallback(this,
 				getActivity(), 1, typedRequest, recommendWorks), this);
 	}
 

@@ -17,12 +17,12 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.EvaluationAdapter;
 import com.prilario.cepin.model.Evaluation;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.util.ClickDelegate;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
-import com.prilario.cepin.widget.ListLoadHelper;
-import com.prilario.cepin.widget.ListLoadHelper.LoadMoreListener;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
+import com.prilario.cepin.widget.LoadMoreFooter;
+import com.prilario.cepin.widget.LoadMoreFooter.LoadMoreListener;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
@@ -34,7 +34,7 @@ public class InviteTestFragment extends TFragment implements
 		OnItemClickListener, LoadMoreListener, PullToRefreshBase.a {
 	PullToRefreshListView listView;
 	EvaluationAdapter adapter;
-	ListLoadHelper listHelper = null;
+	LoadMoreFooter listHelper = null;
 	int page = 1;
 	int pageSize = 10;
 
@@ -55,7 +55,7 @@ public class InviteTestFragment extends TFragment implements
 		contentView = inflater.inflate(R.layout.activity_pulltorefresh_listview, null);
 		// The layout's own action bar is hidden for this list.
 		contentView.findViewById(R.id.fragment_actionbar).setVisibility(View.GONE);
-		ViewUtils.adaptLayout((ViewGroup) contentView.findViewById(R.id.root));
+		LayoutUtils.adaptLayout((ViewGroup) contentView.findViewById(R.id.root));
 		return contentView;
 	}
 
@@ -74,7 +74,7 @@ public class InviteTestFragment extends TFragment implements
 		((ListView) listView.f())
 				.setBackgroundColor(getResources().getColor(R.color.c_efeff4));
 		listView.a((PullToRefreshBase.a) this);
-		listHelper = new ListLoadHelper(getActivity(),
+		listHelper = new LoadMoreFooter(getActivity(),
 				(ListView) listView.f());
 		listHelper.setLoadMoreListener(this);
 		listHelper.init();
@@ -109,7 +109,7 @@ public class InviteTestFragment extends TFragment implements
 		Button button = (Button) contentView.findViewById(R.id.btn_empty_reload);
 		button.setVisibility(View.VISIBLE);
 		button.setText("重新加载");
-		button.setOnClickListener(new ClickDelegate(
+		button.setOnClickListener(new ThrottledClickListener(
 				new ExamReloadClickListener(this)));
 	}
 
@@ -127,7 +127,7 @@ public class InviteTestFragment extends TFragment implements
 			Button btn = (Button) contentView.findViewById(R.id.btn_empty_reload);
 			btn.setVisibility(View.VISIBLE);
 			btn.setText("寻找好工作");
-			btn.setOnClickListener(new ClickDelegate(
+			btn.setOnClickListener(new ThrottledClickListener(
 					new ExamSearchClickListener(this)));
 		}
 	}
@@ -162,7 +162,7 @@ public class InviteTestFragment extends TFragment implements
 		}
 
 		// Cancels the requests that loadPage queued with this fragment as the second argument.
-		VolleyHelper.cancelRequests(InviteTestFragment.this);
+		RequestManager.cancelRequests(InviteTestFragment.this);
 	}
 
 	@Override
@@ -193,9 +193,9 @@ public class InviteTestFragment extends TFragment implements
 			showLoading(getActivity(), "正在加载...");
 		}
 
-		TypedRequest typedRequest = new TypedRequest(
+		ResponseListener typedRequest = new ResponseListener(
 				ReturnDataList.class, Evaluation.class);
-		VolleyHelper.addRequest(
+		RequestManager.addRequest(
 				new ExamRequestCallback(this, getActivity(), 0, typedRequest,
 						currentPage, pageSize), this);
 	}

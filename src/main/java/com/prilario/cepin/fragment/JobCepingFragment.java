@@ -17,8 +17,8 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.stat.EventTracker;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class JobCepingFragment extends TFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //-----统计-------//
-        EventTracker mEventTracker = new EventTracker();
+        MobclickTracker mEventTracker = new MobclickTracker();
         // onCreate runs again whenever the fragment is recreated, so this event is logged on each
         // recreation too.
         mEventTracker.onEvent(getActivity(), "test_list_launch");
@@ -57,7 +57,7 @@ public class JobCepingFragment extends TFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_tabs_pager, null);
         rootView.findViewById(R.id.actionbar).setVisibility(View.VISIBLE);
-        ViewUtils.adaptLayout((ViewGroup) rootView.findViewById(R.id.actionbar));
+        LayoutUtils.adaptLayout((ViewGroup) rootView.findViewById(R.id.actionbar));
         return rootView;
     }
 
@@ -97,8 +97,8 @@ public class JobCepingFragment extends TFragment {
         tab2Text.setText("微测评");
         tab2Text.setTextColor(getResources().getColor(R.color.c_9d9d9d));
         tab2Divider.setBackgroundColor(getResources().getColor(R.color.c_efeff4));
-        ViewUtils.adaptLayout((ViewGroup) tabHeader1.findViewById(R.id.root));
-        ViewUtils.adaptLayout((ViewGroup) tabHeader2.findViewById(R.id.root));
+        LayoutUtils.adaptLayout((ViewGroup) tabHeader1.findViewById(R.id.root));
+        LayoutUtils.adaptLayout((ViewGroup) tabHeader2.findViewById(R.id.root));
 
 
         // The adapter sets itself as listener on both the TabHost and the pager. It must be

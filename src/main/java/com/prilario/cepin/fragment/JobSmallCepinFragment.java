@@ -14,19 +14,19 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.base.TExamWebForBackActivity;
-import com.prilario.cepin.activity.base.TSpeedExamWebActivity;
+import com.prilario.cepin.base.TSpeedExamWebActivity;
 import com.prilario.cepin.adapter.ExamListAdapter;
 import com.prilario.cepin.callback.ExamCallback;
 import com.prilario.cepin.model.Exam;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.share.ShareHelper;
-import com.prilario.cepin.stat.EventTracker;
-import com.prilario.cepin.util.ClickDelegate;
-import com.prilario.cepin.util.PrefsUtil;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
-import com.prilario.cepin.widget.ListLoadHelper;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.util.PrefsUtils;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
+import com.prilario.cepin.widget.LoadMoreFooter;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.socialize.UMShareAPI;
@@ -35,7 +35,7 @@ import com.umeng.socialize.UMShareAPI;
  * A paged list of exams. Page 1 is loaded when the activity is created, and later pages are loaded
  * through onLoadMore.
  */
-public class JobSmallCepinFragment extends TFragment implements AdapterView.OnItemClickListener, ExamCallback, ListLoadHelper.LoadMoreListener {
+public class JobSmallCepinFragment extends TFragment implements AdapterView.OnItemClickListener, ExamCallback, LoadMoreFooter.LoadMoreListener {
     public View emptyView;
     ExamListAdapter adapter;
     private PullToRefreshListView listView;
@@ -59,7 +59,7 @@ public class JobSmallCepinFragment extends TFragment implements AdapterView.OnIt
         rootView.findViewById(R.id.fragment_actionbar).setVisibility(View.GONE);
         TextView title = ((TextView) rootView.findViewById(R.id.actionbar_title));
         title.setText("职位测评");
-        ViewUtils.adaptLayout((ViewGroup) rootView.findViewById(R.id.root));
+        LayoutUtils.adaptLayout((ViewGroup) rootView.findViewById(R.id.root));
         return rootView;
     }
 
@@ -67,7 +67,7 @@ public class JobSmallCepinFragment extends TFragment implements AdapterView.OnIt
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        EventTracker mEventTracker = new EventTracker();
+        MobclickTracker mEventTracker = new MobclickTracker();
         mEventTracker.onEvent(getActivity(), "into_cepinlist");
 
         initActionBar(rootView, "职位测评", true, false, false, null, null, null);
@@ -89,7 +89,7 @@ public class JobSmallCepinFragment extends TFragment implements AdapterView.OnIt
     private void showReloadButton() {
         Button btnReload = (Button) rootView.findViewById(R.id.btn_empty_reload);
         btnReload.setVisibility(View.VISIBLE);
-        ClickDelegate delegate = new ClickDelegate(new ReloadAction(this));
+        ThrottledClickListener delegate = new ThrottledClickListener(new ReloadAction(this));
         btnReload.setOnClickListener(delegate);
     }
 
@@ -133,7 +133,7 @@ public class JobSmallCepinFragment extends TFragment implements AdapterView.OnIt
         if (TextUtils.equals(exam.getProductId(), "2")) {
             // Login state is read from preferences at click time, so a login made elsewhere is
             // seen on the next tap.
-            boolean isLogin = PrefsUtil.getBoolean(getActivity(), "is_logined", false);
+            boolean isLogin = PrefsUtils.getBoolean(getActivity(), "is_logined", false);
             if (isLogin) {
                 Intent intent = new Intent(getActivity(), TSpeedExamWebActivity.class);
                 intent.putExtra("title", exam.getTitle());
@@ -165,10 +165,10 @@ public class JobSmallCepinFragment extends TFragment implements AdapterView.OnIt
     private void loadExams(int pageIndex, int pageSize) {
         showLoading(getActivity(), "正在加载...");
         // Describes the response as a ReturnDataList of Exam items.
-        TypedRequest request = new TypedRequest(ReturnDataList.class, Exam.class);
+        ResponseListener request = new ResponseListener(ReturnDataList.class, Exam.class);
         ExamListRequest request2 = new ExamListRequest(
                 JobSmallCepinFragment.this, getActivity(), 0, request, pageIndex, pageSize);
-        VolleyHelper.addRequest(request2, this);
+        RequestManager.addRequest(request2, this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.CepinApplication;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class MyMessageFragment extends TFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_tabs_pager, null);
         rootView.findViewById(R.id.actionbar).setVisibility(View.VISIBLE);
-        ViewUtils.adaptLayout((ViewGroup) rootView.findViewById(R.id.actionbar));
+        LayoutUtils.adaptLayout((ViewGroup) rootView.findViewById(R.id.actionbar));
         return rootView;
     }
 
@@ -81,8 +81,8 @@ public class MyMessageFragment extends TFragment {
         tab2Text.setText("系统消息");
         tab2Divider.setBackgroundColor(getResources().getColor(R.color.c_efeff4));
         tab1Divider.setBackgroundColor(getResources().getColor(R.color.c_288add));
-        ViewUtils.adaptLayout((ViewGroup) tabHeader1.findViewById(R.id.root));
-        ViewUtils.adaptLayout((ViewGroup) tabHeader2.findViewById(R.id.root));
+        LayoutUtils.adaptLayout((ViewGroup) tabHeader1.findViewById(R.id.root));
+        LayoutUtils.adaptLayout((ViewGroup) tabHeader2.findViewById(R.id.root));
 
         // The adapter writes to the header views from onTabChanged, so they must exist before it
         // is created.

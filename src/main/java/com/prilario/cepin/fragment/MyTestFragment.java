@@ -17,7 +17,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class MyTestFragment extends TFragment {
         // With a null parent, the layout params on the layout root are not applied.
         rootView = inflater.inflate(R.layout.fragment_tabs_pager, null);
         rootView.findViewById(R.id.actionbar).setVisibility(View.VISIBLE);
-        ViewUtils.adaptViews((ViewGroup) rootView.findViewById(R.id.actionbar));
+        LayoutUtils.adaptViews((ViewGroup) rootView.findViewById(R.id.actionbar));
         return rootView;
     }
 
@@ -81,8 +81,8 @@ public class MyTestFragment extends TFragment {
         secondTabLabel.setText("职业测评");
         secondTabLabel.setTextColor(getResources().getColor(R.color.c_9d9d9d));
         secondTabDivider.setBackgroundColor(getResources().getColor(R.color.c_efeff4));
-        ViewUtils.adaptViews((ViewGroup) firstTab.findViewById(R.id.root));
-        ViewUtils.adaptViews((ViewGroup) secondTab.findViewById(R.id.root));
+        LayoutUtils.adaptViews((ViewGroup) firstTab.findViewById(R.id.root));
+        LayoutUtils.adaptViews((ViewGroup) secondTab.findViewById(R.id.root));
         // The constructor registers itself on both tabHost and viewPager, so both must be looked
         // up, and setup() called, before this line.
         tabAdapter = new TabPagerAdapter(getActivity(), tabHost, viewPager);

@@ -11,15 +11,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.activity.base.TSpeedExamWebActivity;
-import com.prilario.cepin.adapter.ExamAdapter;
+import com.prilario.cepin.base.TSpeedExamWebActivity;
+import com.prilario.cepin.adapter.ExamListAdapter;
 import com.prilario.cepin.model.Exam;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.util.ClickDelegate;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
-import com.prilario.cepin.widget.ListLoadHelper;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
+import com.prilario.cepin.widget.LoadMoreFooter;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 
@@ -28,10 +28,10 @@ import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
  * load-more helper when the last item shows.
  */
 public class SmallCepinFragment extends TFragment implements AdapterView.OnItemClickListener,
-        ListLoadHelper.LoadMoreListener, PullToRefreshBase.OnLastItemVisibleListener {
+        LoadMoreFooter.LoadMoreListener, PullToRefreshBase.OnLastItemVisibleListener {
     PullToRefreshListView listView;
-    ExamAdapter adapter;
-    ListLoadHelper loadHelper = null;
+    ExamListAdapter adapter;
+    LoadMoreFooter loadHelper = null;
     public View emptyView;
     int page = 1;
     /**
@@ -49,7 +49,7 @@ public class SmallCepinFragment extends TFragment implements AdapterView.OnItemC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_pulltorefresh_listview, null);
         rootView.findViewById(R.id.fragment_actionbar).setVisibility(View.GONE);
-        ViewUtils.adaptViews((ViewGroup) rootView.findViewById(R.id.root));
+        LayoutUtils.adaptViews((ViewGroup) rootView.findViewById(R.id.root));
         return rootView;
     }
 
@@ -57,7 +57,7 @@ public class SmallCepinFragment extends TFragment implements AdapterView.OnItemC
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         emptyView = rootView.findViewById(R.id.empty_view);
-        adapter = new ExamAdapter(getActivity());
+        adapter = new ExamListAdapter(getActivity());
         listView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
         listView.b(false);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -69,7 +69,7 @@ public class SmallCepinFragment extends TFragment implements AdapterView.OnItemC
         // The first request is sent before the last-item listener and load helper are set up.
         loadExams(page, pageSize);
         listView.setOnLastItemVisibleListener(this);
-        loadHelper = new ListLoadHelper(getActivity(), listView.getRefreshableView());
+        loadHelper = new LoadMoreFooter(getActivity(), listView.getRefreshableView());
         loadHelper.setLoadMoreListener(this);
         loadHelper.init();
     }
@@ -77,7 +77,7 @@ public class SmallCepinFragment extends TFragment implements AdapterView.OnItemC
     private void showReloadButton() {
         Button btn = (Button) rootView.findViewById(R.id.btn_empty_reload);
         btn.setVisibility(View.VISIBLE);
-        btn.setOnClickListener(new ClickDelegate(new ExamReloadClickListener(this)));
+        btn.setOnClickListener(new ThrottledClickListener(new ExamReloadClickListener(this)));
     }
 
     /**
@@ -97,7 +97,7 @@ public class SmallCepinFragment extends TFragment implements AdapterView.OnItemC
             Button btn = (Button) rootView.findViewById(R.id.btn_empty_reload);
             btn.setVisibility(View.VISIBLE);
             btn.setText("马上测一下");
-            btn.setOnClickListener(new ClickDelegate(new StartTestClickListener(this)));
+            btn.setOnClickListener(new ThrottledClickListener(new StartTestClickListener(this)));
         } else {
             Button btn = (Button) rootView.findViewById(R.id.btn_empty_reload);
             btn.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class SmallCepinFragment extends TFragment implements AdapterView.OnItemC
     public void onDestroy() {
         super.onDestroy();
         // Cancels pending requests tagged with this fragment.
-        VolleyHelper.cancelRequests(this);
+        RequestManager.cancelRequests(this);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class SmallCepinFragment extends TFragment implements AdapterView.OnItemC
         if (adapter.getCount() == 0) {
             showLoadingDialog(getActivity(), "正在加载...");
         }
-        TypedRequest type = new TypedRequest(ReturnDataList.class, Exam.class);
-        VolleyHelper.addRequest(new ExamListRequest(this, getActivity(), 0, type, page, pageSize), this);
+        ResponseListener type = new ResponseListener(ReturnDataList.class, Exam.class);
+        RequestManager.addRequest(new ExamListRequest(this, getActivity(), 0, type, page, pageSize), this);
     }
 
     @Override

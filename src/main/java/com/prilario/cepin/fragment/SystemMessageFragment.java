@@ -14,15 +14,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.activity.base.TMessageDetailActivity;
+import com.prilario.cepin.base.TMessageDetailActivity;
 import com.prilario.cepin.adapter.MessageAdapter;
 import com.prilario.cepin.model.Message;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.util.ClickDelegate;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
-import com.prilario.cepin.widget.ListLoadHelper;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
+import com.prilario.cepin.widget.LoadMoreFooter;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 
@@ -31,11 +31,11 @@ import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
  * receiver is registered while the fragment lives.
  */
 public class SystemMessageFragment extends TFragment implements AdapterView.OnItemClickListener,
-        ListLoadHelper.LoadMoreListener, PullToRefreshBase.OnLastItemVisibleListener,
+        LoadMoreFooter.LoadMoreListener, PullToRefreshBase.OnLastItemVisibleListener,
         PullToRefreshBase.OnRefreshListener<ListView> {
     PullToRefreshListView listView;
     MessageAdapter adapter;
-    ListLoadHelper loadHelper = null;
+    LoadMoreFooter loadHelper = null;
     public View emptyView;
     int page = 1;
     private int pageSize = 10;
@@ -52,7 +52,7 @@ public class SystemMessageFragment extends TFragment implements AdapterView.OnIt
         // Inflated against the container without attaching, so its layout params are applied.
         rootView = inflater.inflate(R.layout.activity_pulltorefresh_listview, container, false);
         rootView.findViewById(R.id.fragment_actionbar).setVisibility(View.GONE);
-        ViewUtils.adaptViews((ViewGroup) rootView.findViewById(R.id.root));
+        LayoutUtils.adaptViews((ViewGroup) rootView.findViewById(R.id.root));
         return rootView;
     }
 
@@ -71,7 +71,7 @@ public class SystemMessageFragment extends TFragment implements AdapterView.OnIt
         listView.getRefreshableView().setDivider(null);
         listView.getRefreshableView().setBackgroundColor(getResources().getColor(R.color.c_efeff4));
         listView.setOnLastItemVisibleListener(this);
-        loadHelper = new ListLoadHelper(getActivity(), listView.getRefreshableView());
+        loadHelper = new LoadMoreFooter(getActivity(), listView.getRefreshableView());
         loadHelper.setLoadMoreListener(this);
         loadHelper.init();
         // Loads page 1 first, then starts listening for the unread broadcast.
@@ -116,7 +116,7 @@ public class SystemMessageFragment extends TFragment implements AdapterView.OnIt
     private void showReloadButton() {
         Button btn = (Button) getView().findViewById(R.id.btn_empty_reload);
         btn.setVisibility(View.VISIBLE);
-        btn.setOnClickListener(new ClickDelegate(new MessageReloadClickListener(this)));
+        btn.setOnClickListener(new ThrottledClickListener(new MessageReloadClickListener(this)));
     }
 
     /**
@@ -188,7 +188,7 @@ public class SystemMessageFragment extends TFragment implements AdapterView.OnIt
         if (adapter.getCount() == 0 && !initialized) {
             showLoadingDialog(getActivity(), "正在加载...");
         }
-        TypedRequest type = new TypedRequest(ReturnDataList.class, Message.class);
-        VolleyHelper.addRequest(new MessageListRequest(this, getActivity(), 0, type, page, pageSize), this);
+        ResponseListener type = new ResponseListener(ReturnDataList.class, Message.class);
+        RequestManager.addRequest(new MessageListRequest(this, getActivity(), 0, type, page, pageSize), this);
     }
 }

@@ -542,4 +542,53 @@ public abstract class TFragment extends Fragment {
 	public Region findRegionByPathCode(String pathCode) {
 		return baseCodeDao.findRegionByName(new String[]{pathCode});
 	}
+
+	// ---------- names the later fragments (FragmentFastLogin, MyMessageFragment, ...) use ----------
+	protected View rootView;
+	/** The action bar's left button; a detached view when the layout has none. */
+	protected View leftButton;
+
+	/**
+	 * Title and left button of the action bar in the fragment's own layout (the ids of
+	 * activity_base); the remaining arguments are not used by any caller.
+	 */
+	public void initActionBar(View root, String title, boolean showLeft, boolean showItem1, boolean showItem2,
+			Object item1, Object item2, Object item3) {
+		android.widget.TextView titleView = (android.widget.TextView) root.findViewById(com.prilario.cepin.R.id.actionbar_title);
+		if (titleView != null) {
+			titleView.setText(title);
+		}
+		leftButton = root.findViewById(com.prilario.cepin.R.id.actionbar_icon);
+		if (leftButton == null) {
+			leftButton = new View(root.getContext());
+		}
+		leftButton.setVisibility(showLeft ? View.VISIBLE : View.GONE);
+	}
+
+	public void setupActionBar(View root, String title, boolean showLeft, boolean showItem1, boolean showItem2,
+			Object item1, Object item2, Object item3) {
+		initActionBar(root, title, showLeft, showItem1, showItem2, item1, item2, item3);
+	}
+
+	public void showToast(Activity activity, CharSequence message) {
+		showToast(message == null ? null : message.toString());
+	}
+
+	public void showLoadingDialog(Activity activity, String message) {
+		showLoading(activity, message);
+	}
+
+	public void dismissLoadingDialog(Activity activity) {
+		dismissLoading(activity);
+	}
+
+	/** Hooks of the hosting screens; the default does nothing. */
+	public void onFragmentReady() {
+	}
+
+	public void onDataRefresh() {
+	}
+
+	public void onPageReady() {
+	}
 }

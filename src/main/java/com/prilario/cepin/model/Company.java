@@ -187,4 +187,15 @@ public class Company implements Serializable {
     public void setChecked(boolean checked) {
         isChecked = checked;
     }
+
+    /** 企业环境图片 */
+    private List<Picture> AppEnvironmentList;
+
+    public List<Picture> getAppEnvironmentList() {
+        return AppEnvironmentList;
+    }
+
+    public void setAppEnvironmentList(List<Picture> appEnvironmentList) {
+        AppEnvironmentList = appEnvironmentList;
+    }
 }

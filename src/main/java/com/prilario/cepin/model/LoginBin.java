@@ -23,6 +23,9 @@ public class LoginBin implements Serializable {
 	private String PhotoUrl; // 头像Url
 	private String PersonalitySignature; // 个人签名
 	private int ResumeCount;// 个人简历数量
+	private String Email; // 绑定的邮箱
+	private String Moblie; // 绑定的手机号
+	private boolean IsHasEmailVerify; // 邮箱已验证
 	public LoginBin() {
 	}
 
@@ -158,4 +161,15 @@ public class LoginBin implements Serializable {
 				+ ", LastActiveTime=" + LastActiveTime + "]";
 	}
 
+	public String getEmail() {
+		return Email;
+	}
+
+	public String getMoblie() {
+		return Moblie;
+	}
+
+	public boolean isIsHasEmailVerify() {
+		return IsHasEmailVerify;
+	}
 }

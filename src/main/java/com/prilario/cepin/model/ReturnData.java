@@ -73,4 +73,17 @@ public class ReturnData<T> {
 				+ ", Url=" + Url + ", Data=" + Data + "]";
 	}
 
+	public static final int SUCCESS = 1;
+
+	public int getReturnFlag() {
+		return Status ? SUCCESS : 0;
+	}
+
+	public boolean isSuccess() {
+		return Status;
+	}
+
+	public String getReturnMsg() {
+		return Status ? Message : ErrorMessage;
+	}
 }

@@ -73,4 +73,16 @@ public class SessionManager {
 		PrefsUtils.remove(context, "signature");
 		PrefsUtils.remove(context, "lastActiveTime");
 	}
+
+	public void save(Context context, UserInfo userInfo) {
+		saveUserInfo(context, userInfo);
+	}
+
+	public void clear(Context context) {
+		clearUserInfo(context);
+	}
+
+	public UserInfo load(Context context) {
+		return getUserInfo(context);
+	}
 }

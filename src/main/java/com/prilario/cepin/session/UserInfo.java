@@ -80,4 +80,18 @@ public class UserInfo {
 	public void setSignature(String signature) {
 		this.signature = signature;
 	}
+
+	private boolean hasEmailVerify;
+
+	public boolean isHasEmailVerify() {
+		return hasEmailVerify;
+	}
+
+	public void setHasEmailVerify(boolean hasEmailVerify) {
+		this.hasEmailVerify = hasEmailVerify;
+	}
+
+	public void setPersonalitySignature(String signature) {
+		setSignature(signature);
+	}
 }

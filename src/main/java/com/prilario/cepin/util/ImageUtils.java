@@ -546,4 +546,12 @@ public class ImageUtils {
 		
 		return bitmap;
 	}
+
+    public static Bitmap loadBitmap(Context context, int source) {
+        return decodeResource(context, source);
+    }
+
+    public static long save(String filename, Bitmap bitmap, int quality) {
+        return saveJpeg(filename, bitmap, quality);
+    }
 }

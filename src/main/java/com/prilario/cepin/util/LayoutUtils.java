@@ -454,4 +454,59 @@ public class LayoutUtils {
 		salary.measure(View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		return toScreenPx(context, 974) - salary.getMeasuredWidth();
 	}
+
+	public static void adaptViews(View view) {
+		scaleTree(view);
+	}
+
+	public static void applyStyle(View view) {
+		scaleTree(view);
+	}
+
+	public static void initRootView(View view) {
+		scaleTree(view);
+	}
+
+	public static void initViews(View view) {
+		scaleTree(view);
+	}
+
+	public static void scaleLayout(View view) {
+		scaleTree(view);
+	}
+
+	public static void setupRoot(View view) {
+		scaleTree(view);
+	}
+
+	public static void setupRootView(View view) {
+		scaleTree(view);
+	}
+
+	public static void setupViews(View view) {
+		scaleTree(view);
+	}
+
+	public static int scalePx(Context context, float designPx) {
+		return toScreenPx(context, designPx);
+	}
+
+	public static int scaleSize(Context context, float designPx) {
+		return toScreenPx(context, designPx);
+	}
+
+	public static void setTextSize(TextView view, float designSp) {
+		setScaledTextSizePx(view, designSp);
+	}
+
+	/** Touching the root closes the soft keyboard; the touch goes on to the views. */
+	public static void hideKeyboardOnTouch(final ViewGroup root) {
+		root.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, android.view.MotionEvent event) {
+				SystemUtils.hideInputMethod(root.getContext());
+				return false;
+			}
+		});
+	}
 }

@@ -33,4 +33,13 @@ public class ValidateUtil {
 	public static boolean isValidEmail(String email) {
 		return isEmail(email);
 	}
+
+	/** 学校名称不能为空 */
+	public static boolean isValidName(String name) {
+		return !TextUtils.isEmpty(name) && name.trim().length() > 0;
+	}
+
+	public static boolean isValidUrl(String url) {
+		return !TextUtils.isEmpty(url) && android.util.Patterns.WEB_URL.matcher(url).matches();
+	}
 }

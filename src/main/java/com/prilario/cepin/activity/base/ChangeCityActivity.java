@@ -1,5 +1,7 @@
 package com.prilario.cepin.activity.base;
 
+import com.prilario.cepin.base.TRecommendActivity;
+import com.prilario.cepin.base.TBaseActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,14 +14,14 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.CepinApplication;
-import com.prilario.cepin.adapter.CityAdapter;
+import com.prilario.cepin.adapter.RegionAdapter;
 import com.prilario.cepin.db.model.Region;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.stat.EventTracker;
-import com.prilario.cepin.util.PrefsUtil;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.util.PrefsUtils;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.SingleFlowView;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public class ChangeCityActivity extends TBaseActivity implements OnClickListener
 	SingleFlowView flowView;
 	ArrayList<String> cities;
 	private TextView cityText;
-	private CityAdapter adapter;
+	private RegionAdapter adapter;
 	private String currentCity;
 
 	@Override
@@ -42,7 +44,7 @@ public class ChangeCityActivity extends TBaseActivity implements OnClickListener
 		super.setContentView(R.layout.fragment_city);
 		super.setActionbarTitle("切换城市");
 		super.setActionbarIconResource(R.drawable.tab_ic_delete);
-		ViewUtils.applyStyle((ViewGroup) findViewById(R.id.root));
+		LayoutUtils.applyStyle((ViewGroup) findViewById(R.id.root));
 		this.currentCity = this.getIntent().getStringExtra("currentCity");
 		// initViews must run first, because setupCityData uses flowView and cityText.
 		initViews();
@@ -52,7 +54,7 @@ public class ChangeCityActivity extends TBaseActivity implements OnClickListener
 	private void setupCityData() {
 		// If the stored name contains "市" anywhere, its last character is dropped, e.g. "深圳市"
 		// becomes "深圳".
-		String city = PrefsUtil.getString(this, "city", "全国");
+		String city = PrefsUtils.getString(this, "city", "全国");
 		if (city.contains("市"))
 			city = city.substring(0, city.length() - 1);
 		cityText.setText(city);
@@ -62,11 +64,11 @@ public class ChangeCityActivity extends TBaseActivity implements OnClickListener
 		// The event is logged and the chips are filled only from a non-empty cache. Otherwise
 		// RegionListTask fetches the regions instead.
 		if (!cities.isEmpty()) {
-			new EventTracker().onEvent(ChangeCityActivity.this,"choose_city_dingwei"); // 事件统计
+			new MobclickTracker().onEvent(ChangeCityActivity.this,"choose_city_dingwei"); // 事件统计
 			flowView.setItems(cities);
 		} else {
-			TypedRequest cityRequest = new TypedRequest(ReturnDataList.class, Region.class);
-			VolleyHelper.addRequest(new RegionListTask(ChangeCityActivity.this, ChangeCityActivity.this, 0, cityRequest), ChangeCityActivity.this);
+			ResponseListener cityRequest = new ResponseListener(ReturnDataList.class, Region.class);
+			RequestManager.addRequest(new RegionListTask(ChangeCityActivity.this, ChangeCityActivity.this, 0, cityRequest), ChangeCityActivity.this);
 		}
 	}
 
@@ -93,7 +95,7 @@ public class ChangeCityActivity extends TBaseActivity implements OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		new EventTracker().onEvent(ChangeCityActivity.this,"choose_city_remeng"); // 事件统计
+		new MobclickTracker().onEvent(ChangeCityActivity.this,"choose_city_remeng"); // 事件统计
 		// Both the flow items and cityText use this listener, and the view is cast to TextView.
 		// Only TextViews may register it.
 		TextView textView = (TextView) v;

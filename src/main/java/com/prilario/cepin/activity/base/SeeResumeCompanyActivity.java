@@ -1,11 +1,12 @@
 package com.prilario.cepin.activity.base;
 
+import com.prilario.cepin.base.TBaseActivity;
 import android.os.Bundle;
 import android.view.View;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.fragment.FragmentCompanyCollect;
-import com.prilario.cepin.stat.EventTracker;
+import com.prilario.cepin.analytics.MobclickTracker;
 
 /**
  * Reuses the company list with seeResumeList=true to show companies that viewed the given resume.
@@ -19,7 +20,7 @@ public class SeeResumeCompanyActivity extends TBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setActionbarTitle("查看过我简历的");
-		EventTracker mEventTracker = new EventTracker();
+		MobclickTracker mEventTracker = new MobclickTracker();
 		mEventTracker.onEvent(this, "into_see_resume_company"); // 事件统计
 		String resumeId = getIntent().getStringExtra("resumeId");
 		companyFragment = new FragmentCompanyCollect();

@@ -1,5 +1,8 @@
 package com.prilario.cepin.activity.base;
 
+import com.prilario.cepin.base.DetailLeaderActivity;
+import com.prilario.cepin.base.TRecommendActivity;
+import com.prilario.cepin.base.TBaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -20,15 +23,15 @@ import com.prilario.cepin.fragment.FragmentLoginAndFastLogin;
 import com.prilario.cepin.model.LoginBin;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.stat.EventTracker;
-import com.prilario.cepin.user.UserInfo;
-import com.prilario.cepin.user.UserInfoStore;
-import com.prilario.cepin.util.ActionbarItemClickListener;
-import com.prilario.cepin.util.PrefsUtil;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.session.UserInfo;
+import com.prilario.cepin.session.SessionManager;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.util.ValidateUtil;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.EditTextHorizontal;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -80,7 +83,7 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
         super.setContentView(R.layout.activity_login_and_bind);
         super.setActionbarTitle("绑定测聘网账号");
         shareApi = UMShareAPI.get(this);
-        new EventTracker().onEvent(this, "into_bind_old_account");
+        new MobclickTracker().onEvent(this, "into_bind_old_account");
         bindButton = (Button) findViewById(R.id.login_btn_and_bind);
         bindButton.setOnClickListener(bindClickListener);
         accountEditText = (EditTextHorizontal) findViewById(R.id.login_et_account);
@@ -89,7 +92,7 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
         accountEditText.getEditText().setFilters(
                 new InputFilter[]{new InputFilter.LengthFilter(11)});
         passwordEditText = (EditTextHorizontal) findViewById(R.id.login_et_password);
-        bindButton.setOnClickListener(new ActionbarItemClickListener(bindClickListener));
+        bindButton.setOnClickListener(new ThrottledClickListener(bindClickListener));
         passwordEditText.getEditText().addTextChangedListener(this);
         passwordEditText.getEditText().setInputType(
                 InputType.TYPE_CLASS_TEXT
@@ -134,7 +137,7 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
         pageTitle = getIntent().getStringExtra("title");
         pageUrl = getIntent().getStringExtra("url");
         bindAndLogin = getIntent().getStringExtra("bindAndLogin");
-        ViewUtils
+        LayoutUtils
                 .setupViews((ViewGroup) findViewById(R.id.root_login));
     }
 
@@ -162,8 +165,8 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
             } else {
 
                 showCancelableLoadingDialog(this, "正在登录...");
-                TypedRequest req = new TypedRequest(ReturnData.class, LoginBin.class);
-                VolleyHelper
+                ResponseListener req = new ResponseListener(ReturnData.class, LoginBin.class);
+                RequestManager
                         .addRequest(new BindLoginRequest(this, TLoginAndBindActivity.this,
                                 1, req, account, password), this);
             }
@@ -198,10 +201,10 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
             obj.getMoblie();
             String hasEmail = obj.getEmail();
             if (!TextUtils.isEmpty(hasEmail)) {
-                PrefsUtil.putString(TLoginAndBindActivity.this,
+                PrefsUtils.putString(TLoginAndBindActivity.this,
                         "hasbingEmail", hasEmail);
             } else {
-                PrefsUtil.putString(TLoginAndBindActivity.this,
+                PrefsUtils.putString(TLoginAndBindActivity.this,
                         "hasbingEmail", "");
             }
             UserInfo userInfo = new UserInfo();
@@ -218,26 +221,26 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
             }
             userInfo.setPersonalitySignature(personalitySignature);
             userInfo.setHasEmailVerify(obj.isIsHasEmailVerify());
-            new UserInfoStore().save(this, userInfo);
+            new SessionManager().save(this, userInfo);
         }
         // 统计数据收集
-        new EventTracker().onEvent(this, "login_succeed");
+        new MobclickTracker().onEvent(this, "login_succeed");
         if (!TextUtils.isEmpty(platform)) {
-            PrefsUtil.putString(TLoginAndBindActivity.this,
+            PrefsUtils.putString(TLoginAndBindActivity.this,
                     "platform", platform);
         }
         if (account.contains("@")) {
-            PrefsUtil.putString(TLoginAndBindActivity.this, "email", account);
+            PrefsUtils.putString(TLoginAndBindActivity.this, "email", account);
         } else {
-            PrefsUtil.putString(TLoginAndBindActivity.this, "email", "");
+            PrefsUtils.putString(TLoginAndBindActivity.this, "email", "");
         }
         if (!TextUtils.isEmpty(account)) {
-            PrefsUtil.putString(TLoginAndBindActivity.this,
+            PrefsUtils.putString(TLoginAndBindActivity.this,
                     "user_account", account);
-            PrefsUtil.putString(TLoginAndBindActivity.this,
+            PrefsUtils.putString(TLoginAndBindActivity.this,
                     "user_password", password);
         }
-        PrefsUtil.putBoolean(TLoginAndBindActivity.this, "is_logined", true);
+        PrefsUtils.putBoolean(TLoginAndBindActivity.this, "is_logined", true);
 
         if (getIntent().hasExtra("PushMessageBundle")) {
             Intent intent = new Intent(TLoginAndBindActivity.this,
@@ -350,8 +353,8 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
      * 登录后加载简历
      */
     private void loadResume() {
-        TypedRequest req = new TypedRequest(ReturnData.class, Resume.class);
-        VolleyHelper.addRequest(new LoadResumeRequest(this,TLoginAndBindActivity.this, 0, req), this);
+        ResponseListener req = new ResponseListener(ReturnData.class, Resume.class);
+        RequestManager.addRequest(new LoadResumeRequest(this,TLoginAndBindActivity.this, 0, req), this);
     }
 
     /**
@@ -361,8 +364,8 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
      * @param password 密码
      */
     private void loginWithAccount(String account, String password) {
-        TypedRequest req = new TypedRequest(ReturnData.class, LoginBin.class);
-        VolleyHelper
+        ResponseListener req = new ResponseListener(ReturnData.class, LoginBin.class);
+        RequestManager
                 .addRequest(new AccountLoginRequest(this, null,
                         1, req, account, password), this);
 
@@ -385,7 +388,7 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
      * 标记已登录并跳转到推荐页
      */
     final void loginAndGoHome() {
-        PrefsUtil.putBoolean(TLoginAndBindActivity.this, "is_logined", true);
+        PrefsUtils.putBoolean(TLoginAndBindActivity.this, "is_logined", true);
         goToRecommend();
         finish();
     }
@@ -401,24 +404,24 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
     }
 
     private void unbindAccount() {
-        requestData("", PrefsUtil.getString(TLoginAndBindActivity.this,
-                "userId", ""), PrefsUtil.getString(
+        requestData("", PrefsUtils.getString(TLoginAndBindActivity.this,
+                "userId", ""), PrefsUtils.getString(
                 TLoginAndBindActivity.this, "tokenId", ""), true, true);
-        UserInfoStore UserInstance = new UserInfoStore();
+        SessionManager UserInstance = new SessionManager();
         UserInstance.clear(TLoginAndBindActivity.this);
         SHARE_MEDIA platform = getCurrentPlatform();
         shareApi.deleteOauth(this, platform, authListener);
-        PrefsUtil.remove(TLoginAndBindActivity.this, "user_password");
-        PrefsUtil.remove(TLoginAndBindActivity.this, "uid");
-        PrefsUtil.remove(TLoginAndBindActivity.this, "profile_image_url");
-        PrefsUtil.remove(TLoginAndBindActivity.this, "screen_name");
-        PrefsUtil.remove(TLoginAndBindActivity.this, "platform");
-        PrefsUtil.remove(TLoginAndBindActivity.this, "is_logined");
+        PrefsUtils.remove(TLoginAndBindActivity.this, "user_password");
+        PrefsUtils.remove(TLoginAndBindActivity.this, "uid");
+        PrefsUtils.remove(TLoginAndBindActivity.this, "profile_image_url");
+        PrefsUtils.remove(TLoginAndBindActivity.this, "screen_name");
+        PrefsUtils.remove(TLoginAndBindActivity.this, "platform");
+        PrefsUtils.remove(TLoginAndBindActivity.this, "is_logined");
     }
 
     private SHARE_MEDIA getCurrentPlatform() {
         SHARE_MEDIA platform = null;
-        String stringPlatform = PrefsUtil.getString(TLoginAndBindActivity.this,
+        String stringPlatform = PrefsUtils.getString(TLoginAndBindActivity.this,
                 "platform", "");
         if (TextUtils.equals(SHARE_MEDIA.QQ.name(), stringPlatform)) {
             platform = SHARE_MEDIA.QQ;

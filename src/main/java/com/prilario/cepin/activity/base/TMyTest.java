@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.base;
 
+import com.prilario.cepin.base.TBaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.base;
 
+import com.prilario.cepin.base.TBaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -15,8 +16,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.Company;
 import com.prilario.cepin.model.Picture;
-import com.prilario.cepin.util.BitmapSaver;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.util.ImageUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +40,12 @@ public class TPictureViewActivity extends TBaseActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.picture_viewpager);
 		super.setActionbarTitle("企业环境");
-		ViewUtils.adjustLayout((ViewGroup) findViewById(R.id.root));
+		LayoutUtils.adjustLayout((ViewGroup) findViewById(R.id.root));
 
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		dotsLayout = (LinearLayout) findViewById(R.id.dots);
 
-		pagerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.scaleSize(this, 700));
+		pagerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, LayoutUtils.scaleSize(this, 700));
 		adapter = new PictureAdapter();
 		viewPager.setAdapter(adapter);
 
@@ -56,7 +57,7 @@ public class TPictureViewActivity extends TBaseActivity {
 				imageViews = new ArrayList<ImageView>();
 				if (!pictures.isEmpty()) {
 					int size = pictures.size();
-					RelativeLayout.LayoutParams pagerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.scaleSize(this, 700));
+					RelativeLayout.LayoutParams pagerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, LayoutUtils.scaleSize(this, 700));
 					for (int i = 0; i < size; i++) {
 						ImageView imageView = new ImageView(this);
 						imageView.setLayoutParams(pagerLayoutParams);
@@ -64,8 +65,8 @@ public class TPictureViewActivity extends TBaseActivity {
 						imageViews.add(imageView);
 					}
 					createDots();
-					int dotsWidth = ViewUtils.scaleSize(this, 30);
-					int margin = ViewUtils.scaleSize(this, 40);
+					int dotsWidth = LayoutUtils.scaleSize(this, 30);
+					int margin = LayoutUtils.scaleSize(this, 40);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dotsWidth, dotsWidth);
 					params.gravity = Gravity.CENTER_VERTICAL;
 					params.leftMargin = margin;
@@ -89,9 +90,9 @@ public class TPictureViewActivity extends TBaseActivity {
 				((LinearLayout.LayoutParams) dotsLayout.getLayoutParams()).leftMargin = size;
 				for (int i = 0; i < dots.size(); i++) {
 					if (position == i) {
-						((ImageView) dots.get(i)).setImageBitmap(BitmapSaver.loadBitmap(TPictureViewActivity.this, R.drawable.on));
+						((ImageView) dots.get(i)).setImageBitmap(ImageUtils.loadBitmap(TPictureViewActivity.this, R.drawable.on));
 					} else {
-						((ImageView) dots.get(i)).setImageBitmap(BitmapSaver.loadBitmap(TPictureViewActivity.this, R.drawable.off));
+						((ImageView) dots.get(i)).setImageBitmap(ImageUtils.loadBitmap(TPictureViewActivity.this, R.drawable.off));
 					}
 				}
 			}
@@ -111,9 +112,9 @@ public class TPictureViewActivity extends TBaseActivity {
 		for (int i = 0; i < pictures.size(); i++) {
 			ImageView imageView = new ImageView(this);
 			if (i == 0) {
-				imageView.setImageBitmap(BitmapSaver.loadBitmap(this, R.drawable.on));
+				imageView.setImageBitmap(ImageUtils.loadBitmap(this, R.drawable.on));
 			} else {
-				imageView.setImageBitmap(BitmapSaver.loadBitmap(this, R.drawable.off));
+				imageView.setImageBitmap(ImageUtils.loadBitmap(this, R.drawable.off));
 			}
 			dots.add(imageView);
 		}

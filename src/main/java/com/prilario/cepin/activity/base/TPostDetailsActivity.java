@@ -1,11 +1,12 @@
 package com.prilario.cepin.activity.base;
 
+import com.prilario.cepin.base.TBaseActivity;
 import android.os.Bundle;
 import android.view.View;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.fragment.FragmentPostDetail;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 public class TPostDetailsActivity extends TBaseActivity {
 
@@ -20,7 +21,7 @@ public class TPostDetailsActivity extends TBaseActivity {
 		super.onCreate(savedInstanceState);
 		super.setActionbarTitle("职位详情");
 		super.setActionbarItem1IconResource(R.drawable.ic_share);
-		super.setActionbarIconSize(ViewUtils.scaleSize(this, 70));
+		super.setActionbarIconSize(LayoutUtils.scaleSize(this, 70));
 	}
 
 	@Override

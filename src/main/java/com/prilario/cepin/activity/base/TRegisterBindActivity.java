@@ -1,5 +1,9 @@
 package com.prilario.cepin.activity.base;
 
+import com.prilario.cepin.base.DetailLeaderActivity;
+import com.prilario.cepin.base.TLoginActivity;
+import com.prilario.cepin.base.TRecommendActivity;
+import com.prilario.cepin.base.TBaseActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -25,16 +29,16 @@ import com.prilario.cepin.activity.ActivityStack;
 import com.prilario.cepin.model.LoginBin;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.stat.EventTracker;
-import com.prilario.cepin.user.UserInfo;
-import com.prilario.cepin.user.UserInfoStore;
-import com.prilario.cepin.util.ClickDelegate;
-import com.prilario.cepin.util.PrefsUtil;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.session.UserInfo;
+import com.prilario.cepin.session.SessionManager;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.util.ValidateUtil;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.ApiRequest;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.request.GsonRequest;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.EditTextResumeLeft;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -91,7 +95,7 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 		}
 		backTarget = getIntent().getStringExtra("back");
 		shareApi = UMShareAPI.get(TRegisterBindActivity.this);
-		new EventTracker().trackEvent(TRegisterBindActivity.this, "into_bind_new_account");
+		new MobclickTracker().trackEvent(TRegisterBindActivity.this, "into_bind_new_account");
 		intView(bind);
 	}
 
@@ -103,7 +107,7 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 		registerButton = (Button) findViewById(R.id.register_btn_register);
 		sendCodeButton = (Button) findViewById(R.id.register_btn_code);
 
-		sendCodeButton.setOnClickListener(new ClickDelegate(clickListener));
+		sendCodeButton.setOnClickListener(new ThrottledClickListener(clickListener));
 		agreementCheckBox = (CheckBox) findViewById(R.id.register_checkbox);
 
 		accountInput = (EditTextResumeLeft) findViewById(R.id.register_et_account);
@@ -142,9 +146,9 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 
 		registerButton.setEnabled(false);
 		registerButton
-				.setOnClickListener(new ClickDelegate(clickListener));
+				.setOnClickListener(new ThrottledClickListener(clickListener));
 		findViewById(R.id.user_agreement).setOnClickListener(
-				new ClickDelegate(clickListener));
+				new ThrottledClickListener(clickListener));
 		if (TextUtils.equals(bind, "bind")) {
 			toBindButton.setVisibility(View.GONE);
 			bindAccountButton.setVisibility(View.VISIBLE);
@@ -159,7 +163,7 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 		pageTitle = getIntent().getStringExtra("title");
 		pageUrl = getIntent().getStringExtra("url");
 		bindAndLogin = getIntent().getStringExtra("bindAndLogin");
-		ViewUtils.initRootView((ViewGroup) findViewById(R.id.root));
+		LayoutUtils.initRootView((ViewGroup) findViewById(R.id.root));
 	}
 
 	private void setButtonState(Button button, boolean enabled, int textColor,
@@ -201,9 +205,9 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 			showTipDialog("注册请同意<<测聘网用户协议>>");
 		} else {
 			showCancelableLoadingDialog(this, "正在登录...");
-			TypedRequest<LoginBin> requestResumes = new TypedRequest<LoginBin>(
+			ResponseListener<LoginBin> requestResumes = new ResponseListener<LoginBin>(
 					ReturnData.class, LoginBin.class);
-			ApiRequest<LoginBin> loginRequst = new ApiRequest<LoginBin>(this,
+			GsonRequest<LoginBin> loginRequst = new GsonRequest<LoginBin>(this,
 					Request.Method.POST, requestResumes) {
 				@Override
 				public void onResponse(ReturnData<LoginBin> returnData) {
@@ -227,7 +231,7 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 					return headers;
 				}
 			};
-			VolleyHelper.addRequest(loginRequst, this);
+			RequestManager.addRequest(loginRequst, this);
 		}
 	}
 
@@ -251,9 +255,9 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 			String moblie = bean.getMoblie();
 			String email = bean.getEmail();// 获取存在后台的邮箱地址
 			if (!TextUtils.isEmpty(email)) {
-				PrefsUtil.putString(TRegisterBindActivity.this, "hasbingEmail", email);// 保存邮箱
+				PrefsUtils.putString(TRegisterBindActivity.this, "hasbingEmail", email);// 保存邮箱
 			} else {
-				PrefsUtil.putString(TRegisterBindActivity.this, "hasbingEmail", "");// 保存邮箱
+				PrefsUtils.putString(TRegisterBindActivity.this, "hasbingEmail", "");// 保存邮箱
 			}
 			UserInfo userInfo = new UserInfo();
 			userInfo.setUserId(userId);
@@ -270,28 +274,28 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 
 			userInfo.setPersonalitySignature(describe);
 			userInfo.setHasEmailVerify(bean.isIsHasEmailVerify());
-			new UserInfoStore().saveUserInfo(TRegisterBindActivity.this, userInfo);
+			new SessionManager().saveUserInfo(TRegisterBindActivity.this, userInfo);
 		}
-		new EventTracker().trackEvent(TRegisterBindActivity.this, "login_succeed");
+		new MobclickTracker().trackEvent(TRegisterBindActivity.this, "login_succeed");
 		if (!TextUtils.isEmpty(platform)) {
-			PrefsUtil.putString(TRegisterBindActivity.this, "platform", platform);
+			PrefsUtils.putString(TRegisterBindActivity.this, "platform", platform);
 		}
 		// 判断账号是否是邮箱
 		if (name.contains("@")) {
-			PrefsUtil.putString(TRegisterBindActivity.this, "email", name);
+			PrefsUtils.putString(TRegisterBindActivity.this, "email", name);
 		} else {
-			PrefsUtil
+			PrefsUtils
 					.putString(TRegisterBindActivity.this, "email", "");
 		}
 
 		if (!TextUtils.isEmpty(name)) {
-			PrefsUtil.putString(TRegisterBindActivity.this,
+			PrefsUtils.putString(TRegisterBindActivity.this,
 					"user_account", name);
-			PrefsUtil.putString(TRegisterBindActivity.this, "user_password",
+			PrefsUtils.putString(TRegisterBindActivity.this, "user_password",
 					psw);
 		}
 
-		PrefsUtil.putBoolean(TRegisterBindActivity.this, "is_logined", true);// 保存登录成功的状态
+		PrefsUtils.putBoolean(TRegisterBindActivity.this, "is_logined", true);// 保存登录成功的状态
 
 		if (getIntent().hasExtra("PushMessageBundle")) { // 推送对应的页面
 			Intent intent = new Intent(TRegisterBindActivity.this,
@@ -403,9 +407,9 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 	}
 
 	private void loadResume() {
-		TypedRequest<Resume> requestResumes = new TypedRequest<Resume>(
+		ResponseListener<Resume> requestResumes = new ResponseListener<Resume>(
 				ReturnData.class, Resume.class);
-		ApiRequest<Resume> loginRequst = new ApiRequest<Resume>(this,
+		GsonRequest<Resume> loginRequst = new GsonRequest<Resume>(this,
 				Request.Method.GET, requestResumes) {
 			@Override
 			public void onResponse(ReturnData<Resume> returnData) {
@@ -426,29 +430,29 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 
 			}
 		};
-		VolleyHelper.addRequest(loginRequst, this);
+		RequestManager.addRequest(loginRequst, this);
 	}
 
 	// 保存账户类型（邮箱，手机，昵称登录）
 	protected void saveAccountType() {
-		PrefsUtil.remove(TRegisterBindActivity.this, "user_account");
-		PrefsUtil.remove(TRegisterBindActivity.this, "user_password");
-		PrefsUtil.remove(TRegisterBindActivity.this, "mobile");
-		PrefsUtil.remove(TRegisterBindActivity.this, "email");
+		PrefsUtils.remove(TRegisterBindActivity.this, "user_account");
+		PrefsUtils.remove(TRegisterBindActivity.this, "user_password");
+		PrefsUtils.remove(TRegisterBindActivity.this, "mobile");
+		PrefsUtils.remove(TRegisterBindActivity.this, "email");
 		String userName = accountInput.getEditText().getText().toString();
 		if (userName.endsWith("com") || userName.endsWith("cn")) {
 			// email
-			PrefsUtil.putString(TRegisterBindActivity.this, "email", userName);
+			PrefsUtils.putString(TRegisterBindActivity.this, "email", userName);
 		} else {
 			// mobile
-			PrefsUtil.putString(TRegisterBindActivity.this, "mobile", userName);
+			PrefsUtils.putString(TRegisterBindActivity.this, "mobile", userName);
 		}
 	}
 
 	final void sendVerifyCode(final String mobile) {
-		TypedRequest<String> codeRequest = new TypedRequest<String>(
+		ResponseListener<String> codeRequest = new ResponseListener<String>(
 				ReturnData.class, String.class);
-		ApiRequest<String> loginRequst = new ApiRequest<String>(this,
+		GsonRequest<String> loginRequst = new GsonRequest<String>(this,
 				Request.Method.POST, codeRequest) {
 			@Override
 			public void onResponse(ReturnData<String> returnData) {
@@ -476,7 +480,7 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 				return headers;
 			}
 		};
-		VolleyHelper.addRequest(loginRequst, this);
+		RequestManager.addRequest(loginRequst, this);
 	}
 
 	private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -529,9 +533,9 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 				} else {
 					showCancelableLoadingDialog(TRegisterBindActivity.this,
 							"正在注册...");
-					TypedRequest<LoginBin> requestResumes = new TypedRequest<LoginBin>(
+					ResponseListener<LoginBin> requestResumes = new ResponseListener<LoginBin>(
 							ReturnData.class, LoginBin.class);
-					ApiRequest<LoginBin> registerRequest = new ApiRequest<LoginBin>(
+					GsonRequest<LoginBin> registerRequest = new GsonRequest<LoginBin>(
 							TRegisterBindActivity.this, Request.Method.POST,
 							requestResumes) {
 						@Override
@@ -541,7 +545,7 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 							if (returnData.getReturnFlag() == ReturnData.SUCCESS) {
 								LoginBin loginBin = returnData
 										.getData();
-								new EventTracker().trackEvent(TRegisterBindActivity.this, "register_succeed");
+								new MobclickTracker().trackEvent(TRegisterBindActivity.this, "register_succeed");
 								saveLoginState(loginBin, account,
 										password, "", "");
 							} else {
@@ -563,7 +567,7 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 							return headers;
 						}
 					};
-					VolleyHelper.addRequest(registerRequest, TRegisterBindActivity.this);
+					RequestManager.addRequest(registerRequest, TRegisterBindActivity.this);
 				}
 				break;
 			}
@@ -607,7 +611,7 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		VolleyHelper.cancelAll(this);
+		RequestManager.cancelAll(this);
 	}
 
 	@Override
@@ -697,25 +701,25 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 
 	private void logoutThirdParty() {
 		requestData("",
-				PrefsUtil.getString(TRegisterBindActivity.this, "userId", ""),
-				PrefsUtil.getString(TRegisterBindActivity.this, "tokenId", ""),
+				PrefsUtils.getString(TRegisterBindActivity.this, "userId", ""),
+				PrefsUtils.getString(TRegisterBindActivity.this, "tokenId", ""),
 				true, true);
-		new UserInfoStore().clearUserInfo(TRegisterBindActivity.this);
+		new SessionManager().clearUserInfo(TRegisterBindActivity.this);
 		SHARE_MEDIA sharePlatform = getSharePlatform();
 		shareApi.deleteOauth(TRegisterBindActivity.this, sharePlatform,
 				authListener);
-		PrefsUtil.remove(TRegisterBindActivity.this,
+		PrefsUtils.remove(TRegisterBindActivity.this,
 				"user_password");
-		PrefsUtil.remove(TRegisterBindActivity.this, "uid");
-		PrefsUtil.remove(TRegisterBindActivity.this, "profile_image_url");
-		PrefsUtil.remove(TRegisterBindActivity.this, "screen_name");
-		PrefsUtil.remove(TRegisterBindActivity.this, "platform");
-		PrefsUtil.remove(TRegisterBindActivity.this, "is_logined");
+		PrefsUtils.remove(TRegisterBindActivity.this, "uid");
+		PrefsUtils.remove(TRegisterBindActivity.this, "profile_image_url");
+		PrefsUtils.remove(TRegisterBindActivity.this, "screen_name");
+		PrefsUtils.remove(TRegisterBindActivity.this, "platform");
+		PrefsUtils.remove(TRegisterBindActivity.this, "is_logined");
 	}
 
 	private SHARE_MEDIA getSharePlatform() {
 		SHARE_MEDIA _sharePlatform = null;
-		String platform = PrefsUtil.getString(TRegisterBindActivity.this, "platform", "");
+		String platform = PrefsUtils.getString(TRegisterBindActivity.this, "platform", "");
 		if (TextUtils.equals(SHARE_MEDIA.QQ.name(), platform)) {
 			_sharePlatform = SHARE_MEDIA.QQ;
 		} else if (TextUtils.equals(SHARE_MEDIA.SINA.name(), platform)) {

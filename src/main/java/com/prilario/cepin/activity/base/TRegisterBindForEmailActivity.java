@@ -1,5 +1,9 @@
 package com.prilario.cepin.activity.base;
 
+import com.prilario.cepin.base.DetailLeaderActivity;
+import com.prilario.cepin.base.TLoginActivity;
+import com.prilario.cepin.base.TRecommendActivity;
+import com.prilario.cepin.base.TBaseActivity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -16,18 +20,18 @@ import android.widget.Button;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.ActivityStack;
-import com.prilario.cepin.analytics.EventTracker;
+import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.model.LoginBin;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.user.UserInfo;
-import com.prilario.cepin.user.UserInfoStore;
-import com.prilario.cepin.util.ClickDelegate;
-import com.prilario.cepin.util.PrefsUtil;
+import com.prilario.cepin.session.UserInfo;
+import com.prilario.cepin.session.SessionManager;
+import com.prilario.cepin.util.ThrottledClickListener;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.util.ValidateUtil;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.EditTextResumeLeft;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -86,12 +90,12 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 		super.setActionbarTitle("绑定手机");
 		backTarget=getIntent().getStringExtra("back");
 		shareApi = UMShareAPI.get(this);
-		new EventTracker();
+		new MobclickTracker();
 		bindButton = (Button) findViewById(R.id.register_btn_bind);
 		bindButton.setOnClickListener(clickListener);
 
 		codeButton = (Button) findViewById(R.id.register_btn_code);
-		codeButton.setOnClickListener(new ClickDelegate(clickListener));
+		codeButton.setOnClickListener(new ThrottledClickListener(clickListener));
 
 		accountEdit = (EditTextResumeLeft) findViewById(R.id.register_et_account);
 		accountEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -114,7 +118,7 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 
 		bindAndLogin = this.getIntent().getStringExtra("bindAndLogin");
 
-		ViewUtils.setupRootView((ViewGroup) findViewById(R.id.root));
+		LayoutUtils.setupRootView((ViewGroup) findViewById(R.id.root));
 	}
 
 	class CountdownTask extends TimerTask
@@ -158,7 +162,7 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 
 		String code = codeEdit.getEditText().getText().toString().trim();
 
-		String password=	PrefsUtil.getString(this, "user_password", "");
+		String password=	PrefsUtils.getString(this, "user_password", "");
 
 		if (TextUtils.isEmpty(account))
 		{
@@ -176,9 +180,9 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 
 		showCancelableLoadingDialog(this, "正在登陆...");
 
-		TypedRequest<ReturnData<LoginBin>> request;
+		ResponseListener<ReturnData<LoginBin>> request;
 		
-		request = new TypedRequest<ReturnData<LoginBin>>(ReturnData.class,LoginBin.class);
+		request = new ResponseListener<ReturnData<LoginBin>>(ReturnData.class,LoginBin.class);
 		
 		
 		com.prilario.cepin.volley.VolleyHelper.addRequest(new LoginCallback(this, this, 1,
@@ -206,10 +210,10 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 			loginBean.getMoblie();
 			String email=loginBean.getEmail();
 			if (!TextUtils.isEmpty(email)) {
-				PrefsUtil.putString(TRegisterBindForEmailActivity.this, "hasbingEmail", email);
+				PrefsUtils.putString(TRegisterBindForEmailActivity.this, "hasbingEmail", email);
 
 			}else {
-				PrefsUtil.putString(TRegisterBindForEmailActivity.this, "hasbingEmail", "");
+				PrefsUtils.putString(TRegisterBindForEmailActivity.this, "hasbingEmail", "");
 			}
 
 			UserInfo userInfo=new UserInfo();
@@ -226,28 +230,28 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 			}
 			userInfo.setPersonalitySignature(personalitySignature);
 			userInfo.setHasEmailVerify(loginBean.isIsHasEmailVerify());
-			new UserInfoStore().save(this, userInfo);
+			new SessionManager().save(this, userInfo);
 		} 
 		 
-		EventTracker et = new EventTracker();
+		MobclickTracker et = new MobclickTracker();
 		et.onEvent(this, "login_succeed");
 		
 		if (!TextUtils.isEmpty(platform)) {
-			PrefsUtil.putString(this, "platform", platform);
+			PrefsUtils.putString(this, "platform", platform);
 		}
 		if (username.contains("@"))
 		{
-			PrefsUtil.putString(this, "email", username);
+			PrefsUtils.putString(this, "email", username);
 		} else
 		{
-			PrefsUtil.putString(this, "email", "");
+			PrefsUtils.putString(this, "email", "");
 		}
 		if (!TextUtils.isEmpty(username))
 		{
-			PrefsUtil.putString(this, "user_account", username);
-			PrefsUtil.putString(this, "user_password", password);
+			PrefsUtils.putString(this, "user_account", username);
+			PrefsUtils.putString(this, "user_password", password);
 		}
-		PrefsUtil.putBoolean(this, "is_logined", true);
+		PrefsUtils.putBoolean(this, "is_logined", true);
 
 	
 		if (this.getIntent().hasExtra("PushMessageBundle"))
@@ -357,12 +361,12 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 	}
 
 	private void requestResume()	{
-		TypedRequest<ReturnData<Resume>> request;
+		ResponseListener<ReturnData<Resume>> request;
 
-		request = new TypedRequest<ReturnData<Resume>>(
+		request = new ResponseListener<ReturnData<Resume>>(
 				ReturnData.class, Resume.class);
 		
-		VolleyHelper.addRequest(
+		RequestManager.addRequest(
 				new ResumeCallback(this, this, 0, request), this);
 	}
 
@@ -371,21 +375,21 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 		String account = accountEdit.getEditText().getText().toString();
 		if (account.endsWith("com") || account.endsWith("cn"))
 		{
-			PrefsUtil.putString(this, "email", account);
+			PrefsUtils.putString(this, "email", account);
 		} else
 		{
-			PrefsUtil.putString(this, "mobile", account);
+			PrefsUtils.putString(this, "mobile", account);
 		}
 	}
 
 	final void requestVerifyCode(String account)
 	{
-		TypedRequest<ReturnData<String>> request;
+		ResponseListener<ReturnData<String>> request;
 		
-		request = new TypedRequest<ReturnData<String>>(
+		request = new ResponseListener<ReturnData<String>>(
 				ReturnData.class, String.class);
 
-		VolleyHelper.addRequest(new VerifyCodeCallback(this, this, 1,
+		RequestManager.addRequest(new VerifyCodeCallback(this, this, 1,
 				request, account), this);
 	}
 
@@ -393,7 +397,7 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		VolleyHelper.cancelAll(this);
+		RequestManager.cancelAll(this);
 	}
 
 	
@@ -474,26 +478,26 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 	{
 		requestData(
 				"",
-				PrefsUtil.getString(TRegisterBindForEmailActivity.this, "userId", ""),
-				PrefsUtil.getString(TRegisterBindForEmailActivity.this, "tokenId", ""),
+				PrefsUtils.getString(TRegisterBindForEmailActivity.this, "userId", ""),
+				PrefsUtils.getString(TRegisterBindForEmailActivity.this, "tokenId", ""),
 				true, true);
 
-		UserInfoStore store = new UserInfoStore();
+		SessionManager store = new SessionManager();
 		store.clear(this);
 		SHARE_MEDIA platform = getPlatform();
 		shareApi.deleteOauth(this, platform, authListener);
-		PrefsUtil.remove(this, "user_password");
-		PrefsUtil.remove(this, "uid");
-		PrefsUtil.remove(this, "profile_image_url");
-		PrefsUtil.remove(this, "screen_name");
-		PrefsUtil.remove(this, "platform");
-		PrefsUtil.remove(this, "is_logined");
+		PrefsUtils.remove(this, "user_password");
+		PrefsUtils.remove(this, "uid");
+		PrefsUtils.remove(this, "profile_image_url");
+		PrefsUtils.remove(this, "screen_name");
+		PrefsUtils.remove(this, "platform");
+		PrefsUtils.remove(this, "is_logined");
 	}
 
 	private UMAuthListener authListener = new ShareAuthListener(this);
 
 	private SHARE_MEDIA getPlatform() {
-		String platformStr = PrefsUtil.getString(TRegisterBindForEmailActivity.this, "platform", "");
+		String platformStr = PrefsUtils.getString(TRegisterBindForEmailActivity.this, "platform", "");
 		if (TextUtils.equals(SHARE_MEDIA.QQ.name(), platformStr)) {
 			return SHARE_MEDIA.QQ;
 		} else if (TextUtils.equals(SHARE_MEDIA.SINA.name(), platformStr)) {

@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.base;
 
+import com.prilario.cepin.base.TBaseActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -20,9 +21,9 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.util.LogUtil;
-import com.prilario.cepin.util.PrefsUtil;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.PrefsUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.UnsupportedEncodingException;
@@ -47,7 +48,7 @@ public class TSpeedExamWebActivityNotNeedShare extends TBaseActivity {
 		super.setContentView(R.layout.activity_web);
 		super.setActionbarTitle(getIntent().getStringExtra("title"));
 		super.hideActionbarItem1();
-		super.setActionbarIconSize(ViewUtils.dpToPx(this, 70.0F));
+		super.setActionbarIconSize(LayoutUtils.dpToPx(this, 70.0F));
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setUseWideViewPort(true);
@@ -67,11 +68,11 @@ public class TSpeedExamWebActivityNotNeedShare extends TBaseActivity {
 		webView.clearCache(true); // 清除缓存
 		webView.addJavascriptInterface(new JsBridge(), "jsObj");// 设置监听的对象
 		from = getIntent().getStringExtra("from");
-		userId = PrefsUtil.getString(this, "userId", "");
+		userId = PrefsUtils.getString(this, "userId", "");
 		url = getIntent().getStringExtra("url");
-		LogUtil.debug("target:", url);
+		LogUtils.debug("target:", url);
 		isConnectLink = getIntent().getBooleanExtra("isConnectLink", true);
-		if (!PrefsUtil.getBoolean(this, "is_logined", false)) {
+		if (!PrefsUtils.getBoolean(this, "is_logined", false)) {
 			isConnectLink = false;
 		}
 		if (isConnectLink) {
@@ -83,14 +84,14 @@ public class TSpeedExamWebActivityNotNeedShare extends TBaseActivity {
 		} else {
 			targetUrl = url;
 		}
-		LogUtil.debug("encodeUrl:", targetUrl);
+		LogUtils.debug("encodeUrl:", targetUrl);
 		// webview synchronize cookies to browser
 
 		syncCookies(this, targetUrl);
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(true); // 设置显示缩放按钮
-		LogUtil.debug("webapp", "sync cookies encodeUrl == " + targetUrl);
+		LogUtils.debug("webapp", "sync cookies encodeUrl == " + targetUrl);
 		webView.loadUrl(targetUrl);
 	}
 
@@ -128,7 +129,7 @@ public class TSpeedExamWebActivityNotNeedShare extends TBaseActivity {
 
 		@Override
 		public void onPageStarted(WebView view, String jumpUrl, Bitmap favicon) {
-			LogUtil.debug("jumpurl:", jumpUrl);
+			LogUtils.debug("jumpurl:", jumpUrl);
 			appendAppParams(jumpUrl);
 			super.onPageStarted(view, jumpUrl, favicon);
 		}

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.activity.base.TBaseActivity;
-import com.prilario.cepin.adapter.MajorAdapter;
+import com.prilario.cepin.base.TBaseActivity;
+import com.prilario.cepin.adapter.BaseCodeAdapter;
 import com.prilario.cepin.db.model.BaseCode;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class WorkYearFiltrateCommonActivity extends TBaseActivity implements AdapterView.OnItemClickListener {
 
-    public MajorAdapter optionAdapter;
+    public BaseCodeAdapter optionAdapter;
 
     public BaseCode     selectedCode;
 
@@ -42,7 +42,7 @@ public class WorkYearFiltrateCommonActivity extends TBaseActivity implements Ada
                 }
             }
         }
-        optionAdapter = new MajorAdapter(this);
+        optionAdapter = new BaseCodeAdapter(this);
         optionAdapter.setData(options);
         ListView listView = (ListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(this);

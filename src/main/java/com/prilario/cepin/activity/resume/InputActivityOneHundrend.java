@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.Resume;
-import com.prilario.cepin.util.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 /**
  * Edits one resume text field and returns it as the "result" extra, with a counter showing how
@@ -61,7 +61,7 @@ public class InputActivityOneHundrend extends AbstractEditActivity implements
 		// Registered after the prefill, so setting the text does not fire onTextChanged; the first
 		// count is computed below instead.
 		editText.addTextChangedListener(this);
-		ViewUtils.setupRoot((ViewGroup) findViewById(R.id.root));
+		LayoutUtils.setupRoot((ViewGroup) findViewById(R.id.root));
 		int op = 100 - editText.getText().toString().trim().length();
 		showRemainingCount("还可以输入" + op + "个字符", op);
 	}

@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.resume;
 
+import com.prilario.cepin.sdk.StatisticsAgent;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -14,25 +15,25 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.activity.filtrate.FiltrateCommonActivity;
+import com.prilario.cepin.filtrate.FiltrateCommonActivity;
 import com.prilario.cepin.adapter.BaseCodeAdapter;
 import com.prilario.cepin.adapter.SchoolAdapter;
-import com.prilario.cepin.db.local.dao.BaseCodeDao;
-import com.prilario.cepin.db.local.dao.SchoolDao;
+import com.prilario.cepin.db.dao2.BaseCodeDao;
+import com.prilario.cepin.db.dao2.SchoolDao;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.db.model.School;
 import com.prilario.cepin.model.Education;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.stat.EventTracker;
+import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.util.DateUtils;
-import com.prilario.cepin.util.DialogUtil.DatePickListener;
+import com.prilario.cepin.util.DialogUtils.DatePickListener;
 import com.prilario.cepin.util.ValidateUtil;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -45,15 +46,15 @@ import java.util.List;
 public class LeadEducationExperienceEditActivity extends
         AbstractEditActivity implements OnClickListener {
 
-    ResumeIndicate degreeIndicator;
-    ResumeIndicate degreeIndicator2;
-    private ResumeIndicate xueweiIndicator;
+    TextViewResume degreeIndicator;
+    TextViewResume degreeIndicator2;
+    private TextViewResume xueweiIndicator;
     EditTextResume schoolInput;
     EditTextResume majorInput;
-    ResumeIndicate startDateIndicator;
-    ResumeIndicate endDateIndicator;
-    private ResumeIndicate rankingIndicator;
-    protected ResumeIndicate courseIndicator;
+    TextViewResume startDateIndicator;
+    TextViewResume endDateIndicator;
+    private TextViewResume rankingIndicator;
+    protected TextViewResume courseIndicator;
     Education education;
     private Button deleteButton;
     String titleText;
@@ -76,7 +77,7 @@ public class LeadEducationExperienceEditActivity extends
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_resume_education_experience_edit);
 
-        EventTracker tracker = new EventTracker();
+        MobclickTracker tracker = new MobclickTracker();
         tracker.onEvent(this, "into_educationexperience_editactivity");
 
         String title = getIntent().getStringExtra("title");
@@ -90,30 +91,30 @@ public class LeadEducationExperienceEditActivity extends
             super.setActionbarTitle("添加教育经历");
         }
 
-        degreeIndicator = (ResumeIndicate) findViewById(R.id.btn_degree);
+        degreeIndicator = (TextViewResume) findViewById(R.id.btn_degree);
         degreeIndicator.setOnClickListener(this);
 
-        degreeIndicator2 = (ResumeIndicate) findViewById(R.id.btn_degree1);
+        degreeIndicator2 = (TextViewResume) findViewById(R.id.btn_degree1);
         degreeIndicator2.setOnClickListener(this);
 
-        xueweiIndicator = (ResumeIndicate) findViewById(R.id.btn_school_xuewei);
+        xueweiIndicator = (TextViewResume) findViewById(R.id.btn_school_xuewei);
         xueweiIndicator.setOnClickListener(this);
 
         schoolInput = (EditTextResume) findViewById(R.id.btn_school);
         majorInput = (EditTextResume) findViewById(R.id.btn_major);
 
-        startDateIndicator = (ResumeIndicate) findViewById(R.id.btn_rxsj);
+        startDateIndicator = (TextViewResume) findViewById(R.id.btn_rxsj);
         startDateIndicator.setOnClickListener(this);
 
-        endDateIndicator = (ResumeIndicate) findViewById(R.id.btn_bysj);
+        endDateIndicator = (TextViewResume) findViewById(R.id.btn_bysj);
         endDateIndicator.getValueView().setHintTextColor(
                 getResources().getColor(R.color.c_404040));
         endDateIndicator.setOnClickListener(this);
 
-        rankingIndicator = (ResumeIndicate) findViewById(R.id.btn_school_cjpm);
+        rankingIndicator = (TextViewResume) findViewById(R.id.btn_school_cjpm);
         rankingIndicator.setOnClickListener(this);
 
-        courseIndicator = (ResumeIndicate) findViewById(R.id.btn_school_zxkc);
+        courseIndicator = (TextViewResume) findViewById(R.id.btn_school_zxkc);
         courseIndicator.setOnClickListener(this);
         // This runs before the form is filled. Visibility then decides which fields saveEducation
         // requires.
@@ -143,7 +144,7 @@ public class LeadEducationExperienceEditActivity extends
             fillForm(resume);
         }
 
-        ViewUtils.adjustLayout((ViewGroup)findViewById(R.id.root));
+        LayoutUtils.adjustLayout((ViewGroup)findViewById(R.id.root));
     }
 
     public void refreshDegreeVisibility() {
@@ -224,13 +225,13 @@ public class LeadEducationExperienceEditActivity extends
             popupListView.requestFocus();
             // Zero marks sizes not yet computed, so scaling runs only for the first popup.
             if (popupWidth == 0) {
-                popupWidth = ViewUtils.scale(
+                popupWidth = LayoutUtils.scale(
                         LeadEducationExperienceEditActivity.this, 785.0F);
-                popupHeight = ViewUtils.scale(
+                popupHeight = LayoutUtils.scale(
                         LeadEducationExperienceEditActivity.this, 500.0F);
             }
             if (popupOffsetX == 0) {
-                popupOffsetX = ViewUtils.scale(
+                popupOffsetX = LayoutUtils.scale(
                         LeadEducationExperienceEditActivity.this, 40.0F);
 
             }
@@ -276,7 +277,7 @@ public class LeadEducationExperienceEditActivity extends
             // Above four rows, the popup gets a fixed scaled height. This height is never reset,
             // so later short lists keep it.
             if (baseCodeList.size() > 4) {
-                popupWindow.setHeight(ViewUtils.scale(this, 648.0F));
+                popupWindow.setHeight(LayoutUtils.scale(this, 648.0F));
             }
         } else {
             if (majorAdapter == null) {
@@ -296,7 +297,7 @@ public class LeadEducationExperienceEditActivity extends
             majorAdapter
                     .addItems(baseCodeList);
             if (baseCodeList.size() > 4) {
-                popupWindow.setHeight(ViewUtils.scale(this, 648.0F));
+                popupWindow.setHeight(LayoutUtils.scale(this, 648.0F));
             }
         }
         // This centres the popup under the field and then shifts it right by popupOffsetX. With a
@@ -441,9 +442,9 @@ public class LeadEducationExperienceEditActivity extends
 
         if (view.getId() == R.id.delete_work_experience) {
             showLoadingDialog(LeadEducationExperienceEditActivity.this, "正在删除...");
-            TypedRequest request = new TypedRequest(ReturnData.class,
+            ResponseListener request = new ResponseListener(ReturnData.class,
                     String.class);
-            VolleyHelper.addRequest(new DeleteEducationRequest(this, this, 1, request), this);
+            RequestManager.addRequest(new DeleteEducationRequest(this, this, 1, request), this);
         }
 
     }
@@ -685,7 +686,7 @@ public class LeadEducationExperienceEditActivity extends
     @Override
     public void saveEducation() {
     	
-        Analytics.onEvent(LeadEducationExperienceEditActivity.this,
+        StatisticsAgent.onEvent(LeadEducationExperienceEditActivity.this,
                 "save_education_experience");
         final String degree = degreeIndicator.getValueView()
                 .getText().toString();
@@ -773,9 +774,9 @@ public class LeadEducationExperienceEditActivity extends
 
         showCancelableLoadingDialog(this, "正在提交...");
 
-        TypedRequest request = new TypedRequest(ReturnData.class,
+        ResponseListener request = new ResponseListener(ReturnData.class,
                 String.class);
-        VolleyHelper.addRequest(new SaveEducationRequest(this, this, 1, request,
+        RequestManager.addRequest(new SaveEducationRequest(this, this, 1, request,
                 degree, degree2, degreeKey, degreeKey2, xuewei, school, major,
                 majorKey, startDateStr, endDateStr, topPercent, courses), this);
 

@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.resume;
 
+import com.prilario.cepin.sdk.StatisticsAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,24 +13,24 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.activity.filtrate.FiltrateCommonActivity;
+import com.prilario.cepin.filtrate.FiltrateCommonActivity;
 import com.prilario.cepin.adapter.BaseCodeAdapter;
 import com.prilario.cepin.adapter.SchoolAdapter;
-import com.prilario.cepin.db.dao.BaseCodeDao;
-import com.prilario.cepin.db.dao.SchoolDao;
+import com.prilario.cepin.db.dao2.BaseCodeDao;
+import com.prilario.cepin.db.dao2.SchoolDao;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.db.model.School;
 import com.prilario.cepin.model.Education;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.stat.EventTracker;
+import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.util.DateUtils;
-import com.prilario.cepin.util.DialogUtil.DatePickListener;
+import com.prilario.cepin.util.DialogUtils.DatePickListener;
 import com.prilario.cepin.util.ValidateUtil;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,15 +44,15 @@ import java.util.List;
  */
 public class SchoolEducationExperienceEditActivity extends AbstractEditActivity implements View.OnClickListener {
 
-	ResumeIndicate degreeView;// 学历
-	ResumeIndicate degreeView1;// 学历
-	private ResumeIndicate xueweiView;// 学位
+	TextViewResume degreeView;// 学历
+	TextViewResume degreeView1;// 学历
+	private TextViewResume xueweiView;// 学位
 	EditTextResume schoolView;// 学校
 	EditTextResume majorView;// 专业
-	ResumeIndicate startDateView;// 入学时间
-	ResumeIndicate endDateView;// 毕业时间
-	private ResumeIndicate scoreRankingView;// 成绩排名
-	protected ResumeIndicate courseView;// 主修课程
+	TextViewResume startDateView;// 入学时间
+	TextViewResume endDateView;// 毕业时间
+	private TextViewResume scoreRankingView;// 成绩排名
+	protected TextViewResume courseView;// 主修课程
 
 	private int requestCode;
 
@@ -73,7 +74,7 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_resume_education_experience_edit_school);
-		new EventTracker().onEvent(this, "into_educationexperience_editactivity");
+		new MobclickTracker().onEvent(this, "into_educationexperience_editactivity");
 		String title = getIntent().getStringExtra("title");
 		getIntent().getStringExtra("resumeId");
 		// Only the exact string "false" in the "title" extra selects the add title. A missing or
@@ -84,33 +85,33 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 			super.setActionbarTitle("编辑教育经历");
 		}
 		// 学历
-		degreeView = (ResumeIndicate) this
+		degreeView = (TextViewResume) this
 				.findViewById(R.id.btn_degree);
 		degreeView.setOnClickListener(this);
 		// 学历1
-		degreeView1 = (ResumeIndicate) this
+		degreeView1 = (TextViewResume) this
 				.findViewById(R.id.btn_degree1);
 		degreeView1.setOnClickListener(this);
-		xueweiView = (ResumeIndicate) this
+		xueweiView = (TextViewResume) this
 				.findViewById(R.id.btn_school_xuewei);
 		xueweiView.setOnClickListener(this);
 
 		schoolView = (EditTextResume) this
 				.findViewById(R.id.btn_school);
 		majorView = (EditTextResume) this.findViewById(R.id.btn_major);
-		startDateView = (ResumeIndicate) this
+		startDateView = (TextViewResume) this
 				.findViewById(R.id.btn_rxsj);
 		startDateView.setOnClickListener(this);
-		endDateView = (ResumeIndicate) this.findViewById(R.id.btn_bysj);
+		endDateView = (TextViewResume) this.findViewById(R.id.btn_bysj);
 		endDateView.getTextView().setHintTextColor(
 				getResources().getColor(R.color.c_404040));
 		endDateView.setOnClickListener(this);
 		// 成绩排名
-		scoreRankingView = (ResumeIndicate) this
+		scoreRankingView = (TextViewResume) this
 				.findViewById(R.id.btn_school_cjpm);
 		scoreRankingView.setOnClickListener(this);
 		// 主修课程
-		courseView = (ResumeIndicate) this
+		courseView = (TextViewResume) this
 				.findViewById(R.id.btn_school_zxkc);
 		courseView.setOnClickListener(this);
 		// Must run after all nine views are looked up, because it changes their visibility.
@@ -134,7 +135,7 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 			education = new Education();
 		}
 		fillForm(education);
-		ViewUtils.scaleLayout((ViewGroup) this.findViewById(R.id.root));
+		LayoutUtils.scaleLayout((ViewGroup) this.findViewById(R.id.root));
 	}
 	
 	public void refreshDegreeViews() {
@@ -189,11 +190,11 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 
 			// The scaled sizes are computed only on first use and then kept in the fields.
 			if (popupWidth == 0) {
-				popupWidth = ViewUtils.scale(this, 785.0F);
-				popupHeight = ViewUtils.scale(this, 500.0F);
+				popupWidth = LayoutUtils.scale(this, 785.0F);
+				popupHeight = LayoutUtils.scale(this, 500.0F);
 			}
 			if (popupOffset == 0) {
-				popupOffset = ViewUtils.scale(this, 40.0F);
+				popupOffset = LayoutUtils.scale(this, 40.0F);
 			}
 			popupWindow = new PopupWindow(popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 			popupWindow.setOutsideTouchable(true);
@@ -228,7 +229,7 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 			// More than four rows give the popup a fixed scaled height of 648 design units instead
 			// of wrapping its content.
 			if (codeList.size() > 4) {
-				popupWindow.setHeight(ViewUtils.scale(this, 648.0F));
+				popupWindow.setHeight(LayoutUtils.scale(this, 648.0F));
 			}
 
 		} else {
@@ -250,7 +251,7 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 			}
 			majorAdapter.setList(codeList);
 			if (codeList.size() > 4) {
-				popupWindow.setHeight(ViewUtils.scale(this, 648.0F));
+				popupWindow.setHeight(LayoutUtils.scale(this, 648.0F));
 			}
 		}
 		// Centres the popup under v, then shifts it right by popupOffset. At scale 1, width 785,
@@ -376,9 +377,9 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 
 		if (v.getId() == R.id.delete_work_experience) {
 			showLoadingDialog(this, "正在删除...");
-			TypedRequest typedRequest = new TypedRequest(ReturnData.class,
+			ResponseListener typedRequest = new ResponseListener(ReturnData.class,
 					String.class);
-			VolleyHelper
+			RequestManager
 					.enqueue(new DeleteEducationCallback(this, this, 1,
 							typedRequest), this);
 		}
@@ -563,7 +564,7 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 
 	@Override
 	public void save() {
-		Analytics.onEvent(this, "save_education_experience");
+		StatisticsAgent.onEvent(this, "save_education_experience");
 
 		String degree = degreeView.getTextView().getText().toString();
 		String degreeKey = degreeView.getTextView().getTag() == null ? "" : degreeView
@@ -643,10 +644,10 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 		}
 
 		showCancelableLoadingDialog(this, "正在提交...");
-		TypedRequest typedRequest = new TypedRequest(ReturnData.class,
+		ResponseListener typedRequest = new ResponseListener(ReturnData.class,
 				String.class);
 		// Both degree pairs are sent. The hidden one still carries the value fillForm gave it.
-		VolleyHelper.enqueue(new SaveEducationCallback(this, this,
+		RequestManager.enqueue(new SaveEducationCallback(this, this,
 				1, typedRequest, degree, degree1, degreeKey,
 				degreeKey1, xuewei, school, major, majorKey, startDate, endDate,
 				scoreRanking, coursesIds), this);

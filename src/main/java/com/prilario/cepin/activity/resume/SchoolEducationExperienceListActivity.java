@@ -10,9 +10,9 @@ import com.prilario.cepin.model.Education;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.stat.EventTracker;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 
 /**
  * Lists one resume's education entries and opens the editor for adding or editing with request
@@ -28,7 +28,7 @@ public class SchoolEducationExperienceListActivity extends
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setActionbarTitle("教育经历");
-		new EventTracker().onEvent(this, "into_education_experienceactivity");
+		new MobclickTracker().onEvent(this, "into_education_experienceactivity");
 		resume = (Resume) this.getIntent().getSerializableExtra("resume");
 	}
 
@@ -74,9 +74,9 @@ public class SchoolEducationExperienceListActivity extends
 	public void reloadList() {
 		// educationAdapter must already exist through createAdapter(), or this call throws.
 		int startIndex = educationAdapter.getCount();
-		TypedRequest typedRequest = new TypedRequest(ReturnDataList.class,
+		ResponseListener typedRequest = new ResponseListener(ReturnDataList.class,
 				Education.class);
-		VolleyHelper.enqueue(new EducationListCallback(this, this,
+		RequestManager.enqueue(new EducationListCallback(this, this,
 				1, typedRequest), this);
 	}
 
@@ -86,9 +86,9 @@ public class SchoolEducationExperienceListActivity extends
 		Education education = (Education) item;
 
 		showLoadingDialog(this, "正在删除...");
-		TypedRequest typedRequest = new TypedRequest(ReturnData.class,
+		ResponseListener typedRequest = new ResponseListener(ReturnData.class,
 				String.class);
-		VolleyHelper
+		RequestManager
 				.enqueue(new DeleteEducationListCallback(this, this, 1,
 						typedRequest, education), this);
 

@@ -14,8 +14,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.CepinApplication;
-import com.prilario.cepin.activity.base.TBaseActivity;
-import com.prilario.cepin.activity.base.TSpeedExamWebActivity;
+import com.prilario.cepin.base.TBaseActivity;
+import com.prilario.cepin.base.TSpeedExamWebActivity;
 import com.prilario.cepin.adapter.AttachmentAdapter;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.model.Cadre;
@@ -32,14 +32,14 @@ import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.model.Skill;
 import com.prilario.cepin.model.Training;
 import com.prilario.cepin.model.WorkExperience;
-import com.prilario.cepin.util.ClickDelegate;
+import com.prilario.cepin.util.ThrottledClickListener;
 import com.prilario.cepin.util.DateUtils;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.ApiRequest;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
-import com.prilario.cepin.widget.CircleImageView;
-import com.prilario.cepin.widget.ExperienceLayout;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.request.GsonRequest;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.prilario.cepin.widget.FullResumeExpLayout;
 import com.prilario.cepin.widget.FullResumeAboutSkill;
 import com.prilario.cepin.widget.FullResumeExpLayoutEducationExperience;
 import com.prilario.cepin.widget.FullResumeExpLayoutPracticalExperience;
@@ -120,7 +120,7 @@ public class SchoolFullResumeActivity extends TBaseActivity implements
 	private FullResumeAboutSkill skillLayout = null;
 	private FullResumeExpLayoutPracticalExperience practicalLayout = null;
 	private FullResumeExpLayoutProjectExperience projectLayout = null;
-	private ExperienceLayout experienceLayout = null;
+	private FullResumeExpLayout experienceLayout = null;
 	String resumeId;
 	private boolean loadFailed = false;
 	private String extraInfo = "";
@@ -197,7 +197,7 @@ public class SchoolFullResumeActivity extends TBaseActivity implements
 		
 		
 		
-		ViewUtils
+		LayoutUtils
 				.setupViewGroup((ViewGroup) rootView
 						.findViewById(R.id.root_social_full_resume));
 		
@@ -269,8 +269,8 @@ public class SchoolFullResumeActivity extends TBaseActivity implements
 		aboutInfoText = (TextView) rootView.findViewById(R.id.about_info_describe);
 		attachmentAdapter = new AttachmentAdapter(this);
 		fileGrid = (GridView) findViewById(R.id.fileGrid);
-		fileGrid.setHorizontalSpacing(ViewUtils.dipToPx(this, 40));
-		fileGrid.setVerticalSpacing(ViewUtils.dipToPx(this, 40));
+		fileGrid.setHorizontalSpacing(LayoutUtils.dipToPx(this, 40));
+		fileGrid.setVerticalSpacing(LayoutUtils.dipToPx(this, 40));
 		fileGrid.setAdapter(attachmentAdapter);
 		speedExamButton = (Button) rootView.findViewById(R.id.btn_speed_exam);
 		speedExamButton.setOnClickListener(this);
@@ -305,7 +305,7 @@ public class SchoolFullResumeActivity extends TBaseActivity implements
 	private void showReloadButton() {
 		Button btnReload = (Button) findViewById(R.id.btn_empty_reload);
 		btnReload.setVisibility(View.VISIBLE);
-		btnReload.setOnClickListener(new ClickDelegate(new Runnable() {
+		btnReload.setOnClickListener(new ThrottledClickListener(new Runnable() {
 
 			@Override
 			public void run() {
@@ -1089,10 +1089,10 @@ public class SchoolFullResumeActivity extends TBaseActivity implements
 		showLoadingDialog(this, "正在加载...");
 
 	 
-		TypedRequest tRequest = new TypedRequest(ReturnData.class, Resume.class);
+		ResponseListener tRequest = new ResponseListener(ReturnData.class, Resume.class);
 
 
-		VolleyHelper.addRequest(new ApiRequest<ReturnData<Resume>>(this, 0, tRequest) {
+		RequestManager.addRequest(new GsonRequest<ReturnData<Resume>>(this, 0, tRequest) {
 			@Override
 			public void onFailure(Object e) {
 				// Each dismissal is null-checked because either dialog may not exist.
@@ -1161,8 +1161,8 @@ public class SchoolFullResumeActivity extends TBaseActivity implements
 		// Only the first exam in the returned list is kept, and the speed exam button appears only
 		// once an exam has been set. Failures are ignored, so the button keeps its layout
 		// visibility.
-		TypedRequest tRequest = new TypedRequest(ReturnDataList.class, Exam.class);
-		VolleyHelper.addRequest(new ApiRequest<ReturnDataList<Exam>>(this, 0, tRequest) {
+		ResponseListener tRequest = new ResponseListener(ReturnDataList.class, Exam.class);
+		RequestManager.addRequest(new GsonRequest<ReturnDataList<Exam>>(this, 0, tRequest) {
 			@Override
 			public void onFailure(Object e) {
 				

@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.resume;
 
+import com.prilario.cepin.sdk.StatisticsAgent;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,7 +31,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.CepinApplication;
-import com.prilario.cepin.activity.base.TSpeedExamWebActivity;
+import com.prilario.cepin.base.TSpeedExamWebActivity;
 import com.prilario.cepin.adapter.AttachmentAdapter;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.model.Cadre;
@@ -48,18 +49,18 @@ import com.prilario.cepin.model.Skill;
 import com.prilario.cepin.model.Training;
 import com.prilario.cepin.model.WorkExperience;
 import com.prilario.cepin.portrait.ImageBucketActivity;
-import com.prilario.cepin.util.BitmapSaver;
-import com.prilario.cepin.util.ClickDelegate;
+import com.prilario.cepin.util.ImageUtils;
+import com.prilario.cepin.util.ThrottledClickListener;
 import com.prilario.cepin.util.DateUtils;
-import com.prilario.cepin.util.ImagePathUtils;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.GsonRequest;
-import com.prilario.cepin.volley.MultiPartRequest;
-import com.prilario.cepin.volley.TypedRequest;
+import com.prilario.cepin.util.FileUtils;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.request.GsonRequest;
+import com.prilario.cepin.volley.request.MultipartRequest;
+import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.VolleyErrorHelper;
-import com.prilario.cepin.volley.VolleyHelper;
-import com.prilario.cepin.volley.api.ApiUrls;
-import com.prilario.cepin.widget.CircleImageView;
+import com.prilario.cepin.volley.RequestManager;
+import com.prilario.cepin.volley.request.ApiUrls;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilario.cepin.widget.EditTextResume;
 import com.prilario.cepin.widget.FlowLayout;
 import com.prilario.cepin.widget.FullResumeAboutSkill;
@@ -68,7 +69,7 @@ import com.prilario.cepin.widget.FullResumeExpLayoutPracticalExperience;
 import com.prilario.cepin.widget.FullResumeExpLayoutProjectExperience;
 import com.prilario.cepin.widget.FullResumeExpLayoutTrainExperience;
 import com.prilario.cepin.widget.FullResumeExpLayoutWorkExperienceNew;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +107,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
     private View toSchoolExperienceView;
     
     public Resume resume;
-    private ResumeIndicate resumeIndicate;
+    private TextViewResume resumeIndicate;
     private String photoPath = null;
     private FlowLayout tagFlowLayout = null;
     private boolean loadFailed = false;
@@ -177,7 +178,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         super.setContentView(R.layout.school_activity_resume_not_perfect);
         super.setActionbarTitle((getIntent().getStringExtra("title")));
         super.setActionbarItem1IconResource(R.drawable.ic_preview);
-        super.setActionbarIconSize(ViewUtils.dipToPx(this, 70f));
+        super.setActionbarIconSize(LayoutUtils.dipToPx(this, 70f));
 
         rootView = findViewById(R.id.root);
         rootView.setVisibility(View.GONE);
@@ -310,8 +311,8 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
 
         attachmentAdapter = new AttachmentAdapter(this);
         fileGrid = (GridView) findViewById(R.id.fileGrid);
-        fileGrid.setHorizontalSpacing(ViewUtils.dipToPx(this, 40f));
-        fileGrid.setVerticalSpacing(ViewUtils.dipToPx(this, 40f));
+        fileGrid.setHorizontalSpacing(LayoutUtils.dipToPx(this, 40f));
+        fileGrid.setVerticalSpacing(LayoutUtils.dipToPx(this, 40f));
         fileGrid.setAdapter(attachmentAdapter);
 
         speedExamButton = rootView.findViewById(R.id.btn_speed_exam);
@@ -323,7 +324,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         personImage = (CircleImageView) rootView.findViewById(R.id.img_person);
         personImage.setOnClickListener(this);
         // Scaling runs last, after every view has been found and configured.
-        ViewUtils.scaleLayout((ViewGroup) rootView.findViewById(R.id.root));
+        LayoutUtils.scaleLayout((ViewGroup) rootView.findViewById(R.id.root));
     }
 
     @Override
@@ -386,8 +387,8 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
     }
 
     private void loadExamList(int pageIndex, int pagerSize) {
-        TypedRequest<Exam> examListReq = new TypedRequest<Exam>(ReturnDataList.class, Exam.class);
-        VolleyHelper.addRequest(new GsonRequest<List<Exam>>(this, 0, examListReq) {
+        ResponseListener<Exam> examListReq = new ResponseListener<Exam>(ReturnDataList.class, Exam.class);
+        RequestManager.addRequest(new GsonRequest<List<Exam>>(this, 0, examListReq) {
 
             @Override
             public void onSuccess(List<Exam> examList) {
@@ -464,7 +465,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
     private void showReloadButton() {
         Button button = (Button) findViewById(R.id.btn_empty_reload);
         button.setVisibility(View.VISIBLE);
-        button.setOnClickListener(new ClickDelegate(new View.OnClickListener() {
+        button.setOnClickListener(new ThrottledClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry reloads the exam list only. The resume itself is reloaded from onResume.
@@ -559,7 +560,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         
      
         if (v.getId() == R.id.add_more) {
-            Analytics.onEvent(this, "btn_more_baseinfo");
+            StatisticsAgent.onEvent(this, "btn_more_baseinfo");
             // 0 is View.VISIBLE. The section toggles between hidden, with the down arrow, and
             // shown, with the up arrow, after which the page scrolls to the self-description
             // block.
@@ -609,7 +610,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         }
 
         if(v.getId()==R.id.fl_post_feature){ 
-            Analytics.onEvent(this, "resume_label_edit");
+            StatisticsAgent.onEvent(this, "resume_label_edit");
             Intent intent = new Intent(this,ResumeLabelActivity.class);
             intent.putExtra("resumeId", resumeId);
             intent.putExtra("keywords", resume.getKeywords());
@@ -623,7 +624,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         }
         
         if (v.getId() == R.id.btn_add_school_experience || v.getId() == R.id.ic_education_experience) {
-            Analytics.onEvent(this, "openlist_education_experience");
+            StatisticsAgent.onEvent(this, "openlist_education_experience");
             Intent intent = new Intent(this, SchoolEducationExperienceListActivity.class);
             intent.putExtra("resumeId", resumeId);
             intent.putExtra("resume", resume);
@@ -648,7 +649,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         }
         
         if (v.getId() == R.id.btn_work_experience || v.getId() == R.id.ic_work_experience) {
-            Analytics.onEvent(this, "openlist_work_experience");
+            StatisticsAgent.onEvent(this, "openlist_work_experience");
             Intent intent = new Intent(this, SchoolWorkExperienceListActivity.class);
             intent.putExtra("title", "实习经历");
             intent.putExtra("resumeType", resume.getResumeType());
@@ -658,7 +659,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         }
 
         if (v.getId() == R.id.img_add_project || v.getId() == R.id.ic_project_experience) {
-            Analytics.onEvent(this, "openlist_project_experience");
+            StatisticsAgent.onEvent(this, "openlist_project_experience");
             Intent intent = new Intent(this, ProjectExperienceListActivity.class);
             intent.putExtra("resumeId", resumeId);
             intent.putExtra("resume", resume);
@@ -666,7 +667,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         }
 
         if (v.getId() == R.id.add_about_skill || v.getId() == R.id.ic_edit_about_skill) {
-            Analytics.onEvent(this, "edit_language_skill");
+            StatisticsAgent.onEvent(this, "edit_language_skill");
             Intent intent = new Intent(this, LanguageSkillEditActivity.class);
             intent.putExtra("resume", resume);
             startActivityForResult(intent, 10002);
@@ -698,7 +699,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
 
         if (v.getId() == R.id.btn_speed_exam) {
             if (exam != null) {
-                Analytics.onEvent(this, "check_report");
+                StatisticsAgent.onEvent(this, "check_report");
                 Intent intent = new Intent(this, TSpeedExamWebActivity.class);
                 intent.putExtra("exam", exam);
                 intent.putExtra("title", exam.getTitle());
@@ -732,9 +733,9 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
                 if(data!=null){
                     Bitmap bitmap = data.getExtras().getParcelable("data");
                     personImage.setImageBitmap(bitmap);
-                    photoPath = ImagePathUtils.getImageDir(this);
+                    photoPath = FileUtils.getImageDir(this);
                     photoPath += "temp.jpg";
-                    BitmapSaver.save(photoPath, bitmap, 100);
+                    ImageUtils.save(photoPath, bitmap, 100);
                     if (!TextUtils.isEmpty(photoPath)) {
                         uploadPhoto(photoPath);
                         // Once set, this keeps fillResume from replacing the picked bitmap with
@@ -749,7 +750,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
     boolean photoChanged;
 
     private void uploadPhoto(String filePath) {
-        MultiPartRequest<ReturnData> multiPartRequest = new MultiPartRequest<ReturnData>(Request.Method.POST, ApiUrls.uploadPhotoUrl(), null, null, filePath) {
+        MultipartRequest<ReturnData> multiPartRequest = new MultipartRequest<ReturnData>(Request.Method.POST, ApiUrls.uploadPhotoUrl(), null, null, filePath) {
 
             @Override
             public void onPreExecute() {}
@@ -772,7 +773,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
                 }
             }
         };
-        VolleyHelper.addMultiPartRequest(multiPartRequest, this);
+        RequestManager.addMultiPartRequest(multiPartRequest, this);
 
     }
 
@@ -1421,7 +1422,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         if (!TextUtils.isEmpty(str)) {
             TextView tView = new TextView(this);
             tView.setGravity(Gravity.CENTER);
-            ViewUtils.setTextSize(tView, 40f);
+            LayoutUtils.setTextSize(tView, 40f);
             tView.setTextColor(getResources().getColor(R.color.white));
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tView.setPadding(20, 10, 20, 10);
@@ -1437,8 +1438,8 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
      * success or failure, is not reported to the user.
      */
     final void saveResumeName(final String resumeName) {
-        TypedRequest<String> r = new TypedRequest<String>(ReturnData.class, String.class);
-        VolleyHelper.addRequest(new GsonRequest<ReturnData>(this, Request.Method.POST, r) {
+        ResponseListener<String> r = new ResponseListener<String>(ReturnData.class, String.class);
+        RequestManager.addRequest(new GsonRequest<ReturnData>(this, Request.Method.POST, r) {
 
             @Override
             public Map<String, String> params() {
@@ -1465,8 +1466,8 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         if (rootView.getVisibility() != View.VISIBLE) {
             showLoadingDialog(this, "正在加载...");
         }
-        TypedRequest<Resume> r = new TypedRequest<Resume>(ReturnData.class, Resume.class);
-        VolleyHelper.addRequest(new GsonRequest<Resume>(this, 0, r) {
+        ResponseListener<Resume> r = new ResponseListener<Resume>(ReturnData.class, Resume.class);
+        RequestManager.addRequest(new GsonRequest<Resume>(this, 0, r) {
 
             @Override
             public void onPreExecute() {}
@@ -1503,7 +1504,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
     private void showResumeOptions(final Resume resume) {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.resume_options, null);
-        ViewUtils.scaleLayout((ViewGroup) view.findViewById(R.id.ll));
+        LayoutUtils.scaleLayout((ViewGroup) view.findViewById(R.id.ll));
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setWindowAnimations(R.style.PopupAnimation);
@@ -1568,8 +1569,8 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
     }
 
     private void updateResumeStatus(final Resume resume) {
-        TypedRequest<String> r = new TypedRequest<String>(ReturnData.class, String.class);
-        VolleyHelper.addRequest(new GsonRequest<ReturnData>(this, Request.Method.POST, r) {
+        ResponseListener<String> r = new ResponseListener<String>(ReturnData.class, String.class);
+        RequestManager.addRequest(new GsonRequest<ReturnData>(this, Request.Method.POST, r) {
 
             @Override
             public Map<String, String> params() {
@@ -1597,8 +1598,8 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
     }
 
     public void deleteResume(final Resume resume) {
-        TypedRequest<String> r = new TypedRequest<String>(ReturnData.class, String.class);
-        VolleyHelper.addRequest(new GsonRequest<ReturnData>(this, Request.Method.POST, r) {
+        ResponseListener<String> r = new ResponseListener<String>(ReturnData.class, String.class);
+        RequestManager.addRequest(new GsonRequest<ReturnData>(this, Request.Method.POST, r) {
 
             @Override
             public Map<String, String> params() {
@@ -1628,7 +1629,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
      * The view argument is not used. The width is always 576 dp converted to pixels.
      */
     public static int getPopupWidth(Context context, View view) {
-        int screenWidth = ViewUtils.dipToPx(context, 576f);
+        int screenWidth = LayoutUtils.dipToPx(context, 576f);
         return screenWidth;
     }
 

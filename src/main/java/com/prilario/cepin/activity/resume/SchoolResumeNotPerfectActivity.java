@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.resume;
 
+import com.prilario.cepin.sdk.StatisticsAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public class SchoolResumeNotPerfectActivity extends SchoolResumeDetailActivity i
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == R.id.btn_send_resume) {
-			Analytics.onEvent(this, "perfect_and_send_resume");
+			StatisticsAgent.onEvent(this, "perfect_and_send_resume");
 			Intent returnIntent = new Intent();
 			// resume must be non-null here. Its id and name go back to the caller with RESULT_OK.
 			returnIntent.putExtra("resumeId", resume.getResumeId());

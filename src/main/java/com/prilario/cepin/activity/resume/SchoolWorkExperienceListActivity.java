@@ -10,8 +10,8 @@ import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.model.WorkExperience;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 
 /**
  * 校园招聘：实习经验
@@ -87,9 +87,9 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 	@Override
 	public void loadList() {
 		int count = this.adapter.getCount();
-		TypedRequest<ReturnDataList<WorkExperience>> request = new TypedRequest<ReturnDataList<WorkExperience>>(
+		ResponseListener<ReturnDataList<WorkExperience>> request = new ResponseListener<ReturnDataList<WorkExperience>>(
 				ReturnDataList.class, WorkExperience.class);
-		VolleyHelper.send(new ListRequestListener(this, this, 0, request),
+		RequestManager.send(new ListRequestListener(this, this, 0, request),
 				this);
 	}
 
@@ -97,9 +97,9 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 	public void deleteItem(Object d) {
 		WorkExperience experience = (WorkExperience) d;
 		showLoadingDialog(SchoolWorkExperienceListActivity.this, "正在删除...");
-		TypedRequest<ReturnData<String>> request = new TypedRequest<ReturnData<String>>(
+		ResponseListener<ReturnData<String>> request = new ResponseListener<ReturnData<String>>(
 				ReturnData.class, String.class);
-		VolleyHelper
+		RequestManager
 				.send(new DeleteRequestListener(this, this, 1, request, experience), this);
 	}
 

@@ -7,8 +7,8 @@ import android.widget.Button;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.ActivityStack;
-import com.prilario.cepin.activity.base.TRecommendActivity;
-import com.prilario.cepin.util.ActionbarItemClickListener;
+import com.prilario.cepin.base.TRecommendActivity;
+import com.prilario.cepin.util.ThrottledClickListener;
 
 /**
  * Step 3 of the 3-step completion flow. It reuses the education edit form, hides its normal chrome
@@ -29,9 +29,9 @@ public class SocialEducationExperienceNotPerfectActivity extends LeadEducationEx
 		super.setActionbarPageTitle("3/3");
 		findViewById(R.id.button_view).setVisibility(View.VISIBLE);
 		((Button) findViewById(R.id.btn_next)).setText("完成，马上发现好工作");
-		// Both buttons route through ActionbarItemClickListener into this activity's onClick.
-		findViewById(R.id.btn_next).setOnClickListener(new ActionbarItemClickListener(this));
-		findViewById(R.id.btn_jump).setOnClickListener(new ActionbarItemClickListener(this));
+		// Both buttons route through ThrottledClickListener into this activity's onClick.
+		findViewById(R.id.btn_next).setOnClickListener(new ThrottledClickListener(this));
+		findViewById(R.id.btn_jump).setOnClickListener(new ThrottledClickListener(this));
 		// An entry made during this flow is never deleted from here.
 		findViewById(R.id.delete_work_experience).setVisibility(View.GONE);
 		

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.ActivityStack;
-import com.prilario.cepin.activity.base.TRecommendActivity;
+import com.prilario.cepin.base.TRecommendActivity;
 import com.prilario.cepin.db.model.Region;
-import com.prilario.cepin.util.ActionbarItemClickListener;
+import com.prilario.cepin.util.ThrottledClickListener;
 
 /**
  * Step 2 of the 3-step completion flow. It reuses WorkInfoActivity with next and skip buttons.
@@ -29,8 +29,8 @@ public class SocialExpectNotPerfectActivity extends WorkInfoActivity {
 		analytics.trackEvent(this, "into_expectactivity");// 自定义事件
 
 		findViewById(R.id.button_view).setVisibility(View.VISIBLE);
-		findViewById(R.id.btn_next).setOnClickListener(new ActionbarItemClickListener(this));
-		findViewById(R.id.btn_jump).setOnClickListener(new ActionbarItemClickListener(this));
+		findViewById(R.id.btn_next).setOnClickListener(new ThrottledClickListener(this));
+		findViewById(R.id.btn_jump).setOnClickListener(new ThrottledClickListener(this));
 		
 		// Prefills the city from the saved "city" preference. An empty or missing value leaves the
 		// field as the parent set it.

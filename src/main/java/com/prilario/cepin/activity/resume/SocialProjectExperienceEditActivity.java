@@ -13,17 +13,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.analytics.EventTracker;
+import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.model.Project;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.util.DateUtils;
 import com.prilario.cepin.util.ValidateUtil;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.util.picker.DatePickListener;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.util.DialogUtils.DatePickListener;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,11 +36,11 @@ import java.util.Date;
  */
 public class SocialProjectExperienceEditActivity extends AbstractEditActivity implements View.OnClickListener {
 
-	ResumeIndicate startDateView;
-	ResumeIndicate endDateView;
+	TextViewResume startDateView;
+	TextViewResume endDateView;
 	private EditTextResume nameInput;
-	private ResumeIndicate dutyView;
-	private ResumeIndicate descInput;
+	private TextViewResume dutyView;
+	private TextViewResume descInput;
 	private EditTextResume linkInput;
 	private View moreView;
 	private ImageView moreIcon;
@@ -63,11 +63,11 @@ public class SocialProjectExperienceEditActivity extends AbstractEditActivity im
 		}else{
 			super.setActionbarTitle("编辑项目经验");
 		}
-		new EventTracker().track(this, "into_project_experience_editactivity");
+		new MobclickTracker().track(this, "into_project_experience_editactivity");
 		
-		startDateView = (ResumeIndicate) findViewById(R.id.btn_kssj);
+		startDateView = (TextViewResume) findViewById(R.id.btn_kssj);
 		startDateView.setOnClickListener(this);
-		endDateView = (ResumeIndicate) findViewById(R.id.btn_jssj);
+		endDateView = (TextViewResume) findViewById(R.id.btn_jssj);
 		// An empty end date is shown as the hint "至今" (see fillForm), drawn in this color.
 		endDateView.getTextView().setHintTextColor(getResources().getColor(R.color.c_404040));
 		endDateView.setOnClickListener(this);
@@ -75,7 +75,7 @@ public class SocialProjectExperienceEditActivity extends AbstractEditActivity im
 		linkInput = (EditTextResume) findViewById(R.id.btn_link);
 		linkInput.setOnClickListener(this);
 		
-		dutyView = (ResumeIndicate) findViewById(R.id.btn_zzms);
+		dutyView = (TextViewResume) findViewById(R.id.btn_zzms);
 		dutyView.setOnClickListener(this);
 		
 		nameInput = (EditTextResume) findViewById(R.id.btn_xmmc);
@@ -84,7 +84,7 @@ public class SocialProjectExperienceEditActivity extends AbstractEditActivity im
 		nameInput.getEditText().setFilters(filters);
 		nameInput.setOnClickListener(this);
 
-		descInput = (ResumeIndicate) findViewById(R.id.btn_xmms);
+		descInput = (TextViewResume) findViewById(R.id.btn_xmms);
 		descInput.setOnClickListener(this);
 
 		// A missing project gives a blank Project, so fillForm applies the default dates.
@@ -111,7 +111,7 @@ public class SocialProjectExperienceEditActivity extends AbstractEditActivity im
 		findViewById(R.id.btn_more).setOnClickListener(this);
 		
 		//增加对键盘的处理
-		ViewUtils.hideKeyboardOnTouch((ViewGroup) findViewById(R.id.root));
+		LayoutUtils.hideKeyboardOnTouch((ViewGroup) findViewById(R.id.root));
 	}
 
 	@Override
@@ -186,8 +186,8 @@ public class SocialProjectExperienceEditActivity extends AbstractEditActivity im
 		if (v.getId() == R.id.delete_work_experience) {
 			// 删除
 			showLoadingDialog(SocialProjectExperienceEditActivity.this, "正在删除...");
-			TypedRequest<ReturnData<String>> request = new TypedRequest<ReturnData<String>>(ReturnData.class, String.class);
-			VolleyHelper.send(new DeleteProjectListener(this, this, 1, request), this);
+			ResponseListener<ReturnData<String>> request = new ResponseListener<ReturnData<String>>(ReturnData.class, String.class);
+			RequestManager.send(new DeleteProjectListener(this, this, 1, request), this);
 		}
 	}
 
@@ -314,8 +314,8 @@ public class SocialProjectExperienceEditActivity extends AbstractEditActivity im
 		}
 		// The dialog is cancelable, so the user can dismiss it while the request is in flight.
 		showCancelableLoadingDialog(this, "正在保存...");
-		TypedRequest<ReturnData<String>> request = new TypedRequest<ReturnData<String>>(ReturnData.class, String.class);
-		VolleyHelper.send(new SaveProjectListener(this, this, 1, request, startDate, endDate, name, desc, duty, link), this);
+		ResponseListener<ReturnData<String>> request = new ResponseListener<ReturnData<String>>(ReturnData.class, String.class);
+		RequestManager.send(new SaveProjectListener(this, this, 1, request, startDate, endDate, name, desc, duty, link), this);
 	}
 
 }

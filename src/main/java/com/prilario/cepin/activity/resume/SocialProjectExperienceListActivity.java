@@ -10,9 +10,9 @@ import com.android.volley.Request.Method;
 import com.prilario.cepin.model.Project;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.stat.EventTracker;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 
 /**
  * Lists the project entries of a resume. Tapping an entry opens the editor with that Project, and
@@ -24,7 +24,7 @@ public class SocialProjectExperienceListActivity extends AbstractListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventTracker tracker = new EventTracker();
+        MobclickTracker tracker = new MobclickTracker();
         tracker.onEvent(SocialProjectExperienceListActivity.this, "into_project_experience_editactivity_1");
 
         super.setTitleText("项目经验");
@@ -64,10 +64,10 @@ public class SocialProjectExperienceListActivity extends AbstractListActivity {
     @Override
     public void loadData() {
         adapter.getCount();
-        TypedRequest typedRequest = new TypedRequest(ReturnDataList.class, Project.class);
+        ResponseListener typedRequest = new ResponseListener(ReturnDataList.class, Project.class);
         ProjectListRequest req = new ProjectListRequest(this, this, Method.POST,
                 typedRequest);
-        VolleyHelper.addRequest(req, this);
+        RequestManager.addRequest(req, this);
     }
 
     @Override
@@ -75,11 +75,11 @@ public class SocialProjectExperienceListActivity extends AbstractListActivity {
         Project project = (Project) object;
 
         showLoading(this, "正在删除...");
-        TypedRequest typedRequest = new TypedRequest(
+        ResponseListener typedRequest = new ResponseListener(
                 ReturnData.class, String.class);
         ProjectDeleteRequest req = new ProjectDeleteRequest(this, this,
                 Method.POST, typedRequest, project);
-        VolleyHelper.addRequest(req, this);
+        RequestManager.addRequest(req, this);
 
     }
 

@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.resume;
 
+import com.prilario.cepin.sdk.StatisticsAgent;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -14,24 +15,24 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.activity.filtrate.FiltrateCommonActivity;
-import com.prilario.cepin.activity.filtrate.FiltrateExpandActivity;
-import com.prilario.cepin.activity.filtrate.FiltrateIndustryActivity;
-import com.prilario.cepin.activity.filtrate.FiltrateRegionActivity;
+import com.prilario.cepin.filtrate.FiltrateCommonActivity;
+import com.prilario.cepin.filtrate.FiltrateExpandActivity;
+import com.prilario.cepin.filtrate.FiltrateIndustryActivity;
+import com.prilario.cepin.filtrate.FiltrateRegionActivity;
 import com.prilario.cepin.adapter.BaseCodeAdapter;
-import com.prilario.cepin.db.dao.impl.BaseCodeDao;
+import com.prilario.cepin.db.dao2.BaseCodeDao;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.db.model.Region;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.stat.EventTracker;
+import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.util.DateUtils;
-import com.prilario.cepin.util.DialogUtil.DatePickListener;
-import com.prilario.cepin.util.ViewUtils;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.util.DialogUtils.DatePickListener;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.EditTextResume;
-import com.prilario.cepin.widget.ResumeIndicate;
+import com.prilario.cepin.widget.TextViewResume;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -44,17 +45,17 @@ import java.util.List;
  * fields in a fixed order and sends them in one request.
  */
 public class WorkInfoActivity extends AbstractEditActivity implements View.OnClickListener {
-	protected ResumeIndicate cityIndicator;
-	protected ResumeIndicate employTypeIndicator;
-	private ResumeIndicate functionIndicator;
-	private ResumeIndicate salaryIndicator;
-	ResumeIndicate availableDateIndicator;
-	private ResumeIndicate distributionIndicator;
+	protected TextViewResume cityIndicator;
+	protected TextViewResume employTypeIndicator;
+	private TextViewResume functionIndicator;
+	private TextViewResume salaryIndicator;
+	TextViewResume availableDateIndicator;
+	private TextViewResume distributionIndicator;
 	private EditTextResume companyNameEdit;
 	EditTextResume jobTitleEdit;
-	private ResumeIndicate industryIndicator;
-	ResumeIndicate startDateIndicator;
-	ResumeIndicate endDateIndicator;
+	private TextViewResume industryIndicator;
+	TextViewResume startDateIndicator;
+	TextViewResume endDateIndicator;
 	public Resume resume;
 	int popupWidth = 0;
 	int popupMaxHeight;
@@ -66,22 +67,22 @@ public class WorkInfoActivity extends AbstractEditActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_resume_work_info);
-		EventTracker tracker = new EventTracker();
+		MobclickTracker tracker = new MobclickTracker();
 		tracker.trackEvent(this, "into_expectactivity");
 
 		tracker.trackEvent(this, "into_expectactivity_1");
-		cityIndicator = (ResumeIndicate) findViewById(R.id.btn_qwcs);
+		cityIndicator = (TextViewResume) findViewById(R.id.btn_qwcs);
 		cityIndicator.setOnClickListener(this);
-		employTypeIndicator = (ResumeIndicate) findViewById(R.id.btn_gzxz);
+		employTypeIndicator = (TextViewResume) findViewById(R.id.btn_gzxz);
 		employTypeIndicator.setOnClickListener(this);
-		functionIndicator = (ResumeIndicate) findViewById(R.id.btn_znlb);
+		functionIndicator = (TextViewResume) findViewById(R.id.btn_znlb);
 		functionIndicator.setOnClickListener(this);
-		salaryIndicator = (ResumeIndicate) findViewById(R.id.btn_qwxc);
+		salaryIndicator = (TextViewResume) findViewById(R.id.btn_qwxc);
 		salaryIndicator.setOnClickListener(this);
 
-		availableDateIndicator = (ResumeIndicate) findViewById(R.id.btn_school_dgsj);
+		availableDateIndicator = (TextViewResume) findViewById(R.id.btn_school_dgsj);
 		availableDateIndicator.setOnClickListener(this);
-		distributionIndicator = (ResumeIndicate) findViewById(R.id.btn_school_fp);
+		distributionIndicator = (TextViewResume) findViewById(R.id.btn_school_fp);
 		distributionIndicator.setOnClickListener(this);
 
 		resume = (Resume) getIntent().getSerializableExtra("resume");
@@ -90,11 +91,11 @@ public class WorkInfoActivity extends AbstractEditActivity implements View.OnCli
 		companyNameEdit.setOnClickListener(this);
 		jobTitleEdit = (EditTextResume) findViewById(R.id.btn_zwmc);
 		
-		industryIndicator = (ResumeIndicate) findViewById(R.id.btn_hylx);
+		industryIndicator = (TextViewResume) findViewById(R.id.btn_hylx);
 		industryIndicator.setOnClickListener(this);
-		startDateIndicator = (ResumeIndicate) findViewById(R.id.btn_kssj);
+		startDateIndicator = (TextViewResume) findViewById(R.id.btn_kssj);
 		startDateIndicator.setOnClickListener(this);
-		endDateIndicator = (ResumeIndicate) findViewById(R.id.btn_jssj);
+		endDateIndicator = (TextViewResume) findViewById(R.id.btn_jssj);
 		// An empty end date shows the hint "至今" in place of a value, so the hint gets its own text
 		// color here.
 		endDateIndicator.getValueView().setHintTextColor(getResources().getColor(R.color.c_404040));
@@ -108,7 +109,7 @@ public class WorkInfoActivity extends AbstractEditActivity implements View.OnCli
 			fillFromResume(resume);
 		}
 
-		ViewUtils.initRootView((ViewGroup) findViewById(R.id.root));
+		LayoutUtils.initRootView((ViewGroup) findViewById(R.id.root));
 	}
 
 	/**
@@ -183,11 +184,11 @@ public class WorkInfoActivity extends AbstractEditActivity implements View.OnCli
 			});
 			// The scaled sizes are computed once, on the first call where popupWidth is still 0.
 			if (popupWidth == 0) {
-				popupWidth = ViewUtils.scalePx(this, 785);
-				popupMaxHeight = ViewUtils.scalePx(this, 500);
+				popupWidth = LayoutUtils.scalePx(this, 785);
+				popupMaxHeight = LayoutUtils.scalePx(this, 500);
 			}
 			if (popupXOffset == 0) {
-				popupXOffset = ViewUtils.scalePx(this, 40);
+				popupXOffset = LayoutUtils.scalePx(this, 40);
 			}
 			dropdownPopup = new PopupWindow(popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 			dropdownPopup.setOutsideTouchable(true);
@@ -216,7 +217,7 @@ public class WorkInfoActivity extends AbstractEditActivity implements View.OnCli
 			// More than 4 results gives a fixed height; the height is never set back for shorter
 			// lists.
 			if (skupList.size() > 4) {
-				dropdownPopup.setHeight(ViewUtils.scalePx(this, 648));
+				dropdownPopup.setHeight(LayoutUtils.scalePx(this, 648));
 			}
 		}
 		// Centers the popup under the view, then moves it right by popupXOffset. Example: a popup
@@ -525,7 +526,7 @@ public class WorkInfoActivity extends AbstractEditActivity implements View.OnCli
 
 	@Override
 	public void save() {
-		Analytics.trackEvent(this, "edit_expected_work");
+		StatisticsAgent.trackEvent(this, "edit_expected_work");
 		String cityKey = cityIndicator.getValueView().getTag() == null ? "" : cityIndicator.getValueView().getTag().toString();
 		String employTypeKey = employTypeIndicator.getValueView().getTag() == null ? "" : employTypeIndicator.getValueView().getTag().toString();
 		String salaryKey = salaryIndicator.getValueView().getTag() == null ? "" : salaryIndicator.getValueView().getTag().toString();
@@ -567,18 +568,18 @@ public class WorkInfoActivity extends AbstractEditActivity implements View.OnCli
 			showTipDialog("结束日期不能小于开始日期");
 		} else {
 			showLoadingDialog(this, "正在保存...");
-			TypedRequest tag = new TypedRequest(ReturnData.class, String.class);
+			ResponseListener tag = new ResponseListener(ReturnData.class, String.class);
 			// The request carries every field as read above, including the tag-based keys for the
 			// job title and industry.
-			VolleyHelper.addRequest(new SaveResumeCallback(this, this, 1, tag, employTypeKey, cityKey, salaryKey, functionKey, availableDate,
+			RequestManager.addRequest(new SaveResumeCallback(this, this, 1, tag, employTypeKey, cityKey, salaryKey, functionKey, availableDate,
 					distribution, startDate, endDate, company, industry, industryKey, jobTitle, jobTitleKey), this);
 		}
 	}
 
 	final void requestSaveResume(String employTypeKey, String cityKey, String salaryKey, String functionKey, String availableDate,
 			String distribution, String workYears) {
-		TypedRequest tag = new TypedRequest(ReturnData.class, String.class);
-		VolleyHelper.addRequest(new SaveWorkInfoCallback(this, this, 1, tag, employTypeKey, cityKey, salaryKey, functionKey, availableDate,
+		ResponseListener tag = new ResponseListener(ReturnData.class, String.class);
+		RequestManager.addRequest(new SaveWorkInfoCallback(this, this, 1, tag, employTypeKey, cityKey, salaryKey, functionKey, availableDate,
 				distribution, workYears), this);
 	}
 
