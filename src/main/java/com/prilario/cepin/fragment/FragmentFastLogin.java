@@ -45,6 +45,8 @@ import com.prilario.cepin.util.ValidateUtil;
 import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.ListInForm;
 import com.prilario.cepin.volley.TJsonRequest;
+import com.prilario.cepin.volley.request.ApiUrls;
+import com.prilario.cepin.volley.request.ApiUrls2;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.EditTextHorizontal;
@@ -286,6 +288,11 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
         RequestManager.addRequest(new TJsonRequest(getActivity(), Request.Method.POST, sendCode) {
 
             @Override
+            public String getUrl() {
+                return ApiUrls2.getSendFastLoginCodeUrl();
+            }
+
+            @Override
             protected Map<String, String> getPostParams() {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("mobile", mobile);
@@ -334,6 +341,11 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
         RequestManager.addRequest(new TJsonRequest(getActivity(), Request.Method.POST, loginRequest) {
 
             @Override
+            public String getUrl() {
+                return ApiUrls2.getCheckFastLoginCodeUrl();
+            }
+
+            @Override
             protected Map<String, String> getPostParams() {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("vCode", code);
@@ -360,6 +372,11 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
         RequestManager.addRequest(
                 new TJsonRequest(null,
                         Request.Method.POST, request) {
+
+                    @Override
+                    public String getUrl() {
+                        return ApiUrls2.getFastLoginUrl();
+                    }
 
                     @Override
                     protected Map<String, String> getPostParams() {
@@ -594,6 +611,15 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
                 ReturnData.class, Resume.class);
         TJsonRequest tJsonRequest = new TJsonRequest(
                 getActivity(), Request.Method.GET, resumeRequest) {
+
+            @Override
+            public String getUrl() {
+                UserInfo user = new SessionManager().getUserInfo(getActivity());
+                Map<String, String> map = new HashMap<String, String>();
+                map.put("userId", user.getUserId());
+                map.put("tokenId", user.getTokenId());
+                return buildUrl(ApiUrls.getResumeInfoUrl(), map);
+            }
 
             @Override
             protected void onResult(

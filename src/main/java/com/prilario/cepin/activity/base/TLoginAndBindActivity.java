@@ -76,6 +76,8 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
     private String bindAndLogin;
     private View contentView;
     private UMShareAPI shareApi = null;
+    /** 密码是否以明文显示 */
+    private boolean PASSWORD_VISABLE;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -182,7 +184,7 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
      * @param account  帐号,手机号或邮箱
      * @param password 密码
      */
-    private void onLoginSucceed(LoginBin obj, String account, String password,
+    void onLoginSucceed(LoginBin obj, String account, String password,
                                 String profileImageUrl,
                                 String platform) {
         if (obj == null) {
@@ -352,7 +354,7 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
     /**
      * 登录后加载简历
      */
-    private void loadResume() {
+    void loadResume() {
         ResponseListener req = new ResponseListener(ReturnData.class, Resume.class);
         RequestManager.addRequest(new LoadResumeRequest(this,TLoginAndBindActivity.this, 0, req), this);
     }
@@ -363,7 +365,7 @@ public class TLoginAndBindActivity extends TBaseActivity implements TextWatcher 
      * @param account  此时传进来的是电话号码或者邮箱
      * @param password 密码
      */
-    private void loginWithAccount(String account, String password) {
+    void loginWithAccount(String account, String password) {
         ResponseListener req = new ResponseListener(ReturnData.class, LoginBin.class);
         RequestManager
                 .addRequest(new AccountLoginRequest(this, null,

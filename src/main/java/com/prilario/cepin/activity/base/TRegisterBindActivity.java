@@ -29,6 +29,8 @@ import com.prilario.cepin.activity.ActivityStack;
 import com.prilario.cepin.model.LoginBin;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
+import com.prilario.cepin.volley.request.ApiUrls2;
+import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.session.SessionManager;
@@ -86,7 +88,7 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setContentView(R.layout.activity_register);
+		super.setContentView(R.layout.activity_register_bind);
 		String bind = getIntent().getStringExtra("bind");
 		if (TextUtils.equals(bind, "bind")) {
 			super.setActionbarTitle("绑定测聘网账号");
@@ -205,10 +207,15 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 			showTipDialog("注册请同意<<测聘网用户协议>>");
 		} else {
 			showCancelableLoadingDialog(this, "正在登录...");
-			ResponseListener<LoginBin> requestResumes = new ResponseListener<LoginBin>(
+			ResponseListener<ReturnData<LoginBin>> requestResumes = new ResponseListener<ReturnData<LoginBin>>(
 					ReturnData.class, LoginBin.class);
-			GsonRequest<LoginBin> loginRequst = new GsonRequest<LoginBin>(this,
+			GsonRequest<ReturnData<LoginBin>> loginRequst = new GsonRequest<ReturnData<LoginBin>>(this,
 					Request.Method.POST, requestResumes) {
+				@Override
+				public String getUrl() {
+					return ApiUrls2.getBindAccountUrl();
+				}
+
 				@Override
 				public void onResponse(ReturnData<LoginBin> returnData) {
 					cancelLoadingDialog();
@@ -407,10 +414,19 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 	}
 
 	private void loadResume() {
-		ResponseListener<Resume> requestResumes = new ResponseListener<Resume>(
+		ResponseListener<ReturnData<Resume>> requestResumes = new ResponseListener<ReturnData<Resume>>(
 				ReturnData.class, Resume.class);
-		GsonRequest<Resume> loginRequst = new GsonRequest<Resume>(this,
+		GsonRequest<ReturnData<Resume>> loginRequst = new GsonRequest<ReturnData<Resume>>(this,
 				Request.Method.GET, requestResumes) {
+			@Override
+			public String getUrl() {
+				UserInfo user = new SessionManager().getUserInfo(TRegisterBindActivity.this);
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("userId", user.getUserId());
+				params.put("tokenId", user.getTokenId());
+				return buildUrl(ApiUrls.getResumeInfoUrl(), params);
+			}
+
 			@Override
 			public void onResponse(ReturnData<Resume> returnData) {
 				if (returnData.getReturnFlag() == ReturnData.SUCCESS) {// 简历下载成功
@@ -450,10 +466,15 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 	}
 
 	final void sendVerifyCode(final String mobile) {
-		ResponseListener<String> codeRequest = new ResponseListener<String>(
+		ResponseListener<ReturnData<String>> codeRequest = new ResponseListener<ReturnData<String>>(
 				ReturnData.class, String.class);
-		GsonRequest<String> loginRequst = new GsonRequest<String>(this,
+		GsonRequest<ReturnData<String>> loginRequst = new GsonRequest<ReturnData<String>>(this,
 				Request.Method.POST, codeRequest) {
+			@Override
+			public String getUrl() {
+				return ApiUrls2.getSendRegisterBindCodeUrl();
+			}
+
 			@Override
 			public void onResponse(ReturnData<String> returnData) {
 				if (returnData.getReturnFlag() == ReturnData.SUCCESS) {
@@ -533,11 +554,16 @@ public class TRegisterBindActivity extends TBaseActivity implements TextWatcher 
 				} else {
 					showCancelableLoadingDialog(TRegisterBindActivity.this,
 							"正在注册...");
-					ResponseListener<LoginBin> requestResumes = new ResponseListener<LoginBin>(
+					ResponseListener<ReturnData<LoginBin>> requestResumes = new ResponseListener<ReturnData<LoginBin>>(
 							ReturnData.class, LoginBin.class);
-					GsonRequest<LoginBin> registerRequest = new GsonRequest<LoginBin>(
+					GsonRequest<ReturnData<LoginBin>> registerRequest = new GsonRequest<ReturnData<LoginBin>>(
 							TRegisterBindActivity.this, Request.Method.POST,
 							requestResumes) {
+						@Override
+						public String getUrl() {
+							return ApiUrls2.getRegisterAndBindUrl();
+						}
+
 						@Override
 						public void onResponse(
 								ReturnData<LoginBin> returnData) {

@@ -185,11 +185,11 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 		request = new ResponseListener<ReturnData<LoginBin>>(ReturnData.class,LoginBin.class);
 		
 		
-		com.prilario.cepin.volley.VolleyHelper.addRequest(new LoginCallback(this, this, 1,
+		RequestManager.addRequest(new LoginCallback(this, this, 1,
 				request, account, code, password), this);
 	}
 
-	private void handleLoginResult(LoginBin loginBean,String username,String password,String img_url,String platform)
+	void handleLoginResult(LoginBin loginBean,String username,String password,String img_url,String platform)
 	{
 		if(loginBean == null)
 		{
@@ -360,7 +360,7 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 		}
 	}
 
-	private void requestResume()	{
+	void requestResume()	{
 		ResponseListener<ReturnData<Resume>> request;
 
 		request = new ResponseListener<ReturnData<Resume>>(
@@ -496,7 +496,7 @@ public class TRegisterBindForEmailActivity extends TBaseActivity implements Text
 
 	private UMAuthListener authListener = new ShareAuthListener(this);
 
-	private SHARE_MEDIA getPlatform() {
+	SHARE_MEDIA getPlatform() {
 		String platformStr = PrefsUtils.getString(TRegisterBindForEmailActivity.this, "platform", "");
 		if (TextUtils.equals(SHARE_MEDIA.QQ.name(), platformStr)) {
 			return SHARE_MEDIA.QQ;

@@ -253,4 +253,53 @@ public class ApiUrls2 {
 	public static final String getSendCodeUrl() {
 		return getSendMobileValidateSmsUrl();
 	}
+
+	/**
+	 * 第三方登录用户绑定已有的测聘账号
+	 * */
+	public static final String getBindAccountUrl() {
+		return "http://app3.api-host.example/User/BindAccount";
+	}
+
+	/**
+	 * 快捷登录：发送短信验证码
+	 * */
+	public static final String getSendFastLoginCodeUrl() {
+		return "http://app3.api-host.example/User/SendFastLoginCode";
+	}
+
+	/**
+	 * 快捷登录：校验短信验证码
+	 * */
+	public static final String getCheckFastLoginCodeUrl() {
+		return "http://app3.api-host.example/User/CheckFastLoginCode";
+	}
+
+	/**
+	 * 快捷登录：用手机号和短信验证码登录
+	 * */
+	public static final String getFastLoginUrl() {
+		return "http://app3.api-host.example/User/FastLogin";
+	}
+
+	/**
+	 * 注册并绑定：发送手机验证码
+	 * */
+	public static final String getSendRegisterBindCodeUrl() {
+		return "http://app3.api-host.example/User/SendRegisterBindCode";
+	}
+
+	/**
+	 * 第三方登录用户注册测聘账号并绑定
+	 * */
+	public static final String getRegisterAndBindUrl() {
+		return "http://app3.api-host.example/User/RegisterAndBind";
+	}
+
+	/**
+	 * 登录用户绑定手机号后重新登录
+	 * */
+	public static final String getBindMobileAndLoginUrl() {
+		return "http://app3.api-host.example/User/BindMobileAndLogin";
+	}
 }
