@@ -21,9 +21,10 @@ import java.util.Random;
  *   /User/SendFastLoginCode     mobile (a user's Mobile): a new 6-digit code for it
  *   /User/CheckFastLoginCode    userName (mobile), vCode: the code is the one sent
  *   /User/FastLogin             userName, vCode: LoginBin of that user (as /User/Login), the code is used up
- *   /User/BindAccount           account (or name), password; uId, type of the third-party login in use: binds that
- *                               third-party account to this user (ThirdType, ThirdUid); LoginBin
- *   /User/SendRegisterBindCode  name (a mobile nobody has yet): a new code for it
+ *   /User/BindAccount           account (or name), password; verifycode when given (sent to that mobile); uId, type
+ *                               of the third-party login in use: binds that third-party account to this user
+ *                               (ThirdType, ThirdUid); LoginBin
+ *   /User/SendRegisterBindCode  name (a mobile): a new code for it
  *   /User/RegisterAndBind       name (mobile), password (6-16), verifyCode: a new user with that Mobile; LoginBin
  *   /User/BindMobileAndLogin    auth, mobile (nobody's yet), verifyCode: the user's Mobile; LoginBin
  */
@@ -114,6 +115,10 @@ public final class LoginBindRoutes {
 				|| account.equalsIgnoreCase(str(u, "Email")));
 		if (user == null || !password.equals(str(user, "Password")))
 			throw new StubServer.Fail(0, "账号或密码错误");
+		if (p.containsKey("verifycode")) {
+			checkCode(account, p.get("verifycode"));
+			codes(server).remove(account);
+		}
 		String uid = p.get("uId"), type = p.get("type");
 		if (!empty(uid) && !empty(type)) {
 			user.addProperty("ThirdType", type);
@@ -123,10 +128,7 @@ public final class LoginBindRoutes {
 	}
 
 	private JsonElement sendRegisterCode(Map<String, String> p) throws StubServer.Fail {
-		String mobile = need(p, "name", "手机号码不能为空");
-		if (userByMobile(mobile) != null)
-			throw new StubServer.Fail(0, "该手机号已注册");
-		return sendCode(mobile);
+		return sendCode(need(p, "name", "手机号码不能为空"));
 	}
 
 	private JsonElement registerAndBind(Map<String, String> p) throws StubServer.Fail {
