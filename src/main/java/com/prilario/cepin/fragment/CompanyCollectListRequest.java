@@ -1,6 +1,7 @@
 package com.prilario.cepin.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
@@ -17,6 +18,7 @@ import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.volley.request.RequestParams;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -45,8 +47,15 @@ class CompanyCollectListRequest extends
         String url = ApiUrls.getCompanyFocusListUrl();
         UserInfo userInfo = new SessionManager().getUserInfo(
                 owner.getActivity());
-        return buildUrl(url, new RequestParams(userInfo).withFilterPage(
-                String.valueOf(page), String.valueOf(pageSize)));
+        HashMap<String, String> params = new RequestParams(userInfo).withFilterPage(
+                String.valueOf(page), String.valueOf(pageSize));
+        // SeeResumeCompanyActivity shows the companies that viewed the resume it names
+        Bundle args = owner.getArguments();
+        if (args != null && args.getBoolean("seeResumeList")) {
+            url = ApiUrls.searchResumeCustomerListUrl();
+            params.put("resumeId", args.getString("resumeId"));
+        }
+        return buildUrl(url, params);
     }
 
     @Override
