@@ -148,4 +148,12 @@ public class CepinApplication extends Application {
 		}
 		return result.equals("true") ? true : false;
 	}
+
+	public static DisplayImageOptions getDisplayImageOptions(int resId) {
+		return createDisplayOptions(resId);
+	}
+
+	public static DisplayImageOptions getDisplayOptions(int resId) {
+		return createDisplayOptions(resId);
+	}
 }

@@ -68,6 +68,11 @@ public class BaseCodeAdapter extends BaseAdapter {
 		ImageView checkView = (ImageView) ViewHolderHelper.getCachedView(convertView, R.id.checkbox);
 		BaseCode code = codes.get(position);
 		labelView.setText(code.getCodeName());
+		if (clickListener != null) {
+			// The label carries its code for the listener.
+			labelView.setTag(code);
+			labelView.setOnClickListener(clickListener);
+		}
 		// Both branches set the image, so a recycled row never keeps an old tick. The transparent
 		// color leaves the slot blank.
 		if (code.isChecked()) {
@@ -76,5 +81,18 @@ public class BaseCodeAdapter extends BaseAdapter {
 			checkView.setImageResource(R.color.transparent);
 		}
 		return convertView;
+	}
+
+	private View.OnClickListener clickListener;
+
+	/** A click on a row's label calls listener with that label, whose tag is the BaseCode. */
+	public void setClickListener(View.OnClickListener listener) {
+		this.clickListener = listener;
+	}
+
+	public void setList(List<BaseCode> list) {
+		this.codes.clear();
+		addCodes(list);
+		notifyDataSetChanged();
 	}
 }

@@ -52,6 +52,12 @@ public class SchoolAdapter extends BaseAdapter {
 		}
 		((TextView) ViewHolderHelper.getCachedView(convertView, R.id.textview)).setText(this.schools.get(position)
 				.getName());
+		if (clickListener != null) {
+			// The row's text carries its school for the listener.
+			View label = ViewHolderHelper.getCachedView(convertView, R.id.textview);
+			label.setTag(this.schools.get(position));
+			label.setOnClickListener(clickListener);
+		}
 
 		return convertView;
 	}
@@ -71,4 +77,20 @@ public class SchoolAdapter extends BaseAdapter {
 		return this.schools;
 	}
 
+	private View.OnClickListener clickListener;
+
+	/** A click on a row's text calls listener with that text view, whose tag is the School. */
+	public void setClickListener(View.OnClickListener listener) {
+		this.clickListener = listener;
+	}
+
+	public ArrayList<School> getList() {
+		return getSchools();
+	}
+
+	public void setList(List<School> list) {
+		this.schools.clear();
+		addSchools(list);
+		notifyDataSetChanged();
+	}
 }

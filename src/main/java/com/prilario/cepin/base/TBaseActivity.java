@@ -1126,4 +1126,53 @@ public abstract class TBaseActivity extends FragmentActivity {
 			boolean upDeviceToken, boolean delDeviceToken) {
 		sendRequest(deviceToken, userId, tokenId, upDeviceToken, delDeviceToken);
 	}
+
+	public void showDatePickerWithRange(Date currentDate, boolean withDay,
+			DialogUtils.DatePickListener listener, int rangeYear1, int rangeYear2) {
+		DialogUtils.showDatePickerWithRange(this, currentDate, withDay, listener, rangeYear1, rangeYear2);
+	}
+
+	public void showDatePicker(Date currentDate, DialogUtils.DateSelectListener listener) {
+		showDatePickerDefault(currentDate, listener);
+	}
+
+	public void showTipDialog(CharSequence content, android.content.DialogInterface.OnClickListener onBtn1Click,
+			android.content.DialogInterface.OnClickListener onBtn2Click) {
+		new android.app.AlertDialog.Builder(this).setTitle("提示").setMessage(content)
+				.setPositiveButton("确定", onBtn1Click).setNegativeButton("取消", onBtn2Click).show();
+	}
+
+	/** The retry of an empty or failed page; the default does nothing. */
+	public void onEmptyRetry() {
+	}
+
+	/** Base address of the later screens' REST requests (campus resume, exam list). */
+	public static final String APIV1 = "https://app3.jobs.example/api/v1/";
+
+	/** 学生身份：-1 在读学生，0 应届生；其他为null */
+	public BaseCode getStudentStatusCodeByKey(String key) {
+		BaseCode code = null;
+		if (TextUtils.equals(key, "-1")) {
+			code = new BaseCode();
+			code.setCodeName("在读学生");
+			code.setCodeKey(key);
+		} else if (TextUtils.equals(key, "0")) {
+			code = new BaseCode();
+			code.setCodeName("应届生");
+			code.setCodeKey(key);
+		}
+		return code;
+	}
+
+	public String getHealthTypeName(int codeKey) {
+		return getHealthStatusName(codeKey);
+	}
+
+	public BaseCode getBaseCodeByKey(String codeType, String codeKey) {
+		return findCodeByKey(codeType, codeKey);
+	}
+
+	public void showToast(int resId) {
+		showToast(getString(resId));
+	}
 }

@@ -124,4 +124,14 @@ public class Exam implements Serializable {
 		this.Status = value;
 	}
 
+	private int Type; // 测评类型，3为职业测评
+
+	public int getType() {
+		return Type;
+	}
+
+	/** The same as getStatus(): 1 and 4 are finished */
+	public int getState() {
+		return getStatus();
+	}
 }

@@ -48,4 +48,15 @@ public class Project implements Serializable {
 	public String getKeyanLevel() {
 		return KeyanLevel;
 	}
+
+	private String ProjectLink = ""; // 项目链接
+	private String IsKeyuan = ""; // 是否科研项目
+
+	public String getProjectLink() {
+		return ProjectLink;
+	}
+
+	public String getIsKeyuan() {
+		return IsKeyuan;
+	}
 }

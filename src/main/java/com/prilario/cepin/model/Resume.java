@@ -1055,4 +1055,29 @@ public class Resume implements Serializable {
 	public void setIsCompleteResume(boolean isCompleteResume) {
 		IsCompleteResume = isCompleteResume;
 	}
+
+	private ArrayList<ResumeFile> ResumeAttachmentList; // 简历附件
+	private String Introduces; // 附加信息
+	private boolean IsOpen; // 是否公开
+	private boolean IsTopResume; // 是否默认简历
+
+	public ArrayList<ResumeFile> getResumeAttachmentList() {
+		return ResumeAttachmentList;
+	}
+
+	public String getIntroduces() {
+		return Introduces;
+	}
+
+	public boolean isIsOpen() {
+		return IsOpen;
+	}
+
+	public boolean isIsTopResume() {
+		return IsTopResume;
+	}
+
+	public void setIsTopResume(boolean isTopResume) {
+		IsTopResume = isTopResume;
+	}
 }

@@ -256,4 +256,19 @@ public class DateUtils {
         return result;
     }
 
+    public static boolean isValidRange(String startMonth, String endMonth) {
+        return isAfterMonth(startMonth, endMonth);
+    }
+
+    public static boolean isRangeValid(String startMonth, String endMonth) {
+        return isAfterMonth(startMonth, endMonth);
+    }
+
+    public static boolean isValidPeriod(String startMonth, String endMonth) {
+        return isAfterMonth(startMonth, endMonth);
+    }
+
+    public static boolean isEndAfterStart(String startMonth, String endMonth) {
+        return isAfterMonth(startMonth, endMonth);
+    }
 }

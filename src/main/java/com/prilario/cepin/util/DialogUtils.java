@@ -335,4 +335,27 @@ public class DialogUtils {
 	public interface DateSelectListener {
 		void onDateSelected(String timeStr);
 	}
+
+	/**
+	 * 日期选择结果，month从0开始
+	 */
+	public interface DatePickListener {
+		void onPick(int year, int month, int day);
+	}
+
+	/**
+	 * Same dialog as showDatePickerDialog; the picked date goes to listener as numbers. The two
+	 * years are the callers' range (either order); the year column keeps its own range.
+	 */
+	public static void showDatePickerWithRange(Context context, Date date, boolean withDay,
+			final DatePickListener listener, int rangeYear1, int rangeYear2) {
+		showDatePickerDialog(context, date, withDay, new DateSelectListener() {
+			@Override
+			public void onDateSelected(String picked) {
+				String[] parts = picked.split("-");
+				int day = parts.length > 2 ? Integer.parseInt(parts[2]) : 1;
+				listener.onPick(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, day);
+			}
+		});
+	}
 }

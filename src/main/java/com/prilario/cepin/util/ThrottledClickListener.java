@@ -17,6 +17,16 @@ public class ThrottledClickListener implements View.OnClickListener {
 		this.delegate = delegate;
 	}
 
+	/** The action runs on the click, with the same throttling. */
+	public ThrottledClickListener(final Runnable action) {
+		this(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				action.run();
+			}
+		});
+	}
+
 	@Override
 	public void onClick(View view) {
 		if (!clickPending) {

@@ -86,4 +86,15 @@ public class RequestManager {
         cancelFile(tag);
     }
 
+    public static void send(Request<?> request, Object tag) {
+        addRequest(request, tag);
+    }
+
+    public static void enqueue(Request<?> request, Object tag) {
+        addRequest(request, tag);
+    }
+
+    public static void addMultiPartRequest(Request<?> request, Object tag) {
+        addFileRequest(request, tag);
+    }
 }

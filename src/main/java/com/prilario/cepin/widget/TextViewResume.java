@@ -80,4 +80,9 @@ public class TextViewResume extends FrameLayout {
 	public TextView getTextView() {
 		return contentText;
 	}
+
+	/** The value's text view; the later screens read the chosen key from its tag. */
+	public TextView getSelectedView() {
+		return getTextView();
+	}
 }

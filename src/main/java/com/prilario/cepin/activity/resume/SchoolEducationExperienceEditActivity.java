@@ -67,6 +67,8 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 	ListView popupList;
 
 	String resumeId, resumeType;
+	/** 2: the fuller form (second degree, degree, ranking, courses) */
+	int editMode;
 	Education education;// 一条教育经历
 	
 
@@ -170,7 +172,7 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 	 * Shows matches for keyword under v: schools when type is 1, majors otherwise. One popup and
 	 * list are built once and reused, each time with the matching adapter.
 	 */
-	private void showSuggestions(View v, int type, CharSequence keyword) {
+	void showSuggestions(View v, int type, CharSequence keyword) {
 		int[] location = new int[2];
 		// Get the x, y location of the text view.
 		v.getLocationOnScreen(location);

@@ -21,7 +21,7 @@ import com.prilario.cepin.volley.RequestManager;
 public class SchoolEducationExperienceListActivity extends
 		AbstractListActivity {
 	
-	EducationListAdapter educationAdapter;
+	EducationAdapter educationAdapter;
 	public Resume resume;
 
 	@Override
@@ -51,13 +51,13 @@ public class SchoolEducationExperienceListActivity extends
 	@Override
 	public BaseAdapter createAdapter() {
 		if (educationAdapter == null) {
-			educationAdapter = new EducationListAdapter(this);
+			educationAdapter = new EducationAdapter(this);
 		}
 		return educationAdapter;
 	}
 
 	@Override
-	public void openAddEditor() {
+	public void onAddClick() {
 		Intent intent = new Intent(this,
 				SchoolEducationExperienceEditActivity.class);
 		intent.putExtra("resumeId", getResumeId());
@@ -71,7 +71,7 @@ public class SchoolEducationExperienceListActivity extends
 	}
 
 	@Override
-	public void reloadList() {
+	public void loadData() {
 		// educationAdapter must already exist through createAdapter(), or this call throws.
 		int startIndex = educationAdapter.getCount();
 		ResponseListener typedRequest = new ResponseListener(ReturnDataList.class,
@@ -99,7 +99,7 @@ public class SchoolEducationExperienceListActivity extends
 		super.onRestart();
 		// Reloads whenever the screen comes back, so changes from the editor show up whatever
 		// result it returned.
-		reloadList();
+		loadData();
 	}
 
 }

@@ -44,6 +44,8 @@ import com.prilario.cepin.model.Practical;
 import com.prilario.cepin.model.Project;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
+import com.prilario.cepin.session.SessionManager;
+import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.model.Skill;
 import com.prilario.cepin.model.Training;
@@ -388,10 +390,20 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
 
     private void loadExamList(int pageIndex, int pagerSize) {
         ResponseListener<Exam> examListReq = new ResponseListener<Exam>(ReturnDataList.class, Exam.class);
-        RequestManager.addRequest(new GsonRequest<List<Exam>>(this, 0, examListReq) {
+        RequestManager.addRequest(new GsonRequest<ReturnDataList<Exam>>(this, 0, examListReq) {
 
             @Override
-            public void onSuccess(List<Exam> examList) {
+            public String getUrl() {
+                UserInfo user = new SessionManager().getUserInfo(SchoolResumeDetailActivity.this);
+                Map<String, String> auth = new HashMap<String, String>();
+                auth.put("userId", user.getUserId());
+                auth.put("tokenId", user.getTokenId());
+                return buildUrl("http://app3.jobsite.example/ThridEdition/User/ExamList", auth);
+            }
+
+            @Override
+            public void onSuccess(ReturnDataList<Exam> examData) {
+                List<Exam> examList = examData.getData();
                 exam = null;
                 // The field is cleared first, so a reload that finds no match hides the report
                 // button again.
@@ -423,6 +435,12 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
                 showLoadState(error.getMessage(), error.getIcon(), error.canReload());
             }
         }, this);
+    }
+
+    /** The action bar item shows the full resume (onActionbarItem1Click); nothing is saved here. */
+    @Override
+    public void save() {
+        onActionbarItem1Click(null);
     }
 
     @Override
@@ -1442,6 +1460,15 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         RequestManager.addRequest(new GsonRequest<ReturnData>(this, Request.Method.POST, r) {
 
             @Override
+            public String getUrl() {
+                UserInfo user = new SessionManager().getUserInfo(SchoolResumeDetailActivity.this);
+                Map<String, String> auth = new HashMap<String, String>();
+                auth.put("userId", user.getUserId());
+                auth.put("tokenId", user.getTokenId());
+                return buildUrl("https://app.resume-api.example/ThridEdition/Resume/EditBaseInfo", auth);
+            }
+
+            @Override
             public Map<String, String> params() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("ResumeId", resume.getResumeId());
@@ -1467,20 +1494,31 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
             showLoadingDialog(this, "正在加载...");
         }
         ResponseListener<Resume> r = new ResponseListener<Resume>(ReturnData.class, Resume.class);
-        RequestManager.addRequest(new GsonRequest<Resume>(this, 0, r) {
+        RequestManager.addRequest(new GsonRequest<ReturnData<Resume>>(this, 0, r) {
+
+            @Override
+            public String getUrl() {
+                UserInfo user = new SessionManager().getUserInfo(SchoolResumeDetailActivity.this);
+                Map<String, String> auth = new HashMap<String, String>();
+                auth.put("userId", user.getUserId());
+                auth.put("tokenId", user.getTokenId());
+                auth.put("resumeId", resumeId);
+                return buildUrl("https://app3.jobs.example/ThridEdition/Resume/GetResumeInfo", auth);
+            }
 
             @Override
             public void onPreExecute() {}
 
             @Override
             public void onFailure(VolleyErrorHelper error) {
-                dismissLoadingDialog();
+                dismissLoadingDialog(SchoolResumeDetailActivity.this);
                 showLoadState(error.getMessage(), error.getIcon(), error.canReload());
             }
 
             @Override
-            public void onSuccess(Resume data) {
-                SchoolResumeDetailActivity.this.dismissLoadingDialog();
+            public void onSuccess(ReturnData<Resume> returnData) {
+                Resume data = returnData.getData();
+                SchoolResumeDetailActivity.this.dismissLoadingDialog(SchoolResumeDetailActivity.this);
                 // A null result keeps the page hidden and shows the "no data" state without a
                 // retry button.
                 if (data != null) {
@@ -1573,6 +1611,15 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
         RequestManager.addRequest(new GsonRequest<ReturnData>(this, Request.Method.POST, r) {
 
             @Override
+            public String getUrl() {
+                UserInfo user = new SessionManager().getUserInfo(SchoolResumeDetailActivity.this);
+                Map<String, String> auth = new HashMap<String, String>();
+                auth.put("userId", user.getUserId());
+                auth.put("tokenId", user.getTokenId());
+                return buildUrl(ApiUrls.setResumeTopUrl(), auth);
+            }
+
+            @Override
             public Map<String, String> params() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("ResumeId", resume.getResumeId());
@@ -1600,6 +1647,15 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
     public void deleteResume(final Resume resume) {
         ResponseListener<String> r = new ResponseListener<String>(ReturnData.class, String.class);
         RequestManager.addRequest(new GsonRequest<ReturnData>(this, Request.Method.POST, r) {
+
+            @Override
+            public String getUrl() {
+                UserInfo user = new SessionManager().getUserInfo(SchoolResumeDetailActivity.this);
+                Map<String, String> auth = new HashMap<String, String>();
+                auth.put("userId", user.getUserId());
+                auth.put("tokenId", user.getTokenId());
+                return buildUrl(ApiUrls.deletePlatformResumeUrl(), auth);
+            }
 
             @Override
             public Map<String, String> params() {

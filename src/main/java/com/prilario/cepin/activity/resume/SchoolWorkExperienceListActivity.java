@@ -53,8 +53,8 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 	}
 
 	@Override
-	public BaseAdapter getAdapter() {
-		// Created once and reused, so loadList can read this adapter's count.
+	public BaseAdapter createAdapter() {
+		// Created once and reused, so loadData can read this adapter's count.
 		if (adapter == null) {
 			adapter = new WorkExperienceAdapter(this);
 		}
@@ -62,7 +62,7 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 	}
 
 	@Override
-	public void addItem() {
+	public void onAddClick() {
 		Intent intent = new Intent(this, SchoolWorkExperienceEditActivity.class);
 		intent.putExtra("resumeId", getResumeId());
 		intent.putExtra("resumeType", resumeType);
@@ -80,12 +80,12 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 		// Only a RESULT_OK return from the edit screen reloads the list. A cancelled edit does not
 		// reload it here.
 		if (resultCode == RESULT_OK && requestCode == 10000) {
-			loadList();
+			loadData();
 		}
 	}
 
 	@Override
-	public void loadList() {
+	public void loadData() {
 		int count = this.adapter.getCount();
 		ResponseListener<ReturnDataList<WorkExperience>> request = new ResponseListener<ReturnDataList<WorkExperience>>(
 				ReturnDataList.class, WorkExperience.class);
@@ -108,7 +108,7 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 		super.onRestart();
 		// Coming back from the edit screen also restarts this activity. The list therefore reloads
 		// even when no result was set, and may load twice after a successful edit.
-		loadList();
+		loadData();
 	}
 
 }

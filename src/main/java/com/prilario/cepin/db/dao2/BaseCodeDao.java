@@ -341,4 +341,8 @@ public class BaseCodeDao implements BaseDao{
 	}
 
 	
+
+	public ArrayList<BaseCode> query(String where, String[] args, String orderBy, String limit) {
+		return findAll(where, args, orderBy, limit);
+	}
 }

@@ -256,4 +256,8 @@ public class SchoolDao implements BaseDao {
     public School findFirst(String selection, String[] selectionArgs) {
         return null;
     }
+
+    public ArrayList<School> query(String selection, String[] selectionArgs, String order, String limit) {
+        return findAll(selection, selectionArgs, order, limit);
+    }
 }

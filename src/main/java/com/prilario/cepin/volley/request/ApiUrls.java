@@ -554,4 +554,8 @@ public class ApiUrls {
 		return cancelCompanyCollectUrl();
 	}
 	
+
+	public static final String uploadPhotoUrl() {
+		return uploadResumePhotoUrl();
+	}
 }

@@ -21,6 +21,7 @@ import com.prilario.cepin.model.LoginBin;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.VolleyErrorHelper;
 import com.prilario.cepin.volley.model.ErrorCode;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -99,7 +100,9 @@ public class GsonRequest<T> extends Request<T> {
 			onSuccess(response);
 			handleResponse(response);
 			onResponse(response);
+			onResponse(response, false);
 			onResult(response);
+			onAfter();
 		}else{
 			startLogin();
 		}
@@ -119,8 +122,38 @@ public class GsonRequest<T> extends Request<T> {
 	protected void onResult(T response){
 	}
 	
+	public void onResponse(T response, boolean isRefresh){
+	}
+
+	/** Called after the result or the failure has been handled. */
+	public void onAfter(){
+	}
+
+	public void onFailure(VolleyErrorHelper error){
+	}
+
+	public void onFailure(Object error){
+	}
+
+	/** Called by the screens before they queue the request. */
+	public void onPreExecute(){
+	}
+
+	/** Form params of subclasses that give them this way; getParams() returns them. */
+	public Map<String, String> params(){
+		return null;
+	}
+
+	@Override
+	protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
+		return params();
+	}
+
 	@Override
 	public void deliverError(VolleyError error) {
+		onFailure(new VolleyErrorHelper(context, error));
+		onFailure((Object) error);
+		onAfter();
 	}
 
 	public boolean isSucceeded() {
