@@ -95,4 +95,8 @@ public class BaseCodeAdapter extends BaseAdapter {
 		addCodes(list);
 		notifyDataSetChanged();
 	}
+
+	public void setData(List<BaseCode> list) {
+		setList(list);
+	}
 }

@@ -1082,8 +1082,25 @@ public abstract class TBaseActivity extends FragmentActivity {
 		setTitleText(title);
 	}
 
-	public void setActionbarPageTitle(String title) {
+	/** The page of a multi-page form ("4/4"), shown after the title. */
+	public void setActionbarPageTitle(String page) {
+		titleView.setText(titleView.getText() + "  " + page);
+	}
+
+	public void setPageText(String page) {
+		setActionbarPageTitle(page);
+	}
+
+	public void initTitle(String title) {
 		setTitleText(title);
+	}
+
+	public void showToast(CharSequence msg) {
+		showToast(msg == null ? null : msg.toString());
+	}
+
+	public void hideSoftInput(View view) {
+		hideKeyboard(view);
 	}
 
 	public void setActionbarItem1IconResource(int resId) {
@@ -1174,5 +1191,13 @@ public abstract class TBaseActivity extends FragmentActivity {
 
 	public void showToast(int resId) {
 		showToast(getString(resId));
+	}
+
+	public void hideActionbarItem1() {
+		hideItem(1);
+	}
+
+	public Region getRegionByName(String regionName) {
+		return findRegionByName(regionName);
 	}
 }

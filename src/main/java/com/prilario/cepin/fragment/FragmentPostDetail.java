@@ -426,7 +426,7 @@ public class FragmentPostDetail extends TFragment implements OnClickListener {
      * Needs postDetail to be loaded, otherwise only a toast is shown. Salary, city and company
      * name are each left out of the text when empty.
      */
-    final void share() {
+    public final void share() {
 
         if (postDetail != null) {
             StringBuffer content = new StringBuffer();

@@ -23,7 +23,7 @@ public class TExamWebForBackActivity extends TWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setActionbarIconSize(LayoutUtils.dpToPx(this, 70.0F));
+		super.setActionbarIconSize(LayoutUtils.toScreenPx(this, 70.0F));
 		super.setActionbarItem1IconResource(R.drawable.ic_share);
 		// The extra defaults to false, which sends sharing down the URL check below.
 		isOwnSite = getIntent().getBooleanExtra("isCepin", false);

@@ -13,7 +13,7 @@ public class TMyTest extends TBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		actionbarLayout.setVisibility(View.GONE);
+		actionBar.setVisibility(View.GONE);
 		 fragment = new MyTestFragment();
 		Bundle args = new Bundle();// 创建Bundle对象
 		args.putBoolean("isActivity", true);// 往Bundle中添加一个布尔值

@@ -48,7 +48,7 @@ public class TSpeedExamWebActivityNotNeedShare extends TBaseActivity {
 		super.setContentView(R.layout.activity_web);
 		super.setActionbarTitle(getIntent().getStringExtra("title"));
 		super.hideActionbarItem1();
-		super.setActionbarIconSize(LayoutUtils.dpToPx(this, 70.0F));
+		super.setActionbarIconSize(LayoutUtils.toScreenPx(this, 70.0F));
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setUseWideViewPort(true);
@@ -175,6 +175,8 @@ public class TSpeedExamWebActivityNotNeedShare extends TBaseActivity {
 	}
 
 	public final class JsBridge {
+		final TSpeedExamWebActivityNotNeedShare activity = TSpeedExamWebActivityNotNeedShare.this;
+
 		@JavascriptInterface
 		public void runOnAndroid(String url, String value0, String value1, String value2) {
 			handler.post(new RunOnAndroidTask(this, url, value0, value1, value2));

@@ -84,7 +84,7 @@ public class InputActivityOneHundrend extends AbstractEditActivity implements
 	}
 
 	@Override
-	public void onConfirm() {
+	public void save() {
 		// Returned untrimmed, whatever its length.
 		String result = editText.getText().toString();
 		hideSoftInput(editText);

@@ -35,7 +35,7 @@ public class SocialEducationExperienceNotPerfectActivity extends LeadEducationEx
 		// An entry made during this flow is never deleted from here.
 		findViewById(R.id.delete_work_experience).setVisibility(View.GONE);
 		
-		analytics.trackEvent(this, "into_educationexperience_editactivity");
+		helper.trackEvent(this, "into_educationexperience_editactivity");
 		
 	};
 	
@@ -81,11 +81,11 @@ public class SocialEducationExperienceNotPerfectActivity extends LeadEducationEx
 		// The parent handler runs first for every click, including these two buttons.
 		super.onClick(v);
 		if (v.getId() == R.id.btn_next) {
-			analytics.trackEvent(this, "education_not_perfect_next");
+			helper.trackEvent(this, "education_not_perfect_next");
 			saveEducation();
 		}
 		if (v.getId() == R.id.btn_jump) {
-			analytics.trackEvent(this, "education_not_perfect_skip");
+			helper.trackEvent(this, "education_not_perfect_skip");
 			if (getIntent() != null && getIntent().hasExtra("page_from")) {
 				if ("home".equals(getIntent().getStringExtra("page_from"))) {
 					// 从系统首页传过来的

@@ -26,7 +26,7 @@ public class SocialExpectNotPerfectActivity extends WorkInfoActivity {
 		super.showActionbarTitle1();
 		super.setActionbarTitle1("工作信息");
 		hideActionbarItem(1);
-		analytics.trackEvent(this, "into_expectactivity");// 自定义事件
+		helper.trackEvent(this, "into_expectactivity");// 自定义事件
 
 		findViewById(R.id.button_view).setVisibility(View.VISIBLE);
 		findViewById(R.id.btn_next).setOnClickListener(new ThrottledClickListener(this));
@@ -34,7 +34,7 @@ public class SocialExpectNotPerfectActivity extends WorkInfoActivity {
 		
 		// Prefills the city from the saved "city" preference. An empty or missing value leaves the
 		// field as the parent set it.
-		String cityName = com.prilario.cepin.util.PrefsUtil.getString(this,"city", "");
+		String cityName = com.prilario.cepin.util.PrefsUtils.getString(this,"city", "");
 		if (!TextUtils.isEmpty(cityName)) {
 			// Whenever "市" appears anywhere, the last character is dropped, so "广州市" becomes "广州"
 			// before the region lookup.
@@ -104,13 +104,13 @@ public class SocialExpectNotPerfectActivity extends WorkInfoActivity {
 		super.onClick(v);
 		if (v.getId() == R.id.btn_next) {
 			// Each button logs two events, one per event name.
-			analytics.trackEvent(this, "expected_not_perfect_next");
-			analytics.trackEvent(this, "practical_not_perfect_next");
+			helper.trackEvent(this, "expected_not_perfect_next");
+			helper.trackEvent(this, "practical_not_perfect_next");
 			save();
 		}
 		if (v.getId() == R.id.btn_jump) {
-			analytics.trackEvent(this, "expected_not_perfect_skip");
-			analytics.trackEvent(this, "practical_not_perfect_skip");
+			helper.trackEvent(this, "expected_not_perfect_skip");
+			helper.trackEvent(this, "practical_not_perfect_skip");
 			//完善系统中跳转的逻辑
 			if (getIntent() != null && getIntent().hasExtra("page_from")) {
 				if ("home".equals(getIntent().getStringExtra("page_from"))) {

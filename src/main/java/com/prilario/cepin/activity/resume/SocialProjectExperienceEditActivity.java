@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.prilario.cepin.R;
 import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.model.Project;
+import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.util.DateUtils;
 import com.prilario.cepin.util.ValidateUtil;
@@ -49,6 +50,7 @@ public class SocialProjectExperienceEditActivity extends AbstractEditActivity im
 	private DatePickListener endDateListener = new EndDateCallback(this);
 	Project project;
 	ScrollView rootScroll;
+	Resume resume;
 	private Button deleteButton;
 
 	@Override
@@ -89,6 +91,7 @@ public class SocialProjectExperienceEditActivity extends AbstractEditActivity im
 
 		// A missing project gives a blank Project, so fillForm applies the default dates.
 		project = (Project) getIntent().getSerializableExtra("project");
+		resume = (Resume) getIntent().getSerializableExtra("resume");
 		if (project == null) {
 			project = new Project();
 		}
@@ -276,8 +279,8 @@ public class SocialProjectExperienceEditActivity extends AbstractEditActivity im
 	}
 
 	@Override
-	public void saveProject() {
-		analytics.trackEvent(this, "save_project_experience");
+	public void save() {
+		helper.trackEvent(this, "save_project_experience");
 		String startDate = startDateView.getTextView().getText().toString();
 		String endDate = endDateView.getTextView().getText().toString();
 		String name = nameInput.getEditText().getText().toString();

@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.resume;
 
+import com.prilario.cepin.model.Resume;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.prilario.cepin.volley.RequestManager;
  */
 public class SocialProjectExperienceListActivity extends AbstractListActivity {
     ProjectExperienceAdapter adapter;
+    Resume resume;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +30,7 @@ public class SocialProjectExperienceListActivity extends AbstractListActivity {
         tracker.onEvent(SocialProjectExperienceListActivity.this, "into_project_experience_editactivity_1");
 
         super.setTitleText("项目经验");
+        resume = (Resume) getIntent().getSerializableExtra("resume");
     }
 
     @Override
@@ -51,7 +54,7 @@ public class SocialProjectExperienceListActivity extends AbstractListActivity {
     }
 
     @Override
-    public void onAdd() {
+    public void onAddClick() {
         Intent intent = new Intent(this, SocialProjectExperienceEditActivity.class);
         intent.putExtra("resumeId", getResumeId());
         // Passed as strings, not booleans, so the editor has to read them with getStringExtra.
@@ -71,7 +74,7 @@ public class SocialProjectExperienceListActivity extends AbstractListActivity {
     }
 
     @Override
-    public void onDelete(Object object) {
+    public void deleteItem(Object object) {
         Project project = (Project) object;
 
         showLoading(this, "正在删除...");

@@ -28,8 +28,8 @@ public class UserRemarkActivitySix extends InputActivitySixty implements View.On
     }
 
     @Override
-    public void onConfirm() {
-        eventTracker.onEvent(this, "edit_user_remark");
+    public void save() {
+        helper.onEvent(this, "edit_user_remark");
 
         String result = editText.getText().toString();
         // Whitespace-only input is rejected, but the untrimmed text is what gets returned.
