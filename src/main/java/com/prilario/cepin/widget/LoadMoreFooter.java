@@ -173,6 +173,21 @@ public class LoadMoreFooter {
 		triggerLoadMore();
 	}
 
+	/** Attaches the footer; a click on it loads the next page. */
+	public void init() {
+		showFooter();
+		setFooterClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				triggerLoadMore();
+			}
+		});
+	}
+
+	public void loadMore() {
+		triggerLoadMore();
+	}
+
 	/**
 	 * Also clears loading, so a footer added again later can trigger at once.
 	 */
