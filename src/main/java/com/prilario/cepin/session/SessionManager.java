@@ -85,4 +85,14 @@ public class SessionManager {
 	public UserInfo load(Context context) {
 		return getUserInfo(context);
 	}
+
+	private static final SessionManager instance = new SessionManager();
+
+	public static SessionManager getInstance() {
+		return instance;
+	}
+
+	public String getUserId(Context context) {
+		return getUserInfo(context).getUserId();
+	}
 }

@@ -487,6 +487,22 @@ public class LayoutUtils {
 		scaleTree(view);
 	}
 
+	public static void setupLayout(View view) {
+		scaleTree(view);
+	}
+
+	public static void scaleTextView(View view) {
+		scaleTree(view);
+	}
+
+	public static void scaleFrameLayout(View view) {
+		scaleTree(view);
+	}
+
+	public static int toPixels(Context context, float designPx) {
+		return toScreenPx(context, designPx);
+	}
+
 	public static int scalePx(Context context, float designPx) {
 		return toScreenPx(context, designPx);
 	}
@@ -508,5 +524,19 @@ public class LayoutUtils {
 				return false;
 			}
 		});
+	}
+
+	public static void fitGridView(AbsListView view, int spacing, int numColumns) {
+		fitListViewHeight(view, numColumns, spacing);
+	}
+
+	public static void fitGridHeight(AbsListView view, int spacing, int numColumns) {
+		fitListViewHeight(view, numColumns, spacing);
+	}
+
+	public static void showSoftInput(View view) {
+		view.requestFocus();
+		((android.view.inputmethod.InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+				.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
 	}
 }
