@@ -156,4 +156,8 @@ public class CepinApplication extends Application {
 	public static DisplayImageOptions getDisplayOptions(int resId) {
 		return createDisplayOptions(resId);
 	}
+
+	/** Which message tab was open last (0: company messages) and how many system messages wait. */
+	public static int messageState;
+	public static int systemMessageCount;
 }

@@ -119,4 +119,14 @@ public class ExamListAdapter extends BaseAdapter {
 			addExams(exams);
 		}
 	}
+
+	/** A row's share click goes to callback.onShareExam with that exam. */
+	public void setCallback(final com.prilario.cepin.callback.ExamCallback callback) {
+		setClickListener(new ResultListener() {
+			@Override
+			public void onResult(Object exam) {
+				callback.onShareExam(exam);
+			}
+		});
+	}
 }

@@ -117,7 +117,7 @@ public class InviteTestFragment extends TFragment implements
 	 * Unlike the recommended-work list, when enableSwipeRefresh is false the button stays visible
 	 * with a different label and listener.
 	 */
-	private void showEmptyState(String emptyText, int iconResId,
+	void showEmptyState(String emptyText, int iconResId,
 			boolean enableSwipeRefresh) {
 		setEmptyText(emptyText);
 		setEmptyIcon(iconResId);
@@ -186,7 +186,7 @@ public class InviteTestFragment extends TFragment implements
 		loadPage(page, pageSize);
 	}
 
-	private void loadPage(int currentPage, int pageSize) {
+	void loadPage(int currentPage, int pageSize) {
 		// The dialog is shown only for an empty list whose view is on screen, so a resume while
 		// off screen shows no dialog.
 		if (adapter.getCount() == 0 && getView().isShown()) {

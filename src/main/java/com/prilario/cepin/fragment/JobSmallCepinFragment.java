@@ -19,7 +19,7 @@ import com.prilario.cepin.adapter.ExamListAdapter;
 import com.prilario.cepin.callback.ExamCallback;
 import com.prilario.cepin.model.Exam;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.share.ShareHelper;
+import com.prilario.cepin.sdk.ShareHelper;
 import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.util.ThrottledClickListener;
 import com.prilario.cepin.util.PrefsUtils;
@@ -93,7 +93,7 @@ public class JobSmallCepinFragment extends TFragment implements AdapterView.OnIt
         btnReload.setOnClickListener(delegate);
     }
 
-    private void showEmptyState(String message, int iconId) {
+    void showEmptyState(String message, int iconId) {
         setEmptyText(message);
         setEmptyIcon(iconId);
         showReloadButton();
@@ -162,7 +162,7 @@ public class JobSmallCepinFragment extends TFragment implements AdapterView.OnIt
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
     }
 
-    private void loadExams(int pageIndex, int pageSize) {
+    void loadExams(int pageIndex, int pageSize) {
         showLoading(getActivity(), "正在加载...");
         // Describes the response as a ReturnDataList of Exam items.
         ResponseListener request = new ResponseListener(ReturnDataList.class, Exam.class);

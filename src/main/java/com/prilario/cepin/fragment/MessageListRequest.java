@@ -15,6 +15,7 @@ import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.VolleyErrorHelper;
 import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.volley.request.RequestParams;
@@ -32,12 +33,61 @@ class MessageListRequest extends GsonRequest<ReturnDataList<Message>> {
     private final int pageNumber;
     private final int pageSize;
 
+    /** Set instead of fragment when the system message tab (SystemMessageFragment) asks. */
+    final SystemMessageFragment systemFragment;
+
     MessageListRequest(MessageFragment fragment, Context context, int method,
             ResponseListener listener, int pageNumber, int pageSize) {
         super(context, method, listener);
         this.fragment = fragment;
+        this.systemFragment = null;
         this.pageNumber = pageNumber;
         this.pageSize = pageSize;
+    }
+
+    MessageListRequest(SystemMessageFragment fragment, Context context, int method,
+            ResponseListener listener, int pageNumber, int pageSize) {
+        super(context, method, listener);
+        this.fragment = null;
+        this.systemFragment = fragment;
+        this.pageNumber = pageNumber;
+        this.pageSize = pageSize;
+    }
+
+    private void onSystemError(VolleyError error) {
+        systemFragment.dismissLoadingDialog(systemFragment.getActivity());
+        String message = new VolleyErrorHelper(systemFragment.getActivity(), error).getMessage();
+        if (systemFragment.adapter.getCount() > 0) {
+            systemFragment.showToast(message);
+        } else {
+            systemFragment.showEmptyState(message, R.drawable.ic_error, true);
+        }
+    }
+
+    private void onSystemSuccess(ReturnDataList<Message> datas) {
+        systemFragment.dismissLoadingDialog(systemFragment.getActivity());
+        systemFragment.initialized = true;
+        if (datas.isStatus()) {
+            List<Message> messages = datas.getData();
+            if (pageNumber == 1) {
+                systemFragment.adapter.clear();
+            }
+            systemFragment.adapter.addMessages(messages);
+            systemFragment.adapter.notifyDataSetChanged();
+            if (!messages.isEmpty()) {
+                systemFragment.resetEmptyState();
+            }
+            if (messages.size() < pageSize) {
+                systemFragment.loadHelper.removeFooter();
+            }
+        } else if (datas.getErrorCode() == 2000) {
+            systemFragment.loadHelper.removeFooter();
+        } else if (systemFragment.adapter.getCount() > 0) {
+            systemFragment.loadHelper.showNoMore();
+            systemFragment.showToast(datas.getErrorMessage());
+        } else {
+            systemFragment.showEmptyState(datas.getErrorMessage(), R.drawable.ic_error, false);
+        }
     }
 
     @Override
@@ -48,7 +98,8 @@ class MessageListRequest extends GsonRequest<ReturnDataList<Message>> {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         SessionManager sessionManager = new SessionManager();
-        UserInfo userInfo = sessionManager.getUserInfo(fragment.getActivity());
+        UserInfo userInfo = sessionManager.getUserInfo(
+                fragment != null ? fragment.getActivity() : systemFragment.getActivity());
         RequestParams request = new RequestParams(userInfo);
 
         Map<String, String> params = request
@@ -59,6 +110,10 @@ class MessageListRequest extends GsonRequest<ReturnDataList<Message>> {
 
     @Override
     public void deliverError(VolleyError error) {
+        if (systemFragment != null) {
+            onSystemError(error);
+            return;
+        }
         fragment.dismissLoading(fragment.getActivity());
         if (fragment.operate == Operate.REFRESH) {
             fragment.listView.m();
@@ -87,6 +142,10 @@ class MessageListRequest extends GsonRequest<ReturnDataList<Message>> {
 
     @Override
     protected void onSuccess(ReturnDataList<Message> datas) {
+        if (systemFragment != null) {
+            onSystemSuccess(datas);
+            return;
+        }
         fragment.dismissLoading(fragment.getActivity());
         fragment.emptyHelper.removeFooter();
         if (fragment.operate == Operate.REFRESH) {

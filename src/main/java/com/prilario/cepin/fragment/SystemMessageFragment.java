@@ -38,7 +38,7 @@ public class SystemMessageFragment extends TFragment implements AdapterView.OnIt
     LoadMoreFooter loadHelper = null;
     public View emptyView;
     int page = 1;
-    private int pageSize = 10;
+    int pageSize = 10;
     private boolean loading = false;
     boolean initialized;
 

@@ -591,4 +591,9 @@ public abstract class TFragment extends Fragment {
 
 	public void onPageReady() {
 	}
+
+	public void showConfirmDialog(Activity activity, String title, CharSequence message, String ok, String cancel,
+			View.OnClickListener okListener, View.OnClickListener cancelListener) {
+		DialogUtils.showConfirmDialog(activity, title, message, ok, cancel, okListener, cancelListener, true);
+	}
 }
