@@ -429,7 +429,7 @@ public class TRecommendActivity extends TBaseActivity implements View.OnClickLis
 	private MessageFragment messageFragment;
 	private DeliverFragment deliverFragment;
 	private CepinFinishedFragment cepinFinishedFragment;
-	Fragment currentFragment;
+	public Fragment currentFragment;
 	private DrawerLayout drawerLayout;
 	private ListView drawerList;
 	private View drawerView;

@@ -236,7 +236,7 @@ public class FragmentRecommendWork extends TFragment implements
 		startActivity(intent);
 	}
 
-	private void loadPage(int currentPage, int pageSize) {
+	void loadPage(int currentPage, int pageSize) {
 		// The dialog appears only on a load into an empty list. Later pages load without it.
 		if (adapter.getCount() == 0 && !loading) {
 			showLoading(getActivity(), "正在加载...");

@@ -596,4 +596,13 @@ public abstract class TFragment extends Fragment {
 			View.OnClickListener okListener, View.OnClickListener cancelListener) {
 		DialogUtils.showConfirmDialog(activity, title, message, ok, cancel, okListener, cancelListener, true);
 	}
+
+	/** Sends the device token update of the hosting screen (TBaseActivity.sendRequest). */
+	public void updateUserSession(String deviceToken, String userId, String tokenId, boolean upDeviceToken,
+			boolean delDeviceToken) {
+		if (getActivity() instanceof com.prilario.cepin.base.TBaseActivity) {
+			((com.prilario.cepin.base.TBaseActivity) getActivity()).sendRequest(deviceToken, userId, tokenId,
+					upDeviceToken, delDeviceToken);
+		}
+	}
 }

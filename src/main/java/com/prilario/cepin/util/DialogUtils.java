@@ -358,4 +358,11 @@ public class DialogUtils {
 			}
 		});
 	}
+
+	public static void show(Context context, String title, CharSequence msg, String positiveLabel,
+			String negativeLabel, View.OnClickListener positiveListener, View.OnClickListener negativeListener,
+			boolean showNegative) {
+		showConfirmDialog(context, title, msg, positiveLabel, negativeLabel, positiveListener, negativeListener,
+				showNegative);
+	}
 }

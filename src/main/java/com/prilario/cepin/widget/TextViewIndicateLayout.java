@@ -113,4 +113,8 @@ public class TextViewIndicateLayout extends FrameLayout implements View.OnClickL
 	public void setText(String text) {
 		titleView.setText(text);
 	}
+
+	public void setIndicateText(String text) {
+		setContent(text);
+	}
 }

@@ -30,4 +30,9 @@ public class CacheStore {
 	public ArrayList<String> getCache(String url, Object key) {
 		return get(url, key);
 	}
+
+	/** Forgets every cached response. */
+	public void clear() {
+		responses.clear();
+	}
 }

@@ -302,4 +302,18 @@ public class ApiUrls2 {
 	public static final String getBindMobileAndLoginUrl() {
 		return "http://app3.api-host.example/User/BindMobileAndLogin";
 	}
+
+	/**
+	 * 为我推荐的职位（按简历匹配）
+	 * */
+	public static final String getRecommendWorkListUrl() {
+		return "http://app3.api-host.example/RecommendWork/GetList";
+	}
+
+	/**
+	 * 删除推荐的职位
+	 * */
+	public static final String getDeleteRecommendWorkUrl() {
+		return "http://app3.api-host.example/RecommendWork/Delete";
+	}
 }
