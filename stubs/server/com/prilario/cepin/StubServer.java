@@ -140,6 +140,7 @@ public final class StubServer {
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
 		new LoginBindRoutes(this);
+		new CityRoutes(this);
 		new NewsRoutes(this);
 		new CampusRoutes(this);
 		new SubscribeRoutes(this);

@@ -18,6 +18,7 @@ import com.umeng.message.PushAgent;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.util.EncodingUtils;
@@ -160,4 +161,11 @@ public class CepinApplication extends Application {
 	/** Which message tab was open last (0: company messages) and how many system messages wait. */
 	public static int messageState;
 	public static int systemMessageCount;
+
+	/** Hot city names, kept once loaded (ChangeCityActivity). */
+	private final ArrayList<String> cityList = new ArrayList<String>();
+
+	public ArrayList<String> getCityList() {
+		return cityList;
+	}
 }

@@ -1200,4 +1200,8 @@ public abstract class TBaseActivity extends FragmentActivity {
 	public Region getRegionByName(String regionName) {
 		return findRegionByName(regionName);
 	}
+
+	public void setActionbarIconResource(int resId) {
+		setIconResource(resId);
+	}
 }

@@ -316,4 +316,11 @@ public class ApiUrls2 {
 	public static final String getDeleteRecommendWorkUrl() {
 		return "http://app3.api-host.example/RecommendWork/Delete";
 	}
+
+	/**
+	 * 热门城市
+	 * */
+	public static final String getHotCityListUrl() {
+		return "http://app3.api-host.example/Common/GetHotCityList";
+	}
 }
