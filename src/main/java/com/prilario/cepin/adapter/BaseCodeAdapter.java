@@ -68,6 +68,11 @@ public class BaseCodeAdapter extends BaseAdapter {
 		ImageView checkView = (ImageView) ViewHolderHelper.getCachedView(convertView, R.id.checkbox);
 		BaseCode code = codes.get(position);
 		labelView.setText(code.getCodeName());
+		if (itemClickListener != null) {
+			View row = ViewHolderHelper.getCachedView(convertView, R.id.label);
+			row.setTag(Integer.valueOf(position));
+			row.setOnClickListener(itemClickListener);
+		}
 		if (clickListener != null) {
 			// The label carries its code for the listener.
 			labelView.setTag(code);
@@ -98,5 +103,25 @@ public class BaseCodeAdapter extends BaseAdapter {
 
 	public void setData(List<BaseCode> list) {
 		setList(list);
+	}
+
+	private View.OnClickListener itemClickListener;
+
+	/** A click on a row's label calls listener with that label, whose tag is the row's position. */
+	public void setOnItemClickListener(View.OnClickListener listener) {
+		this.itemClickListener = listener;
+	}
+
+	public void addItems(List<BaseCode> list) {
+		addCodes(list);
+		notifyDataSetChanged();
+	}
+
+	/** Ticks the code at this position and unticks the others. */
+	public void setSelectedPosition(int position) {
+		for (int i = 0; i < codes.size(); i++) {
+			codes.get(i).setChecked(i == position);
+		}
+		notifyDataSetChanged();
 	}
 }

@@ -52,6 +52,11 @@ public class SchoolAdapter extends BaseAdapter {
 		}
 		((TextView) ViewHolderHelper.getCachedView(convertView, R.id.textview)).setText(this.schools.get(position)
 				.getName());
+		if (itemClickListener != null) {
+			View row = ViewHolderHelper.getCachedView(convertView, R.id.textview);
+			row.setTag(Integer.valueOf(position));
+			row.setOnClickListener(itemClickListener);
+		}
 		if (clickListener != null) {
 			// The row's text carries its school for the listener.
 			View label = ViewHolderHelper.getCachedView(convertView, R.id.textview);
@@ -90,6 +95,18 @@ public class SchoolAdapter extends BaseAdapter {
 
 	public void setList(List<School> list) {
 		this.schools.clear();
+		addSchools(list);
+		notifyDataSetChanged();
+	}
+
+	private View.OnClickListener itemClickListener;
+
+	/** A click on a row's text calls listener with that text view, whose tag is the row's position. */
+	public void setOnItemClickListener(View.OnClickListener listener) {
+		this.itemClickListener = listener;
+	}
+
+	public void addItems(List<School> list) {
 		addSchools(list);
 		notifyDataSetChanged();
 	}

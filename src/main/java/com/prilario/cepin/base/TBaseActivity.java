@@ -1204,4 +1204,16 @@ public abstract class TBaseActivity extends FragmentActivity {
 	public void setActionbarIconResource(int resId) {
 		setIconResource(resId);
 	}
+
+	public ArrayList<BaseCode> getWorkStatusCodes(boolean allowAll) {
+		return getJobTypeCodes(allowAll);
+	}
+
+	public BaseCode getSalaryCodeByKey(String key) {
+		return findSalaryCode(key);
+	}
+
+	public List<BaseCode> getBaseCodesByKeys(String keys) {
+		return getCodesByKeys(keys);
+	}
 }

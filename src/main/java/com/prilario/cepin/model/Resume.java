@@ -1080,4 +1080,52 @@ public class Resume implements Serializable {
 	public void setIsTopResume(boolean isTopResume) {
 		IsTopResume = isTopResume;
 	}
+
+	public String getDegreeKey() {
+		return getDegreeId();
+	}
+
+	public String getSchoolCode() {
+		return getSchoolId();
+	}
+
+	public String getMajorKey() {
+		return getMajorId();
+	}
+
+	private String StartDate = ""; // 最近一段经历的开始时间
+	private String EndDate = ""; // 最近一段经历的结束时间
+	private String Company = ""; // 最近工作的公司
+	private String Industry = ""; // 行业
+	private String IndustryKey = "";
+	private String JobFunction = ""; // 职位类别
+	private String JobFunctionKey = "";
+
+	public String getStartDate() {
+		return StartDate;
+	}
+
+	public String getEndDate() {
+		return EndDate;
+	}
+
+	public String getCompany() {
+		return Company;
+	}
+
+	public String getIndustry() {
+		return Industry;
+	}
+
+	public String getIndustryKey() {
+		return IndustryKey;
+	}
+
+	public String getJobFunction() {
+		return JobFunction;
+	}
+
+	public String getJobFunctionKey() {
+		return JobFunctionKey;
+	}
 }

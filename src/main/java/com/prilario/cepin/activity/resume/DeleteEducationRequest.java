@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.resume;
 
+import com.prilario.cepin.base.TBaseActivity;
 import android.content.Context;
 
 import com.android.volley.AuthFailureError;
@@ -22,10 +23,24 @@ import java.util.Map;
 class DeleteEducationRequest extends GsonRequest<ReturnData<String>> {
     final EducationExperienceListActivity activity;
     private final Education education;
+    /** Set instead of activity by the guided first-resume form, which deletes the entry it edits. */
+    final LeadEducationExperienceEditActivity lead;
+
+    DeleteEducationRequest(LeadEducationExperienceEditActivity lead, Context context, int method, ResponseListener listener) {
+        super(context, method, listener);
+        this.activity = null;
+        this.lead = lead;
+        this.education = lead.education;
+    }
+
+    private TBaseActivity host() {
+        return activity != null ? activity : lead;
+    }
 
     DeleteEducationRequest(EducationExperienceListActivity act, Context context, int method, ResponseListener listener, Education education) {
         super(context, method, listener);
         this.activity = act;
+        this.lead = null;
         this.education = education;
     }
 
@@ -37,36 +52,40 @@ class DeleteEducationRequest extends GsonRequest<ReturnData<String>> {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         SessionManager manager = new SessionManager();
-        UserInfo userInfo = manager.getUserInfo(activity);
+        UserInfo userInfo = manager.getUserInfo(host());
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", userInfo.getUserId());
         params.put("tokenId", userInfo.getTokenId());
         params.put("eduId", education.getId());
-        params.put("resumeId", activity.getResumeId());
+        params.put("resumeId", activity != null ? activity.getResumeId() : lead.resumeId);
         return params;
     }
 
     @Override
     public void deliverError(VolleyError error) {
-        activity.dismissLoading(activity);
+        host().dismissLoading(host());
         if(error instanceof NetworkError) {
-            activity.showMessageDialog((CharSequence) activity.getString(R.string.error_network));
+            host().showMessageDialog((CharSequence) host().getString(R.string.error_network));
         } else if(error instanceof ParseError) {
-            activity.showMessageDialog((CharSequence) activity.getString(R.string.error_parse));
+            host().showMessageDialog((CharSequence) host().getString(R.string.error_parse));
         } else if (error instanceof ServerError) {
-            activity.showMessageDialog((CharSequence) activity.getString(R.string.error_server));
+            host().showMessageDialog((CharSequence) host().getString(R.string.error_server));
         } else if (error instanceof TimeoutError) {
-            activity.showMessageDialog((CharSequence) activity.getString(R.string.error_timeout));
+            host().showMessageDialog((CharSequence) host().getString(R.string.error_timeout));
         } else {
-            activity.showMessageDialog((CharSequence) activity.getString(R.string.error_other));
+            host().showMessageDialog((CharSequence) host().getString(R.string.error_other));
         }
     }
 
     @Override
     protected void handleResponse(ReturnData<String> data) {
-        activity.dismissLoading(activity);
+        host().dismissLoading(host());
         if (data.isStatus()) {
-            activity.showToast(data.getMessage());
+            host().showToast(data.getMessage());
+            if (lead != null) {
+                lead.finishWithResult();
+                return;
+            }
             activity.mAdapter.getEducations().remove(education);
             activity.mAdapter.notifyDataSetChanged();
 
@@ -74,7 +93,7 @@ class DeleteEducationRequest extends GsonRequest<ReturnData<String>> {
                 activity.showEmptyState("您还没有填写教育经历，马上添加为简历加分吧。", R.drawable.ic_error, false);
             }
         } else {
-            activity.showMessageDialog((CharSequence) data.getErrorMessage());
+            host().showMessageDialog((CharSequence) data.getErrorMessage());
         }
     }
 }

@@ -71,11 +71,14 @@ public class LeadEducationExperienceEditActivity extends
     int popupHeight;
 
     private int selectedIndex;
+    Resume resume;
+    /** 2: the fuller form (second degree, degree, ranking, courses) */
+    int editMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setContentView(R.layout.activity_resume_education_experience_edit);
+        super.setContentView(R.layout.activity_resume_education_experience_edit_school);
 
         MobclickTracker tracker = new MobclickTracker();
         tracker.onEvent(this, "into_educationexperience_editactivity");
@@ -684,7 +687,7 @@ public class LeadEducationExperienceEditActivity extends
     };
 
     @Override
-    public void saveEducation() {
+    public void save() {
     	
         StatisticsAgent.onEvent(LeadEducationExperienceEditActivity.this,
                 "save_education_experience");

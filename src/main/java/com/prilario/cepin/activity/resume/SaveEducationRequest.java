@@ -10,6 +10,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.prilario.cepin.R;
+import com.prilario.cepin.model.Education;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.session.UserInfo;
@@ -22,6 +23,9 @@ import java.util.Map;
 class SaveEducationRequest extends GsonRequest<ReturnData<String>> {
 
     final EducationExperienceEditActivity activity;
+    /** Set instead of activity by the guided first-resume form; it also sends its second degree pair. */
+    final LeadEducationExperienceEditActivity lead;
+    private String degree2, degreeKey2;
     private final String degree;
     private final String degreeKey;
     private final String xueWei;
@@ -37,11 +41,34 @@ class SaveEducationRequest extends GsonRequest<ReturnData<String>> {
     SaveEducationRequest(EducationExperienceEditActivity act, Context context, int method, ResponseListener listener, String degree, String degreeKey, String xueWei, String school, String schoolCode, String major, String majorKey, String startDate, String endDate, String scoreRanking, String description) {
         super(context, method, listener);
         this.activity = act;
+        this.lead = null;
         this.degree = degree;
         this.degreeKey = degreeKey;
         this.xueWei = xueWei;
         this.school = school;
         this.schoolCode = schoolCode;
+        this.major = major;
+        this.majorKey = majorKey;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.scoreRanking = scoreRanking;
+        this.description = description;
+    }
+
+    SaveEducationRequest(LeadEducationExperienceEditActivity lead, Context context, int method, ResponseListener listener,
+            String degree, String degree2, String degreeKey, String degreeKey2, String xueWei, String school,
+            String major, String majorKey, String startDate, String endDate, String scoreRanking, String description) {
+        super(context, method, listener);
+        this.activity = null;
+        this.lead = lead;
+        this.degree = degree;
+        this.degree2 = degree2;
+        this.degreeKey = degreeKey;
+        this.degreeKey2 = degreeKey2;
+        this.xueWei = xueWei;
+        this.school = school;
+        this.schoolCode = lead.schoolInput.getEditText().getTag() == null ? ""
+                : lead.schoolInput.getEditText().getTag().toString();
         this.major = major;
         this.majorKey = majorKey;
         this.startDate = startDate;
@@ -62,15 +89,21 @@ class SaveEducationRequest extends GsonRequest<ReturnData<String>> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", userInfo.getUserId());
         params.put("tokenId", userInfo.getTokenId());
-        params.put("resumeId", activity.resumeId);
-        if (activity.education != null) {
-            params.put("Id", activity.education.getId());
+        params.put("resumeId", host().resumeId);
+        Education education = activity != null ? activity.education : lead.education;
+        if (education != null) {
+            params.put("Id", education.getId());
         }
-        if (!TextUtils.isEmpty(degree)) {
-            params.put("Degree", degree);
-        }
-        if (!TextUtils.isEmpty(degreeKey)) {
-            params.put("DegreeKey", degreeKey);
+        if (lead != null && lead.degreeIndicator2.getVisibility() == android.view.View.VISIBLE) {
+            params.put("Degree", degree2);
+            params.put("DegreeKey", degreeKey2);
+        } else {
+            if (!TextUtils.isEmpty(degree)) {
+                params.put("Degree", degree);
+            }
+            if (!TextUtils.isEmpty(degreeKey)) {
+                params.put("DegreeKey", degreeKey);
+            }
         }
         if (!TextUtils.isEmpty(xueWei)) {
             params.put("XueWei", xueWei);
@@ -105,28 +138,36 @@ class SaveEducationRequest extends GsonRequest<ReturnData<String>> {
 
     @Override
     public void deliverError(VolleyError error) {
-        activity.dismissLoading(activity);
+        host().dismissLoading(host());
         if(error instanceof NetworkError) {
-            activity.showMessageDialog(activity.getString(R.string.error_network));
+            host().showMessageDialog(host().getString(R.string.error_network));
         } else if(error instanceof ParseError) {
-            activity.showMessageDialog(activity.getString(R.string.error_parse));
+            host().showMessageDialog(host().getString(R.string.error_parse));
         } else if (error instanceof ServerError) {
-            activity.showMessageDialog(activity.getString(R.string.error_server));
+            host().showMessageDialog(host().getString(R.string.error_server));
         } else if (error instanceof TimeoutError) {
-            activity.showMessageDialog(activity.getString(R.string.error_timeout));
+            host().showMessageDialog(host().getString(R.string.error_timeout));
         } else {
-            activity.showMessageDialog(activity.getString(R.string.error_other));
+            host().showMessageDialog(host().getString(R.string.error_other));
         }
     }
 
     @Override
     protected void handleResponse(ReturnData<String> returnData) {
-        activity.dismissLoading(activity);
+        host().dismissLoading(host());
         if (returnData.isStatus()) {
-            activity.showToast(returnData.getMessage());
-            activity.finishWithResult();
+            host().showToast(returnData.getMessage());
+            if (activity != null) {
+                activity.finishWithResult();
+            } else {
+                lead.finishWithResult();
+            }
         } else {
-            activity.showMessageDialog(returnData.getErrorMessage());
+            host().showMessageDialog(returnData.getErrorMessage());
         }
+    }
+
+    private AbstractEditActivity host() {
+        return activity != null ? activity : lead;
     }
 }

@@ -82,7 +82,7 @@ public class SocialEducationExperienceNotPerfectActivity extends LeadEducationEx
 		super.onClick(v);
 		if (v.getId() == R.id.btn_next) {
 			helper.trackEvent(this, "education_not_perfect_next");
-			saveEducation();
+			save();
 		}
 		if (v.getId() == R.id.btn_jump) {
 			helper.trackEvent(this, "education_not_perfect_skip");

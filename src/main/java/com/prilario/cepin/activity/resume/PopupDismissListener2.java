@@ -1,0 +1,20 @@
+package com.prilario.cepin.activity.resume;
+
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+/**
+ * 职位名称的匹配列表关闭后，下一次输入重新计算它的高度
+ */
+class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+	final WorkInfoActivity activity;
+
+	PopupDismissListener2(WorkInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss() {
+		activity.dropdownPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+	}
+}
