@@ -10,13 +10,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.Random;
 
 /**
- * Codes "sent by SMS" are kept under the seed key "smsCodes" (mobile -> code; seed/loginbind.json) and read back with
- * sentCode(mobile), as the user reads the SMS. A code is used up by the login or registration that checks it.
+ * Codes "sent by SMS" are kept with AccountRoutes' under the seed key "smsCodes" (mobile -> code) and read back with
+ * AccountRoutes.smsCode(mobile), as the user reads the SMS. A code is used up by the login or registration that checks it.
  *
  *   /User/SendFastLoginCode     mobile (a user's Mobile): a new 6-digit code for it
  *   /User/CheckFastLoginCode    userName (mobile), vCode: the code is the one sent
@@ -28,7 +27,7 @@ import java.util.Random;
  *   /User/RegisterAndBind       name (mobile), password (6-16), verifyCode: a new user with that Mobile; LoginBin
  *   /User/BindMobileAndLogin    auth, mobile (nobody's yet), verifyCode: the user's Mobile; LoginBin
  */
-public final class LoginBindRoutes {
+final class LoginBindRoutes {
 
 	private final StubServer server;
 	private final Random random = new Random();
@@ -42,15 +41,6 @@ public final class LoginBindRoutes {
 		server.route("/User/SendRegisterBindCode", this::sendRegisterCode);
 		server.route("/User/RegisterAndBind", this::registerAndBind);
 		server.route("/User/BindMobileAndLogin", this::bindMobile);
-	}
-
-	/** The code last sent to this mobile and not used yet, or null. */
-	public static String sentCode(String mobile) {
-		StubServer server = StubServer.get();
-		synchronized (server) {
-			JsonElement code = codes(server).get(mobile);
-			return code == null ? null : code.getAsString();
-		}
 	}
 
 	private static JsonObject codes(StubServer server) {
@@ -75,13 +65,7 @@ public final class LoginBindRoutes {
 
 	/** The login as /User/Login answers it: a new token for this user. */
 	private JsonElement login(JsonObject user) {
-		try {
-			Method loginBin = StubServer.class.getDeclaredMethod("loginBin", JsonObject.class);
-			loginBin.setAccessible(true);
-			return (JsonElement) loginBin.invoke(server, user);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		return server.loginBin(user);
 	}
 
 	private JsonElement sendFastLoginCode(Map<String, String> p) throws StubServer.Fail {

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.prilario.cepin.AppHost;
-import com.prilario.cepin.LoginBindRoutes;
+import com.prilario.cepin.AccountRoutes;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
 import com.prilario.cepin.base.TRecommendActivity;
@@ -65,7 +65,7 @@ public class FragmentFastLoginTest {
 		type(R.id.login_et_account, "13800000001");
 		fastLogin.getView().findViewById(R.id.register_btn_code).performClick();
 		AppHost.run(1000);
-		String code = LoginBindRoutes.sentCode("13800000001");
+		String code = AccountRoutes.smsCode("13800000001");
 		assertNotNull("a code was sent", code);
 
 		type(R.id.register_et_code, code);
@@ -76,7 +76,7 @@ public class FragmentFastLoginTest {
 		assertEquals("10001", PrefsUtils.getString2(app, "userId", ""));
 		assertEquals("13800000001", PrefsUtils.getString2(app, "user_account", ""));
 		assertEquals(code, server.last("/User/FastLogin").params.get("vCode"));
-		assertNull("the code is used up", LoginBindRoutes.sentCode("13800000001"));
+		assertNull("the code is used up", AccountRoutes.smsCode("13800000001"));
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.prilario.cepin.AppHost;
-import com.prilario.cepin.LoginBindRoutes;
+import com.prilario.cepin.AccountRoutes;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
 import com.prilario.cepin.base.DetailLeaderActivity;
@@ -82,7 +82,7 @@ public class BindScreensTest {
 		type(screen, R.id.register_et_account, "13900000009");
 		screen.findViewById(R.id.register_btn_code).performClick();
 		AppHost.run(1000);
-		String code = LoginBindRoutes.sentCode("13900000009");
+		String code = AccountRoutes.smsCode("13900000009");
 		assertNotNull(code);
 		type(screen, R.id.register_et_code, code);
 		type(screen, R.id.register_et_pwd, "pass123");
@@ -103,7 +103,7 @@ public class BindScreensTest {
 		type(screen, R.id.register_et_account, "13900000003");
 		screen.findViewById(R.id.register_btn_code).performClick();
 		AppHost.run(1000);
-		String code = LoginBindRoutes.sentCode("13900000003");
+		String code = AccountRoutes.smsCode("13900000003");
 		assertNotNull(code);
 		type(screen, R.id.register_et_code, code);
 		screen.findViewById(R.id.register_btn_bind).performClick();
