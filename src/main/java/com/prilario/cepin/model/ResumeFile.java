@@ -120,7 +120,7 @@ public class ResumeFile implements Serializable {
 	}
 
 	private String localfilePath;
-	private uploadListerner listener;
+	private transient uploadListerner listener;
 
 	public String getLocalfilePath() {
 		return localfilePath;
@@ -187,6 +187,6 @@ public class ResumeFile implements Serializable {
 		this.locationBitmap = locationBitmap;
 	}
 
-	private Bitmap locationBitmap;
+	private transient Bitmap locationBitmap;
 
 }
