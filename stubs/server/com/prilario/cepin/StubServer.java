@@ -146,6 +146,7 @@ public final class StubServer {
 		reset();
 		new LoginBindRoutes(this);
 		new CityRoutes(this);
+		new InviteRoutes(this);
 		new AccountRoutes(this);
 		new NewsRoutes(this);
 		new CampusRoutes(this);

@@ -10,7 +10,7 @@ import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.VolleyErrorHelper;
-import com.prilario.cepin.volley.request.ApiUrls;
+import com.prilario.cepin.volley.request.ApiUrls2;
 import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.volley.request.RequestParams;
 
@@ -35,7 +35,7 @@ class ExamRequestCallback extends GsonRequest<ReturnDataList<Evaluation>> {
 	@Override
 	public String getUrl() {
 		UserInfo userInfo = new SessionManager().getUserInfo(fragment.getActivity());
-		return buildUrl(ApiUrls.getExamCenterListUrl(),
+		return buildUrl(ApiUrls2.getInviteEvaluationListUrl(),
 				new RequestParams(userInfo).withListPage(String.valueOf(page), String.valueOf(pageSize)));
 	}
 

@@ -323,4 +323,11 @@ public class ApiUrls2 {
 	public static final String getHotCityListUrl() {
 		return "http://app3.api-host.example/Common/GetHotCityList";
 	}
+
+	/**
+	 * 企业邀请我做的测评
+	 * */
+	public static final String getInviteEvaluationListUrl() {
+		return "http://app3.api-host.example/Evaluation/GetInviteList";
+	}
 }
