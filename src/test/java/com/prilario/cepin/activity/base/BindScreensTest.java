@@ -1,7 +1,9 @@
 package com.prilario.cepin.activity.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -73,6 +75,21 @@ public class BindScreensTest {
 		assertEquals("qq-openid-10003", server.user("10001").get("ThirdUid").getAsString());
 		assertEquals("10001", PrefsUtils.getString2(app, "userId", ""));
 		assertEquals("13800000001", server.last("/User/Login").params.get("account"));
+	}
+
+	@Test
+	public void aWrongPasswordBindsNothing() throws Exception {
+		loggedInWithQq();
+		TLoginAndBindActivity screen = (TLoginAndBindActivity) AppHost.start(TLoginAndBindActivity.class,
+				new Intent(app, TLoginAndBindActivity.class));
+		type(screen, R.id.login_et_account, "13800000001");
+		type(screen, R.id.login_et_password, "wrong1");
+		screen.findViewById(R.id.login_btn_and_bind).performClick();
+
+		assertNull(AppHost.nextStarted(3000));
+		assertNotNull(server.last("/User/BindAccount"));
+		assertNull(server.last("/User/Login"));
+		assertFalse(server.user("10001").has("ThirdUid"));
 	}
 
 	@Test
