@@ -19,7 +19,8 @@ import java.util.Random;
  *
  *   /User/SendFastLoginCode     mobile (a user's Mobile): a new 6-digit code for it
  *   /User/CheckFastLoginCode    userName (mobile), vCode: the code is the one sent
- *   /User/FastLogin             userName, vCode: LoginBin of that user (as /User/Login), the code is used up
+ *   /User/FastLogin             userName, vCode: LoginBin of that user (as /User/Login), the code is used up; a
+ *                               userName that is a third-party uid (ThirdUid without "openid") logs that user in
  *   /User/BindAccount           account (or name), password; verifycode when given (sent to that mobile); uId, type
  *                               of the third-party login in use: binds that third-party account to this user
  *                               (ThirdType, ThirdUid); LoginBin
@@ -82,10 +83,15 @@ final class LoginBindRoutes {
 
 	private JsonElement fastLogin(Map<String, String> p) throws StubServer.Fail {
 		String mobile = need(p, "userName", "请输入账号");
-		checkCode(mobile, need(p, "vCode", "请输入验证码"));
 		JsonObject user = userByMobile(mobile);
-		if (user == null)
-			throw new StubServer.Fail(0, "该手机号还没有注册");
+		if (user == null) {
+			// the third-party buttons of the same screen send the platform's uid (without "openid") here
+			user = server.find(u -> !empty(str(u, "ThirdUid")) && mobile.equals(str(u, "ThirdUid").replace("openid", "")));
+			if (user == null)
+				throw new StubServer.Fail(0, "该手机号还没有注册");
+			return login(user);
+		}
+		checkCode(mobile, need(p, "vCode", "请输入验证码"));
 		codes(server).remove(mobile);
 		return login(user);
 	}

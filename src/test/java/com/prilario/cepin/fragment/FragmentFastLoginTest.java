@@ -80,6 +80,23 @@ public class FragmentFastLoginTest {
 	}
 
 	@Test
+	public void logsInWithQq() throws Exception {
+		System.setProperty("stub.social.uid", "qq-openid-10003");
+		System.setProperty("stub.social.name", "QQ用户");
+		try {
+			fastLogin.getView().findViewById(R.id.btn_qq).performClick();
+			Intent next = AppHost.nextStarted(5000);
+			assertEquals(TRecommendActivity.class.getName(), next.getComponent().getClassName());
+			android.content.Context app = RuntimeEnvironment.getApplication();
+			assertEquals("10003", PrefsUtils.getString2(app, "userId", ""));
+			assertEquals("QQ", PrefsUtils.getString2(app, "platform", ""));
+		} finally {
+			System.clearProperty("stub.social.uid");
+			System.clearProperty("stub.social.name");
+		}
+	}
+
+	@Test
 	public void asksForTheCodeFirst() {
 		type(R.id.login_et_account, "13800000001");
 		fastLogin.getView().findViewById(R.id.login_btn_login).performClick();
