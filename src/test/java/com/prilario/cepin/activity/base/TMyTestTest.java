@@ -23,7 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** "My tests": the assessments companies invited the user to, on the first tab. */
+/** "My tests" of a new user (no finished exams yet): the assessments companies invited the user to, on the first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TMyTestTest {
 
@@ -35,12 +35,12 @@ public class TMyTestTest {
 		server = StubServer.start().reset();
 		app = AppHost.install();
 		PrefsUtils.putString(app, "platform", LoginType.CEPIN.getType());
-		PrefsUtils.putString(app, "user_account", "student01");
+		PrefsUtils.putString(app, "user_account", "newbie02");
 		PrefsUtils.putString(app, "user_password", "abc123");
-		PrefsUtils.putString(app, "userId", "10001");
+		PrefsUtils.putString(app, "userId", "10002");
 		HttpURLConnection login = (HttpURLConnection) new URL("http://app3.api-host.example/User/Login").openConnection();
 		login.setDoOutput(true);
-		login.getOutputStream().write("account=student01&password=abc123".getBytes(StandardCharsets.UTF_8));
+		login.getOutputStream().write("account=newbie02&password=abc123".getBytes(StandardCharsets.UTF_8));
 		String body = new String(login.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		PrefsUtils.putString(app, "tokenId",
 				JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("Data").get("TokenId").getAsString());
@@ -59,6 +59,6 @@ public class TMyTestTest {
 		assertTrue(texts.contains("邀请的测评"));
 		assertTrue(texts.toString(), texts.contains("示例科技有限公司  Android开发工程师"));
 		assertTrue(texts.contains("星辰网络  Java开发实习生"));
-		assertEquals("10001", server.last("/Evaluation/GetInviteList").params.get("userId"));
+		assertEquals("10002", server.last("/Evaluation/GetInviteList").params.get("userId"));
 	}
 }
