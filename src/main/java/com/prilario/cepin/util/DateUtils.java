@@ -256,6 +256,22 @@ public class DateUtils {
         return result;
     }
 
+    public static boolean isValidRange(String startMonth, String endMonth) {
+        return isAfterMonth(startMonth, endMonth);
+    }
+
+    public static boolean isRangeValid(String startMonth, String endMonth) {
+        return isAfterMonth(startMonth, endMonth);
+    }
+
+    public static boolean isValidPeriod(String startMonth, String endMonth) {
+        return isAfterMonth(startMonth, endMonth);
+    }
+
+    public static boolean isEndAfterStart(String startMonth, String endMonth) {
+        return isAfterMonth(startMonth, endMonth);
+    }
+
 
     public static Date parseDate(String date) {
         return parseDate(date, dateTimeFormat);
