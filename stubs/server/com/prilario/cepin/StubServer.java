@@ -145,6 +145,9 @@ public final class StubServer {
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
 		new PositionRoutes(this);
+		new LoginBindRoutes(this);
+		new CityRoutes(this);
+		new InviteRoutes(this);
 		new AccountRoutes(this);
 		new NewsRoutes(this);
 		new CampusRoutes(this);

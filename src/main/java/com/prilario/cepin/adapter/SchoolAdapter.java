@@ -52,6 +52,17 @@ public class SchoolAdapter extends BaseAdapter {
 		}
 		((TextView) ViewHolderHelper.getCachedView(convertView, R.id.textview)).setText(this.schools.get(position)
 				.getName());
+		if (itemClickListener != null) {
+			View row = ViewHolderHelper.getCachedView(convertView, R.id.textview);
+			row.setTag(Integer.valueOf(position));
+			row.setOnClickListener(itemClickListener);
+		}
+		if (clickListener != null) {
+			// The row's text carries its school for the listener.
+			View label = ViewHolderHelper.getCachedView(convertView, R.id.textview);
+			label.setTag(this.schools.get(position));
+			label.setOnClickListener(clickListener);
+		}
 
 		return convertView;
 	}
@@ -71,4 +82,32 @@ public class SchoolAdapter extends BaseAdapter {
 		return this.schools;
 	}
 
+	private View.OnClickListener clickListener;
+
+	/** A click on a row's text calls listener with that text view, whose tag is the School. */
+	public void setClickListener(View.OnClickListener listener) {
+		this.clickListener = listener;
+	}
+
+	public ArrayList<School> getList() {
+		return getSchools();
+	}
+
+	public void setList(List<School> list) {
+		this.schools.clear();
+		addSchools(list);
+		notifyDataSetChanged();
+	}
+
+	private View.OnClickListener itemClickListener;
+
+	/** A click on a row's text calls listener with that text view, whose tag is the row's position. */
+	public void setOnItemClickListener(View.OnClickListener listener) {
+		this.itemClickListener = listener;
+	}
+
+	public void addItems(List<School> list) {
+		addSchools(list);
+		notifyDataSetChanged();
+	}
 }

@@ -74,6 +74,18 @@ public class SessionManager {
 		PrefsUtils.remove(context, "lastActiveTime");
 	}
 
+	public void save(Context context, UserInfo userInfo) {
+		saveUserInfo(context, userInfo);
+	}
+
+	public void clear(Context context) {
+		clearUserInfo(context);
+	}
+
+	public UserInfo load(Context context) {
+		return getUserInfo(context);
+	}
+
 	private static final SessionManager instance = new SessionManager();
 
 	public static SessionManager getInstance() {

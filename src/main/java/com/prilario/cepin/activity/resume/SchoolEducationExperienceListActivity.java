@@ -10,9 +10,9 @@ import com.prilario.cepin.model.Education;
 import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.stat.EventTracker;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 
 /**
  * Lists one resume's education entries and opens the editor for adding or editing with request
@@ -21,14 +21,14 @@ import com.prilario.cepin.volley.VolleyHelper;
 public class SchoolEducationExperienceListActivity extends
 		AbstractListActivity {
 	
-	EducationListAdapter educationAdapter;
+	EducationAdapter educationAdapter;
 	public Resume resume;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setActionbarTitle("教育经历");
-		new EventTracker().onEvent(this, "into_education_experienceactivity");
+		new MobclickTracker().onEvent(this, "into_education_experienceactivity");
 		resume = (Resume) this.getIntent().getSerializableExtra("resume");
 	}
 
@@ -51,13 +51,13 @@ public class SchoolEducationExperienceListActivity extends
 	@Override
 	public BaseAdapter createAdapter() {
 		if (educationAdapter == null) {
-			educationAdapter = new EducationListAdapter(this);
+			educationAdapter = new EducationAdapter(this);
 		}
 		return educationAdapter;
 	}
 
 	@Override
-	public void openAddEditor() {
+	public void onAddClick() {
 		Intent intent = new Intent(this,
 				SchoolEducationExperienceEditActivity.class);
 		intent.putExtra("resumeId", getResumeId());
@@ -71,12 +71,12 @@ public class SchoolEducationExperienceListActivity extends
 	}
 
 	@Override
-	public void reloadList() {
+	public void loadData() {
 		// educationAdapter must already exist through createAdapter(), or this call throws.
 		int startIndex = educationAdapter.getCount();
-		TypedRequest typedRequest = new TypedRequest(ReturnDataList.class,
+		ResponseListener typedRequest = new ResponseListener(ReturnDataList.class,
 				Education.class);
-		VolleyHelper.enqueue(new EducationListCallback(this, this,
+		RequestManager.enqueue(new EducationListCallback(this, this,
 				1, typedRequest), this);
 	}
 
@@ -86,9 +86,9 @@ public class SchoolEducationExperienceListActivity extends
 		Education education = (Education) item;
 
 		showLoadingDialog(this, "正在删除...");
-		TypedRequest typedRequest = new TypedRequest(ReturnData.class,
+		ResponseListener typedRequest = new ResponseListener(ReturnData.class,
 				String.class);
-		VolleyHelper
+		RequestManager
 				.enqueue(new DeleteEducationListCallback(this, this, 1,
 						typedRequest, education), this);
 
@@ -99,7 +99,7 @@ public class SchoolEducationExperienceListActivity extends
 		super.onRestart();
 		// Reloads whenever the screen comes back, so changes from the editor show up whatever
 		// result it returned.
-		reloadList();
+		loadData();
 	}
 
 }
