@@ -36,7 +36,7 @@ class CancelCollectRequest extends GsonRequest<ReturnData<String>> {
 
 	@Override
 	public String getUrl() {
-		return ApiUrls.batchCancelPositionCollectUrl();
+		return ApiUrls.batchCancelCompanyCollectUrl();
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class CancelCollectRequest extends GsonRequest<ReturnData<String>> {
 			sb.append(company.getCustomerId()).append(",");
 		}
 		final String customerIds = sb.toString();
-		return requestParams.withPositionIds(customerIds);
+		return requestParams.withCustomerIds(customerIds);
 	}
 
 	@Override
