@@ -285,7 +285,7 @@ public class TCompanyDetailActivity extends TBaseActivity implements OnClickList
 		// 加载企业详情
 		ResponseListener listener = new ResponseListener(ReturnData.class, Company.class);
 		// Tagged with this activity so onDestroy can cancel it.
-		RequestManager.addRequest(new CompanyDetailRequest(this, this, 1, listener, companyId, userId), this);
+		RequestManager.addRequest(new CompanyDetailRequest(this, this, 1, listener, userId, companyId), this);
 	}
 	
 	/**
@@ -409,7 +409,7 @@ public class TCompanyDetailActivity extends TBaseActivity implements OnClickList
 		if (isLogined) {
 			showLoading(this, "正在收藏企业。。。");
 			ResponseListener listener = new ResponseListener(ReturnData.class, String.class);
-			RequestManager.addRequest(new CompanyFollowRequest(this, this, 1, listener, isCollected, companyId), this);
+			RequestManager.addRequest(new CompanyFollowRequest(this, this, 1, listener, !isCollected, companyId), this);
 		}
 		else {
 			showLoginRequiredDialog(this);

@@ -43,7 +43,7 @@ public class CollectFragmentTest {
 	}
 
 	/** The main screen after a start with a saved login, with the drawer's entry at this index chosen. */
-	static TRecommendActivity openFromDrawer(int index) throws Exception {
+	public static TRecommendActivity openFromDrawer(int index) throws Exception {
 		android.content.Context app = RuntimeEnvironment.getApplication();
 		PrefsUtils.putBoolean(app, "is_first_use", false);
 		PrefsUtils.putString(app, "platform", LoginType.CEPIN.getType());
@@ -58,17 +58,20 @@ public class CollectFragmentTest {
 		return main;
 	}
 
-	static <T extends Fragment> T page(TRecommendActivity main, Class<T> cls) {
+	public static <T extends Fragment> T page(TRecommendActivity main, Class<T> cls) {
 		for (Fragment f : main.getSupportFragmentManager().getFragments())
 			if (cls.isInstance(f))
 				return cls.cast(f);
 		throw new AssertionError("no " + cls.getSimpleName());
 	}
 
+	public static ListView list(Fragment page) {
+		return ((PullToRefreshListView) page.getView().findViewById(R.id.pull_refresh_list)).f();
+	}
+
 	/** The first row of a page's list, as laid out on screen. */
 	static View firstRow(Fragment page) {
-		ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.pull_refresh_list)).f();
-		return list.getChildAt(list.getHeaderViewsCount());
+		return list(page).getChildAt(list(page).getHeaderViewsCount());
 	}
 
 	@Test
