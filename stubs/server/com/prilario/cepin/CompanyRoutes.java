@@ -20,7 +20,7 @@ import static com.prilario.cepin.StubServer.str;
  * Companies come from seed/companies.json ("companies", keyed by CustomerId); a company's positions are the positions
  * (seed/positions.json) whose CustomerId or CompanyId names it. Per user: CollectedCompanies, CollectedPositions and
  * Delivered hold ids (newest last); a Delivered entry may also be an object {PositionId, ApplyDate, Viewed, ViewedDate}.
- * Lists answer newest first, paged by pageIndex (from 1) and pageSize.
+ * Lists answer newest first, paged by pageIndex (from 1) and pageSize; a page past the end answers ErrorCode 2000.
  *
  *   /Company/Detail              customerId [, UserId]: Company with IsCollection (for that user) and its first positions
  *   /Company/PositionList        customerId, pageIndex, pageSize: the company's positions
@@ -213,7 +213,7 @@ final class CompanyRoutes {
 		return array;
 	}
 
-	/** One page of rows: pageIndex from 1, pageSize rows (15 when not given). */
+	/** One page of rows: pageIndex from 1, pageSize rows (15 when not given); an empty first page is an empty list. */
 	private static JsonArray page(List<JsonObject> rows, Map<String, String> p) throws StubServer.Fail {
 		int index, size;
 		try {
@@ -225,6 +225,8 @@ final class CompanyRoutes {
 		if (index < 1 || size < 1)
 			throw new StubServer.Fail(0, "分页参数错误");
 		long from = (long) (index - 1) * size;
+		if (index > 1 && from >= rows.size())
+			throw new StubServer.Fail(2000, "没有更多了");
 		return array(from >= rows.size() ? Collections.emptyList() : rows.subList((int) from, (int) Math.min(rows.size(), from + size)));
 	}
 }

@@ -1,6 +1,7 @@
 package com.prilario.cepin.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -79,6 +80,11 @@ public class CollectFragmentTest {
 		TRecommendActivity main = openFromDrawer(7);
 		String shown = AppHost.texts(main).toString();
 		assertTrue(shown, shown.contains("前端开发工程师"));
+
+		// nothing checked: the delete icon sends nothing
+		main.findViewById(R.id.actionbar_item1_view).performClick();
+		AppHost.run(300);
+		assertNull(server.last("/Position/BatchCancelCollect"));
 
 		FragmentPostCollect posts = page(main, FragmentPostCollect.class);
 		firstRow(posts).findViewById(R.id.btn_check).performClick();
