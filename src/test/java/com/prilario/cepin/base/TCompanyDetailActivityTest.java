@@ -18,6 +18,7 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
 import com.prilario.cepin.fragment.CollectFragmentTest;
 import com.prilario.cepin.fragment.FragmentCompanyCollect;
+import com.prilario.cepin.fragment.FragmentCompanyDetail;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,7 +111,13 @@ public class TCompanyDetailActivityTest {
 		((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(1);
 		AppHost.run(1500);
 		assertTrue(shown(details), shown(details).contains("该企业不存在"));
-		assertTrue(shown(details), shown(details).contains("重新加载"));
+		int loads = server.requests("/Company/Detail").size();
+		for (android.support.v4.app.Fragment pane : details.getSupportFragmentManager().getFragments())
+			if (pane instanceof FragmentCompanyDetail)
+				pane.getView().findViewById(R.id.btn_empty_reload).performClick();
+		AppHost.run(1000);
+		assertEquals(loads + 1, server.requests("/Company/Detail").size());
+		assertEquals("c9999", server.last("/Company/Detail").params.get("customerId"));
 	}
 
 	@Test
