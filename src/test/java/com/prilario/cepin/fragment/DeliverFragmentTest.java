@@ -1,6 +1,7 @@
 package com.prilario.cepin.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,5 +49,14 @@ public class DeliverFragmentTest {
 		AppHost.run(1000);
 		shown = AppHost.texts(records).toString();
 		assertTrue(shown, shown.contains("投递记录") && shown.contains("Java开发工程师"));
+	}
+
+	@Test
+	public void aPushWithNobodyLoggedInShowsTheServersWord() throws Exception {
+		Activity records = AppHost.start(TDeliverActivity.class, new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		AppHost.run(1000);
+		String shown = AppHost.texts(records).toString();
+		assertTrue(shown, shown.contains("你还没有登录，请先登录才能使用此功能"));
+		assertFalse(shown, shown.contains("重新加载"));
 	}
 }
