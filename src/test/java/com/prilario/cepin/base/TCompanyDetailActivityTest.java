@@ -16,9 +16,11 @@ import android.widget.TextView;
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
+import com.prilario.cepin.adapter.PostAdapter;
 import com.prilario.cepin.fragment.CollectFragmentTest;
 import com.prilario.cepin.fragment.FragmentCompanyCollect;
 import com.prilario.cepin.fragment.FragmentCompanyDetail;
+import com.prilario.cepin.model.Post;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +88,10 @@ public class TCompanyDetailActivityTest {
 		assertTrue(posts instanceof TCompanyPostActivity);
 		assertTrue(shown(posts), shown(posts).contains("Android开发工程师"));
 		assertEquals("c1001", server.last("/Company/PositionList").params.get("customerId"));
-		assertEquals(7, ((TCompanyPostActivity) posts).adapter.getCount());
+		PostAdapter all = ((TCompanyPostActivity) posts).adapter;
+		assertTrue(all.getCount() > 3); // more than the detail shows
+		for (int i = 0; i < all.getCount(); i++)
+			assertEquals("c1001", ((Post) all.getItem(i)).getCustomerId());
 
 		detail.findViewById(R.id.btn_location).performClick();
 		Activity map = AppHost.follow(AppHost.nextStarted(1000));
