@@ -150,6 +150,7 @@ public final class StubServer {
 		new SubscribeRoutes(this);
 		new ExamCenterRoutes(this);
 		new PlatformRoutes(this);
+		new ResumeRoutes(this);
 		new CompanyRoutes(this);
 	}
 
