@@ -144,6 +144,9 @@ public final class StubServer {
 		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
+		new LoginBindRoutes(this);
+		new CityRoutes(this);
+		new InviteRoutes(this);
 		new AccountRoutes(this);
 		new NewsRoutes(this);
 		new CampusRoutes(this);

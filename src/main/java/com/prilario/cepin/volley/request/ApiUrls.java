@@ -555,6 +555,10 @@ public class ApiUrls {
 	}
 	
 
+	public static final String uploadPhotoUrl() {
+		return uploadResumePhotoUrl();
+	}
+
 	public static final String getCampusDynamicUrl() {
 		return getCampusFairListUrl();
 	}
