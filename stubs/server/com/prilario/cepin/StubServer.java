@@ -155,6 +155,7 @@ public final class StubServer {
 		new ExamCenterRoutes(this);
 		new PlatformRoutes(this);
 		new ResumeRoutes(this);
+		new CompanyRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
