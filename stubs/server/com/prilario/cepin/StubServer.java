@@ -122,6 +122,8 @@ public final class StubServer {
 	private static StubServer instance;
 
 	private final Map<String, Route> routes = new HashMap<>();
+	private final Map<String, Route> pages = new HashMap<>(); // web pages: answer is a string of HTML
+	private String answerUrl; // the envelope's Url, set by the route answering
 	private final List<Call> requests = new CopyOnWriteArrayList<>();
 	private final Map<String, String> tokens = new HashMap<>(); // TokenId -> UserId
 	private JsonObject data; // seed.json and seed/*.json, as edited since reset()
@@ -139,11 +141,22 @@ public final class StubServer {
 		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
+		new ExamRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
 	void route(String path, Route route) {
 		routes.put(path.toLowerCase(Locale.ROOT), route);
+	}
+
+	/** Adds a web page (path in any case): the route answers its HTML as a string, sent as text/html. */
+	void page(String path, Route page) {
+		pages.put(path.toLowerCase(Locale.ROOT), page);
+	}
+
+	/** Sets the Url of the envelope that the route now answering makes (empty otherwise). */
+	void answerUrl(String url) {
+		answerUrl = url;
 	}
 
 	public static synchronized StubServer start() {
@@ -391,6 +404,17 @@ public final class StubServer {
 				send(ex, 200, "image/png", image(path));
 				return;
 			}
+			Route page = pages.get(key);
+			if (page != null) {
+				try {
+					synchronized (this) {
+						send(ex, 200, "text/html; charset=utf-8", page.answer(params).getAsString());
+					}
+				} catch (Fail fail) {
+					send(ex, 404, "text/html; charset=utf-8", "<html><body>" + fail.getMessage() + "</body></html>");
+				}
+				return;
+			}
 			Route route = routes.get(key);
 			JsonObject answer;
 			if (route == null) {
@@ -400,7 +424,9 @@ public final class StubServer {
 			}
 			try {
 				synchronized (this) {
+					answerUrl = "";
 					answer = envelope(true, 0, "", route.answer(params));
+					answer.addProperty("Url", answerUrl);
 				}
 			} catch (Fail fail) {
 				answer = envelope(false, fail.code, fail.getMessage(), null);

@@ -160,6 +160,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
                         return;
                     }
                     pendingList.add(linkUrl);
+                    new WebRunShareTask(JsBridge.this, title, content, picUrl, linkUrl).run();
                 }
             });
 
@@ -177,6 +178,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
                         return;
                     }
                     pendingList.add(linkUrl);
+                    new WebShareTask(JsBridge.this, title, content, picUrl, linkUrl).run();
                 }
             });
 
@@ -185,50 +187,21 @@ public class TSpeedExamWebActivity extends TBaseActivity {
         @JavascriptInterface
         public void postOnAndroid(final String postBasicInfoJson) {
             // 本方法运行在非主线程中，通过uiHandler转到主线程执行
-            uiHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    Post post = new Gson().fromJson(postBasicInfoJson, Post.class);
-                    Intent intent = new Intent();
-                    intent.setClass(TSpeedExamWebActivity.this, TDetailsActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("postId", post.getPositionId());
-                    intent.putExtra("positionType", post.getPositionType());
-                    intent.putExtra("companyId", post.getCustomerId());
-                    startActivity(intent);
-                }
-            });
+            uiHandler.post(new WebSpeedPostTask(this, postBasicInfoJson));
 
         }
 
         @JavascriptInterface
         public void companyOnAndroid(final String companyId) {
             // 本方法运行在非主线程中，通过uiHandler转到主线程执行
-            uiHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    Intent intent = new Intent(TSpeedExamWebActivity.this, TCompanyDetailActivity.class);
-                    intent.putExtra("companyId", companyId);
-                    startActivity(intent);
-                }
-            });
+            uiHandler.post(new WebSpeedCompanyTask(this, companyId));
 
         }
 
         @JavascriptInterface
         public void searchOnAndroid(final String keyword) {
             // 本方法运行在非主线程中，通过uiHandler转到主线程执行
-            uiHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    Intent intent = new Intent(TSpeedExamWebActivity.this, SearchActivity.class);
-                    intent.putExtra("WebKeyWord", keyword);
-                    startActivity(intent);
-                }
-            });
+            uiHandler.post(new WebSpeedSearchTask(this, keyword));
 
         }
 
@@ -237,11 +210,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
          */
         @JavascriptInterface
         public void checkReportOnAndroid() {
-            uiHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                }
-            });
+            uiHandler.post(new WebSpeedCheckReportTask(this));
 
         }
 
@@ -250,11 +219,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
          */
         @JavascriptInterface
         public void editUserInfoOnAndroid() {
-            uiHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                }
-            });
+            uiHandler.post(new WebSpeedEditUserInfoTask(this));
 
         }
 
@@ -263,11 +228,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
          */
         @JavascriptInterface
         public void editExamOnAndroid() {
-            uiHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                }
-            });
+            uiHandler.post(new WebSpeedEditExamTask(this));
 
         }
     }
