@@ -118,4 +118,27 @@ public class TCepinListActivityTest {
 		Intent next = AppHost.nextStarted(1000);
 		assertEquals(TLoginActivity.class.getName(), next.getComponent().getClassName());
 	}
+
+	/**
+	 * A banner link opens TExamWebActivity; for a page whose address does not name an exam, the share icon reads the
+	 * page's description meta tag, or falls back. (Every address on the code's own hosts holds "exam", in ".example";
+	 * the stand-in serves the same pages on localhost too.)
+	 */
+	@Test
+	public void bannerPageSharesItsDescriptionOrAFallback() throws Exception {
+		TExamWebActivity page = (TExamWebActivity) AppHost.start(TExamWebActivity.class, new Intent()
+				.putExtra("isConnectLink", true).putExtra("url", "http://localhost/Cepin/Index?productId=7")
+				.putExtra("title", "职业兴趣测评"));
+		page.findViewById(R.id.actionbar_item1_view).performClick();
+		AppHost.run(1500);
+		assertEquals("找到你真正感兴趣的职业方向", page.shareTitle);
+		assertEquals("/Cepin/Index", server.last("/Cepin/Index").path);
+
+		TExamWebActivity missing = (TExamWebActivity) AppHost.start(TExamWebActivity.class, new Intent()
+				.putExtra("isConnectLink", true).putExtra("url", "http://localhost/Topic/Index?id=1")
+				.putExtra("title", "测评"));
+		missing.findViewById(R.id.actionbar_item1_view).performClick();
+		AppHost.run(1500);
+		assertEquals("示例网-专注精准测评的智能招聘平台", missing.shareTitle);
+	}
 }
