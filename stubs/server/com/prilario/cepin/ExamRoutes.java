@@ -18,8 +18,8 @@ import static com.prilario.cepin.StubServer.pick;
 import static com.prilario.cepin.StubServer.str;
 
 /**
- * Exams come from seed/exams.json ("exams"; "examRecords" are the users' exams, a report each once finished), messages
- * from each user's "Messages" in seed.json.
+ * Exams come from seed/exams.json ("exams", with the report each gives), the users' exams from "userExams" (by UserId,
+ * served by /ThridEdition/User/ExamList), messages from each user's "Messages" in seed.json.
  *   /DynamicState/GetExamList              pageIndex, pageSize: a page of the exams (no login needed)
  *   /ThridEdition/User/IsOpenSpeedExam     auth: Succeed {IsFinshed}, Url = the speed exam's page (product "2")
  *   /DynamicState/GetSystemMessageList     auth, pageIndex, pageSize: a page of the user's messages, newest first;
@@ -29,8 +29,8 @@ import static com.prilario.cepin.StubServer.str;
  * app's JS bridge "jsObj":
  *   /Cepin/Index?productId=   an exam: title, keywords and description meta tags; appShare() shares it
  *   /Cepin/Report?userExamId= a finished exam's report, with the bridge calls of a report (search, edit, share)
- *   /                         the exam centre's one-page shell: #/examcenter/desc?id= opens that exam,
- *                             #/atm?userId=&target= (the app's logged-in link) opens the target
+ *   /                         the exam centre's one-page shell: #/examcenter/desc?id= opens that exam, #/report?id=
+ *                             that report, #/atm?userId=&target= (the app's logged-in link) opens the target
  */
 final class ExamRoutes {
 
@@ -112,14 +112,17 @@ final class ExamRoutes {
 	private JsonElement reportPage(Map<String, String> p) throws StubServer.Fail {
 		String id = need(p, "userExamId", "测评记录不能为空");
 		JsonObject record = null;
-		for (JsonElement r : records())
-			if (id.equals(str(r.getAsJsonObject(), "UserExamId")))
-				record = r.getAsJsonObject();
-		if (record == null || record.get("Status").getAsInt() != 1)
+		JsonElement users = server.data("userExams"); // the users' exams, by UserId (/ThridEdition/User/ExamList)
+		if (users != null)
+			for (Map.Entry<String, JsonElement> user : users.getAsJsonObject().entrySet())
+				for (JsonElement r : user.getValue().getAsJsonArray())
+					if (id.equals(str(r.getAsJsonObject(), "UserExamId")))
+						record = r.getAsJsonObject();
+		JsonObject exam = record == null ? null : exam(str(record, "ProductId"));
+		if (exam == null || record.get("Status").getAsInt() != 1)
 			throw new StubServer.Fail(0, "报告不存在");
-		JsonObject exam = exam(str(record, "ProductId"));
 		String title = str(exam, "Title") + "报告";
-		String result = str(record, "Result"), keyword = str(record, "Keyword");
+		String result = str(exam, "Report"), keyword = str(exam, "ReportKeyword");
 		String script = "function appShare(){jsObj.shareOnAndroid(" + js(title) + "," + js(result) + ","
 				+ js(str(exam, "ImgFilePath")) + ",location.href);}"
 				+ "window.onload=function(){jsObj.checkReportOnAndroid();};";
@@ -136,7 +139,8 @@ final class ExamRoutes {
 		String script = "var h=decodeURIComponent(location.hash),m;"
 				+ "if((m=/^#\\/atm\\?userId=[^&]*&target=(.*)$/.exec(location.hash)))location.replace(decodeURIComponent(m[1]));"
 				+ "else if((m=/^#\\/examcenter\\/desc\\?id=(\\w+)/.exec(h)))"
-				+ "location.replace('/Cepin/Index?productId='+m[1]+'&isApp=1');";
+				+ "location.replace('/Cepin/Index?productId='+m[1]+'&isApp=1');"
+				+ "else if((m=/^#\\/report\\?id=(\\w+)/.exec(h)))location.replace('/Cepin/Report?userExamId='+m[1]);";
 		return new JsonPrimitive(page("测评中心", "测评中心,职业测评", "专注精准测评的测评中心", script, "<p>测评中心</p>"));
 	}
 
@@ -160,10 +164,6 @@ final class ExamRoutes {
 
 	private JsonArray exams() {
 		return server.data("exams").getAsJsonArray();
-	}
-
-	private JsonArray records() {
-		return server.data("examRecords").getAsJsonArray();
 	}
 
 	private JsonObject exam(String productId) {

@@ -43,7 +43,7 @@ public class TCepinListActivityTest {
 		AppHost.close();
 	}
 
-	static TRecommendActivity startLoggedIn(String account) throws Exception {
+	public static TRecommendActivity startLoggedIn(String account) throws Exception {
 		android.content.Context app = RuntimeEnvironment.getApplication();
 		PrefsUtils.putBoolean(app, "is_first_use", false);
 		PrefsUtils.putString(app, "platform", LoginType.CEPIN.getType());
@@ -63,14 +63,14 @@ public class TCepinListActivityTest {
 		throw new AssertionError("no row " + title);
 	}
 
-	static <F extends android.support.v4.app.Fragment> F fragment(TRecommendActivity main, Class<F> cls) {
+	public static <F extends android.support.v4.app.Fragment> F fragment(TRecommendActivity main, Class<F> cls) {
 		for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
 			if (cls.isInstance(f))
 				return cls.cast(f);
 		throw new AssertionError("no " + cls.getSimpleName());
 	}
 
-	static ListView list(android.view.View root) {
+	public static ListView list(android.view.View root) {
 		return ((PullToRefreshListView) root.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 	}
 
