@@ -74,9 +74,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  *   /User/ThirdPartLogin                  uId, type, userName, inviteCode: finds or creates that user; LoginBin
  *   /User/Get                             auth: User
  *   /Common/CollectionStatus              auth: RecordStatus counted from the user's deliveries, messages, collections
- *   /ThridEdition/User/IsOpenSpeedExam    auth: Succeed {IsFinshed}
  *   /ThridEdition/User/UpdateAppDeviceToken  auth, appDeviceToken: stored on the user; Data ""
- * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route().
+ * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route()
+ * (a route may set the envelope's Url with answerUrl()) and its web pages, answered as text/html, with page().
  * Any other path: HTTP 404 with Status false, and a "StubServer: no route" line on stderr. A GET whose query holds raw
  * non-ASCII bytes or spaces is refused (400) by com.sun.net.httpserver before it gets here (the app sends ids there).
  */
@@ -138,7 +138,6 @@ public final class StubServer {
 		routes.put("/user/thirdpartlogin", this::thirdPartLogin);
 		routes.put("/user/get", this::getUser);
 		routes.put("/common/collectionstatus", this::collectionStatus);
-		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
 		new ExamRoutes(this);
@@ -306,12 +305,6 @@ public final class StubServer {
 		status.addProperty("CollFairCount", list(user, "CollectedFairs").size());
 		status.addProperty("CollCompanyCount", list(user, "CollectedCompanies").size());
 		return status;
-	}
-
-	private JsonElement speedExamStatus(Map<String, String> p) throws Fail {
-		JsonObject succeed = new JsonObject();
-		succeed.addProperty("IsFinshed", bool(auth(p), "SpeedExamFinished"));
-		return succeed;
 	}
 
 	private JsonElement updateDeviceToken(Map<String, String> p) throws Fail {
