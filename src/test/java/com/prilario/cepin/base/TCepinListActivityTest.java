@@ -117,6 +117,18 @@ public class TCepinListActivityTest {
 		dialog.findViewById(R.id.sure).performClick();
 		Intent next = AppHost.nextStarted(1000);
 		assertEquals(TLoginActivity.class.getName(), next.getComponent().getClassName());
+
+		// the login screen returns to the list, where the exam now opens
+		android.app.Activity login = AppHost.follow(next);
+		((android.widget.EditText) login.findViewById(R.id.login_et_account).findViewById(R.id.edit)).setText("13800000001");
+		((android.widget.EditText) login.findViewById(R.id.login_et_password).findViewById(R.id.edit)).setText("abc123");
+		login.findViewById(R.id.login_btn_login).performClick();
+		AppHost.run(1500);
+		assertTrue(login.isFinishing());
+		clickRow(list(screen.getWindow().getDecorView()), "极速职业测评");
+		next = AppHost.nextStarted(1000);
+		assertEquals(TSpeedExamWebActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("http://m.testhub.example/#/examcenter/desc?id=2", next.getStringExtra("url"));
 	}
 
 	/**
