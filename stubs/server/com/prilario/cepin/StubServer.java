@@ -140,6 +140,10 @@ public final class StubServer {
 		routes.put("/common/collectionstatus", this::collectionStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
+		new NewsRoutes(this);
+		new CampusRoutes(this);
+		new SubscribeRoutes(this);
+		new ExamCenterRoutes(this);
 		new ExamRoutes(this);
 	}
 
