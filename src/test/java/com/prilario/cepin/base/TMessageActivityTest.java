@@ -90,4 +90,33 @@ public class TMessageActivityTest {
 		assertEquals("你还没有登录，请先登录才能使用此功能", ((TextView) news.findViewById(R.id.empty_text)).getText().toString());
 		assertEquals(View.GONE, news.findViewById(R.id.btn_empty_reload).getVisibility());
 	}
+
+	@Test
+	public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+		com.google.gson.JsonArray messages = server.user("student01").getAsJsonArray("Messages");
+		for (int i = 1; i <= 11; i++) {
+			com.google.gson.JsonObject m = new com.google.gson.JsonObject();
+			m.addProperty("MessageId", "m2" + i);
+			m.addProperty("Title", "职位推荐 " + i);
+			m.addProperty("Content", "新的职位推荐");
+			m.addProperty("CreateDate", String.format("2026-11-%02d 08:00", i));
+			m.addProperty("IsRead", false);
+			messages.add(m);
+		}
+		TCepinListActivityTest.startLoggedIn("student01");
+		TMessageActivity news = (TMessageActivity) AppHost.start(TMessageActivity.class, new Intent());
+		AppHost.run(1500);
+		PullToRefreshListView pull = (PullToRefreshListView) news.findViewById(R.id.pull_refresh_list);
+		ListView list = pull.getRefreshableView();
+		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals("10", server.last("/DynamicState/GetSystemMessageList").params.get("pageSize"));
+
+		list.setSelection(list.getAdapter().getCount() - 1);
+		AppHost.run(300);
+		pull.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppHost.run(1500);
+		assertEquals("2", server.last("/DynamicState/GetSystemMessageList").params.get("pageIndex"));
+		assertEquals(13, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals("职位推荐 1", ((Message) list.getItemAtPosition(12)).getTitle());
+	}
 }
