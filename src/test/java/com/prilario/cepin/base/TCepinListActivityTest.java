@@ -41,6 +41,7 @@ public class TCepinListActivityTest {
 	@After
 	public void tearDown() {
 		AppHost.close();
+		System.clearProperty("stub.share.platform");
 	}
 
 	public static TRecommendActivity startLoggedIn(String account) throws Exception {
@@ -82,7 +83,15 @@ public class TCepinListActivityTest {
 		assertTrue(AppHost.texts(main).contains("职业性格测评"));
 		assertEquals("500", server.last("/DynamicState/GetExamList").params.get("pageSize"));
 
-		clickRow(list(fragment(main, CepinListFragment.class).getView()), "职业性格测评");
+		// a row's share icon shares that exam (to WeChat, which answers through the app's callback screen)
+		System.setProperty("stub.share.platform", "WEIXIN");
+		ListView exams = list(fragment(main, CepinListFragment.class).getView());
+		exams.getChildAt(0).findViewById(R.id.img_share).performClick();
+		Intent shared = AppHost.nextStarted(500);
+		assertEquals("极速职业测评", shared.getStringExtra("stub.share.title"));
+		assertEquals("http://m.testhub.example/#/examcenter/desc?id=2", shared.getStringExtra("stub.share.url"));
+
+		clickRow(exams, "职业性格测评");
 		Intent next = AppHost.nextStarted(1000);
 		assertEquals(TExamWebActivity.class.getName(), next.getComponent().getClassName());
 		TExamWebActivity page = (TExamWebActivity) AppHost.follow(next);
@@ -96,7 +105,7 @@ public class TCepinListActivityTest {
 		Object bridge = shadowOf(web).getJavascriptInterface("jsObj");
 		((com.prilario.cepin.activity.base.TWebActivity.WebBridge) bridge).shareOnAndroid("职业性格测评", "了解你的性格类型",
 				"", "http://m.testhub.example/Cepin/Index?productId=5");
-		AppHost.run(300);
+		assertEquals("职业性格测评", AppHost.nextStarted(500).getStringExtra("stub.share.title"));
 		// and its "more exams" button opens the list screen
 		((com.prilario.cepin.activity.base.TWebActivity.WebBridge) bridge).cepinListOnAndroid();
 		next = AppHost.nextStarted(1000);
@@ -141,9 +150,12 @@ public class TCepinListActivityTest {
 		TExamWebActivity page = (TExamWebActivity) AppHost.start(TExamWebActivity.class, new Intent()
 				.putExtra("isConnectLink", true).putExtra("url", "http://localhost/Cepin/Index?productId=7")
 				.putExtra("title", "职业兴趣测评"));
+		System.setProperty("stub.share.platform", "WEIXIN");
 		page.findViewById(R.id.actionbar_item1_view).performClick();
 		AppHost.run(1500);
-		assertEquals("找到你真正感兴趣的职业方向", page.shareTitle);
+		Intent shared = AppHost.nextStarted(500);
+		assertEquals("找到你真正感兴趣的职业方向", shared.getStringExtra("stub.share.text"));
+		assertEquals("http://localhost/Cepin/Index?productId=7", shared.getStringExtra("stub.share.url"));
 		assertEquals("/Cepin/Index", server.last("/Cepin/Index").path);
 
 		TExamWebActivity missing = (TExamWebActivity) AppHost.start(TExamWebActivity.class, new Intent()
@@ -151,6 +163,6 @@ public class TCepinListActivityTest {
 				.putExtra("title", "测评"));
 		missing.findViewById(R.id.actionbar_item1_view).performClick();
 		AppHost.run(1500);
-		assertEquals("示例网-专注精准测评的智能招聘平台", missing.shareTitle);
+		assertEquals("示例网-专注精准测评的智能招聘平台", AppHost.nextStarted(500).getStringExtra("stub.share.text"));
 	}
 }

@@ -36,6 +36,7 @@ public class TSpeedExamWebActivityTest {
 	@After
 	public void tearDown() {
 		AppHost.close();
+		System.clearProperty("stub.share.platform");
 	}
 
 	@Test
@@ -53,6 +54,15 @@ public class TSpeedExamWebActivityTest {
 
 		// the report page's buttons, as its script calls them
 		TSpeedExamWebActivity.JsBridge page = (TSpeedExamWebActivity.JsBridge) shadowOf(exam.webView).getJavascriptInterface("jsObj");
+		// a link is shared once: the page asking again for the same link shares nothing
+		System.setProperty("stub.share.platform", "WEIXIN");
+		page.shareOnAndroid("极速职业测评报告", "你的优势在沟通与组织", "", "http://m.testhub.example/Cepin/Report?userExamId=ue1003");
+		AppHost.run(200);
+		assertEquals("极速职业测评报告", AppHost.nextStarted(500).getStringExtra("stub.share.title"));
+		page.shareOnAndroid("极速职业测评报告", "你的优势在沟通与组织", "", "http://m.testhub.example/Cepin/Report?userExamId=ue1003");
+		AppHost.run(200);
+		assertNull(AppHost.nextStarted(300));
+
 		page.checkReportOnAndroid();
 		page.searchOnAndroid("%E8%BD%AF%E4%BB%B6%E5%B7%A5%E7%A8%8B%E5%B8%88");
 		AppHost.run(200);
