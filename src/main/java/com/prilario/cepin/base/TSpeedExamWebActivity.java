@@ -19,10 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.google.gson.Gson;
 import com.prilario.cepin.R;
-import com.prilario.cepin.activity.base.SearchActivity;
-import com.prilario.cepin.model.Post;
 import com.prilario.cepin.util.LogUtils;
 import com.prilario.cepin.util.PrefsUtils;
 import com.umeng.socialize.controller.UMServiceFactory;
