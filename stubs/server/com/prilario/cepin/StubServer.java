@@ -151,6 +151,7 @@ public final class StubServer {
 		new SubscribeRoutes(this);
 		new ExamCenterRoutes(this);
 		new PlatformRoutes(this);
+		new ResumeRoutes(this);
 		new ExamRoutes(this);
 	}
 
