@@ -145,6 +145,9 @@ public final class StubServer {
 		routes.put("/common/collectionstatus", this::collectionStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
+		new LoginBindRoutes(this);
+		new CityRoutes(this);
+		new InviteRoutes(this);
 		new AccountRoutes(this);
 		new NewsRoutes(this);
 		new CampusRoutes(this);

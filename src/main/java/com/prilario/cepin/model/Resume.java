@@ -1055,4 +1055,77 @@ public class Resume implements Serializable {
 	public void setIsCompleteResume(boolean isCompleteResume) {
 		IsCompleteResume = isCompleteResume;
 	}
+
+	private ArrayList<ResumeFile> ResumeAttachmentList; // 简历附件
+	private String Introduces; // 附加信息
+	private boolean IsOpen; // 是否公开
+	private boolean IsTopResume; // 是否默认简历
+
+	public ArrayList<ResumeFile> getResumeAttachmentList() {
+		return ResumeAttachmentList;
+	}
+
+	public String getIntroduces() {
+		return Introduces;
+	}
+
+	public boolean isIsOpen() {
+		return IsOpen;
+	}
+
+	public boolean isIsTopResume() {
+		return IsTopResume;
+	}
+
+	public void setIsTopResume(boolean isTopResume) {
+		IsTopResume = isTopResume;
+	}
+
+	public String getDegreeKey() {
+		return getDegreeId();
+	}
+
+	public String getSchoolCode() {
+		return getSchoolId();
+	}
+
+	public String getMajorKey() {
+		return getMajorId();
+	}
+
+	private String StartDate = ""; // 最近一段经历的开始时间
+	private String EndDate = ""; // 最近一段经历的结束时间
+	private String Company = ""; // 最近工作的公司
+	private String Industry = ""; // 行业
+	private String IndustryKey = "";
+	private String JobFunction = ""; // 职位类别
+	private String JobFunctionKey = "";
+
+	public String getStartDate() {
+		return StartDate;
+	}
+
+	public String getEndDate() {
+		return EndDate;
+	}
+
+	public String getCompany() {
+		return Company;
+	}
+
+	public String getIndustry() {
+		return Industry;
+	}
+
+	public String getIndustryKey() {
+		return IndustryKey;
+	}
+
+	public String getJobFunction() {
+		return JobFunction;
+	}
+
+	public String getJobFunctionKey() {
+		return JobFunctionKey;
+	}
 }

@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.resume;
 
+import com.prilario.cepin.model.Resume;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,9 +11,9 @@ import com.android.volley.Request.Method;
 import com.prilario.cepin.model.Project;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.stat.EventTracker;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.analytics.MobclickTracker;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 
 /**
  * Lists the project entries of a resume. Tapping an entry opens the editor with that Project, and
@@ -20,14 +21,16 @@ import com.prilario.cepin.volley.VolleyHelper;
  */
 public class SocialProjectExperienceListActivity extends AbstractListActivity {
     ProjectExperienceAdapter adapter;
+    Resume resume;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventTracker tracker = new EventTracker();
+        MobclickTracker tracker = new MobclickTracker();
         tracker.onEvent(SocialProjectExperienceListActivity.this, "into_project_experience_editactivity_1");
 
         super.setTitleText("项目经验");
+        resume = (Resume) getIntent().getSerializableExtra("resume");
     }
 
     @Override
@@ -51,7 +54,7 @@ public class SocialProjectExperienceListActivity extends AbstractListActivity {
     }
 
     @Override
-    public void onAdd() {
+    public void onAddClick() {
         Intent intent = new Intent(this, SocialProjectExperienceEditActivity.class);
         intent.putExtra("resumeId", getResumeId());
         // Passed as strings, not booleans, so the editor has to read them with getStringExtra.
@@ -64,22 +67,22 @@ public class SocialProjectExperienceListActivity extends AbstractListActivity {
     @Override
     public void loadData() {
         adapter.getCount();
-        TypedRequest typedRequest = new TypedRequest(ReturnDataList.class, Project.class);
+        ResponseListener typedRequest = new ResponseListener(ReturnDataList.class, Project.class);
         ProjectListRequest req = new ProjectListRequest(this, this, Method.POST,
                 typedRequest);
-        VolleyHelper.addRequest(req, this);
+        RequestManager.addRequest(req, this);
     }
 
     @Override
-    public void onDelete(Object object) {
+    public void deleteItem(Object object) {
         Project project = (Project) object;
 
         showLoading(this, "正在删除...");
-        TypedRequest typedRequest = new TypedRequest(
+        ResponseListener typedRequest = new ResponseListener(
                 ReturnData.class, String.class);
         ProjectDeleteRequest req = new ProjectDeleteRequest(this, this,
                 Method.POST, typedRequest, project);
-        VolleyHelper.addRequest(req, this);
+        RequestManager.addRequest(req, this);
 
     }
 
