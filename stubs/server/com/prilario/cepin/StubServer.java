@@ -76,10 +76,10 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  *   /User/ThirdPartLogin                  uId, type, userName, inviteCode: finds or creates that user; LoginBin
  *   /User/Get                             auth: User
  *   /Common/CollectionStatus              auth: RecordStatus counted from the user's deliveries, messages, collections
- *   /ThridEdition/User/IsOpenSpeedExam    auth: Succeed {IsFinshed}
  *   /ThridEdition/User/UpdateAppDeviceToken  auth, appDeviceToken: stored on the user; Data ""
  * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route()
- * (the other account endpoints: AccountRoutes).
+ * (the other account endpoints: AccountRoutes); a route may set the envelope's Url with answerUrl(), and web pages,
+ * answered as text/html, are added with page().
  * Any other path: HTTP 404 with Status false, and a "StubServer: no route" line on stderr. A GET whose query holds raw
  * non-ASCII bytes or spaces is refused (400) by com.sun.net.httpserver before it gets here (the app sends ids there).
  */
@@ -125,6 +125,8 @@ public final class StubServer {
 	private static StubServer instance;
 
 	private final Map<String, Route> routes = new HashMap<>();
+	private final Map<String, Route> pages = new HashMap<>(); // web pages: answer is a string of HTML
+	private String answerUrl; // the envelope's Url, set by the route answering
 	private final List<Call> requests = new CopyOnWriteArrayList<>();
 	private final Map<String, String> tokens = new HashMap<>(); // TokenId -> UserId
 	private final Map<String, byte[]> files = new HashMap<>(); // uploaded files by lower-case path
@@ -141,7 +143,6 @@ public final class StubServer {
 		routes.put("/user/thirdpartlogin", this::thirdPartLogin);
 		routes.put("/user/get", this::getUser);
 		routes.put("/common/collectionstatus", this::collectionStatus);
-		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
 		new PositionRoutes(this);
@@ -156,11 +157,22 @@ public final class StubServer {
 		new PlatformRoutes(this);
 		new ResumeRoutes(this);
 		new CompanyRoutes(this);
+		new ExamRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
 	void route(String path, Route route) {
 		routes.put(path.toLowerCase(Locale.ROOT), route);
+	}
+
+	/** Adds a web page (path in any case): the route answers its HTML as a string, sent as text/html. */
+	void page(String path, Route page) {
+		pages.put(path.toLowerCase(Locale.ROOT), page);
+	}
+
+	/** Sets the Url of the envelope that the route now answering makes (empty otherwise). */
+	void answerUrl(String url) {
+		answerUrl = url;
 	}
 
 	public static synchronized StubServer start() {
@@ -329,12 +341,6 @@ public final class StubServer {
 		return status;
 	}
 
-	private JsonElement speedExamStatus(Map<String, String> p) throws Fail {
-		JsonObject succeed = new JsonObject();
-		succeed.addProperty("IsFinshed", bool(auth(p), "SpeedExamFinished"));
-		return succeed;
-	}
-
 	private JsonElement updateDeviceToken(Map<String, String> p) throws Fail {
 		JsonObject user = auth(p);
 		user.addProperty("AppDeviceToken", need(p, "appDeviceToken", "设备号不能为空"));
@@ -431,6 +437,17 @@ public final class StubServer {
 				send(ex, 200, uploaded != null ? "image/jpeg" : "image/png", uploaded != null ? uploaded : image(path));
 				return;
 			}
+			Route page = pages.get(key);
+			if (page != null) {
+				try {
+					synchronized (this) {
+						send(ex, 200, "text/html; charset=utf-8", page.answer(params).getAsString());
+					}
+				} catch (Fail fail) {
+					send(ex, 404, "text/html; charset=utf-8", "<html><body>" + fail.getMessage() + "</body></html>");
+				}
+				return;
+			}
 			Route route = routes.get(key);
 			JsonObject answer;
 			if (route == null) {
@@ -441,8 +458,10 @@ public final class StubServer {
 			try {
 				synchronized (this) {
 					message = "";
+					answerUrl = "";
 					answer = envelope(true, 0, "", route.answer(params));
 					answer.addProperty("Message", message);
+					answer.addProperty("Url", answerUrl);
 				}
 			} catch (Fail fail) {
 				answer = envelope(false, fail.code, fail.getMessage(), null);
