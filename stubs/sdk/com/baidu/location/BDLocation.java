@@ -12,4 +12,9 @@ public class BDLocation {
 	public String getCity() {
 		return city;
 	}
+
+	/** The address as far as the stand-in knows it: the city. */
+	public String getAddrStr() {
+		return city;
+	}
 }

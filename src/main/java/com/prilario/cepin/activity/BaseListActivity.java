@@ -91,6 +91,20 @@ public class BaseListActivity<T> extends BaseActivity implements AdapterView.OnI
 		refresh();
 	}
 
+	public void bindAdapter(ItemListAdapter<T> adapter) {
+		setListAdapter(adapter);
+	}
+
+	/** Sets the adapter without loading; loadData loads. */
+	public void setItemAdapter(ItemListAdapter<T> adapter) {
+		listAdapter = adapter;
+		listView.setAdapter(adapter);
+	}
+
+	public void loadData() {
+		refresh();
+	}
+
 	/** Loads the first page of the list again. */
 	public void refresh() {
 		RequestManager.addRequest(new ListPageRequest<T>(this, this, 0, createRequest()), this);

@@ -148,4 +148,8 @@ public class CepinApplication extends Application {
 		}
 		return result.equals("true") ? true : false;
 	}
+
+	public static DisplayImageOptions getDisplayOptions(int resId) {
+		return createDisplayOptions(resId);
+	}
 }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.ItemListAdapter;
-import com.prilario.cepin.adapter.ViewFinder;
+import com.prilario.cepin.adapter.ViewHolderHelper;
 import com.prilario.cepin.model.CompanyFoucs;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -36,17 +36,17 @@ public class CompanyCollectActivity extends BaseListActivity<CompanyFoucs> imple
 		adapter = new ItemListAdapter<CompanyFoucs>(this, R.layout.focus_enterprise_item);
 		adapter.setItemListListener(this);
 		setListAdapter(adapter);
-		ViewUtils.setupViews((ViewGroup)findViewById(R.id.rl_title));
+		LayoutUtils.setupViews((ViewGroup)findViewById(R.id.rl_title));
 	}
 
 	@Override
 	public void onBindItem(View v, int position) {
 
-		TextView mName = (TextView) ViewFinder.find(v, R.id.tv_name);
-		TextView mSize = (TextView) ViewFinder.find(v, R.id.tv_size);
-		TextView mType = (TextView) ViewFinder.find(v, R.id.tv_type);
-		TextView mBusiness = (TextView) ViewFinder.find(v, R.id.tv_business);
-		ImageView imgLogo = (ImageView) ViewFinder.find(v, R.id.img_logo);
+		TextView mName = (TextView) ViewHolderHelper.find(v, R.id.tv_name);
+		TextView mSize = (TextView) ViewHolderHelper.find(v, R.id.tv_size);
+		TextView mType = (TextView) ViewHolderHelper.find(v, R.id.tv_type);
+		TextView mBusiness = (TextView) ViewHolderHelper.find(v, R.id.tv_business);
+		ImageView imgLogo = (ImageView) ViewHolderHelper.find(v, R.id.img_logo);
 
 		CompanyFoucs item = adapter.getItem(position);
 		// A null item leaves the row's views as they were.
@@ -74,9 +74,9 @@ public class CompanyCollectActivity extends BaseListActivity<CompanyFoucs> imple
 	}
 
 	@Override
-	public ResultTypeSpec getResultTypeSpec() {
+	public ResponseListener getResultTypeSpec() {
 		// The list response is a ReturnDataList of CompanyFoucs.
-		return new ResultTypeSpec(ReturnDataList.class, CompanyFoucs.class);
+		return new ResponseListener(ReturnDataList.class, CompanyFoucs.class);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class CompanyCollectActivity extends BaseListActivity<CompanyFoucs> imple
 
 		// A null list sends nothing; an empty list is still posted.
 		if (ids != null) {
-			ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, String.class);
+			ResponseListener typeSpec = new ResponseListener(ReturnData.class, String.class);
 			RequestManager.addRequest(new CompanyCollectRequest(this, this, 1, typeSpec, ids), this);
 		}
 

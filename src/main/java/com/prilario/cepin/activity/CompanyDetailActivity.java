@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity;
 
+import com.prilario.cepin.base.TLoginActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,25 +21,30 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.CampusAdapter;
 import com.prilario.cepin.adapter.PostAdapter;
-import com.prilario.cepin.adapter.RequireAdapter;
+import com.prilario.cepin.adapter.NameValueAdapter;
 import com.prilario.cepin.session.SessionManager;
-import com.prilario.cepin.session.UserSession;
-import com.prilario.cepin.common.LogUtils;
-import com.prilario.cepin.common.PrefsHelper;
-import com.prilario.cepin.common.ToastUtils;
+import com.prilario.cepin.session.UserInfo;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.PrefsUtils;
+import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.Campus;
 import com.prilario.cepin.model.CompanyDetail;
 import com.prilario.cepin.model.CompanyEnvironment;
 import com.prilario.cepin.model.NameValue;
 import com.prilario.cepin.model.Post;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.open.ShareHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.sdk.ShareHelper;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
+import com.prilario.cepin.volley.request.ApiUrls2;
+import com.prilario.cepin.volley.request.CepinAuthRequestParams;
+import com.prilario.cepin.volley.request.RequestParams2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class CompanyDetailActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, FrontiaSocialShareListener {
 
@@ -77,7 +83,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setContentView(R.layout.activity_company_detail);
+        super.setContentView(R.layout.tb_company_detail);
         super.setTitleText(R.string.enterprise_detail);
         super.addBottomBar(R.layout.include_collect_share);
 
@@ -115,11 +121,11 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
         contentLayout = findViewById(R.id.fl_content);
         contentLayout.setVisibility(View.GONE);
 
-        ViewUtils.adjustStatusBar((ViewGroup) findViewById(R.id.ll_parent));
+        LayoutUtils.adjustStatusBar((ViewGroup) findViewById(R.id.ll_parent));
 
         companyId = getIntent().getStringExtra("company_id");
         if (SessionManager.getInstance().isLogin(CompanyDetailActivity.this)) {
-            UserSession session = SessionManager.getInstance().getSession(CompanyDetailActivity.this);
+            UserInfo session = SessionManager.getInstance().getSession(CompanyDetailActivity.this);
             loadDetail(companyId, session.getUserId());
         } else {
             loadDetail(companyId, null);
@@ -149,7 +155,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } else {
-                    Intent intentLogin = new Intent(CompanyDetailActivity.this, TBLoginActivity.class);
+                    Intent intentLogin = new Intent(CompanyDetailActivity.this, TLoginActivity.class);
                     startActivityForResult(intentLogin, 16);
                 }
                 break;
@@ -180,8 +186,8 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.bottom_view:
                 Intent specialIntent = new Intent(this, CompanySpecialActivity.class);
                 specialIntent.putExtra("title", companyDetail.getCompanyName() + "招聘专场");
-                String username = PrefsHelper.getString(this, "info_loginemail", "");
-                String password = PrefsHelper.getString(this, "info_loginpassword", "");
+                String username = PrefsUtils.getString(this, "info_loginemail", "");
+                String password = PrefsUtils.getString(this, "info_loginpassword", "");
                 specialIntent.putExtra("url", companyDetail.getSpecialRecruitmentUrl());
                 startActivity(specialIntent);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
@@ -205,7 +211,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
         if (resultCode == RESULT_OK) {
             if (requestCode == 16) {
                 if (SessionManager.getInstance().isLogin(CompanyDetailActivity.this)) {
-                    UserSession session = SessionManager.getInstance().getSession(CompanyDetailActivity.this);
+                    UserInfo session = SessionManager.getInstance().getSession(CompanyDetailActivity.this);
                     loadDetail(companyId, session.getUserId());
                 } else {
                     loadDetail(companyId, null);
@@ -294,7 +300,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadDetail(String companyId, String userId) {
-        ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, CompanyDetail.class);
+        ResponseListener typeSpec = new ResponseListener(ReturnData.class, CompanyDetail.class);
         RequestManager.add(new DetailResponseListener(this, 1,
                 typeSpec, companyId, userId), this);
     }
@@ -303,7 +309,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
      * 请求收藏
      */
     private void setCollected(String customerId, boolean collection) {
-        ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, String.class);
+        ResponseListener typeSpec = new ResponseListener(ReturnData.class, String.class);
         RequestManager.add(new CollectResponseListener(this, 1,
                 typeSpec, collection, customerId), this);
     }
@@ -355,9 +361,9 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         addressView.setText(detail.getAddress());
-        RequireAdapter requireAdapter = new RequireAdapter(this, nameValues);
+        NameValueAdapter requireAdapter = new NameValueAdapter(this, nameValues);
         requireGrid.setAdapter(requireAdapter);
-        ViewUtils.setListHeight(requireGrid, 40, 2);
+        LayoutUtils.setListHeight(requireGrid, 40, 2);
     }
 
     /*
@@ -369,7 +375,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
             postAllButton.setVisibility(View.VISIBLE);
             postAdapter.setData(posts);
             postList.setAdapter(postAdapter);
-            ViewUtils.setListHeight(postList, 2, 1);
+            LayoutUtils.setListHeight(postList, 2, 1);
         }
     }
 
@@ -383,7 +389,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
             CampusAdapter campusAdapter = new CampusAdapter(this);
             campusAdapter.setData(campuses);
             campusList.setAdapter(campusAdapter);
-            ViewUtils.setListHeight(campusList, 2, 1);
+            LayoutUtils.setListHeight(campusList, 2, 1);
         }
     }
 
@@ -400,8 +406,18 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
     public class DetailResponseListener extends PagedResponseListener<CompanyDetail> {
 
         protected DetailResponseListener(Context context, int method,
-                                         ResultTypeSpec resultTypeSpec, Object... paramObjects) {
+                                         ResponseListener resultTypeSpec, Object... paramObjects) {
             super(context, method, resultTypeSpec, paramObjects);
+        }
+
+        @Override
+        public String getUrl() {
+            return ApiUrls2.getCompanyDetailUrl();
+        }
+
+        @Override
+        protected Map<String, String> getParams() {
+            return RequestParams2.buildCustomerParams((String) value[0], (String) value[1]);
         }
 
         @Override
@@ -420,8 +436,18 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
     private class CollectResponseListener extends PagedResponseListener<String> {
 
         protected CollectResponseListener(Context context, int method,
-                                          ResultTypeSpec resultTypeSpec, Object... paramObjects) {
+                                          ResponseListener resultTypeSpec, Object... paramObjects) {
             super(context, method, resultTypeSpec, paramObjects);
+        }
+
+        @Override
+        public String getUrl() {
+            return (Boolean) value[0] ? ApiUrls.getCollectUrl() : ApiUrls.getCancelCollectUrl();
+        }
+
+        @Override
+        protected Map<String, String> getParams() {
+            return new CepinAuthRequestParams(SessionManager.getInstance().getSession(CompanyDetailActivity.this)).getCompanyCollectParams((String) value[1]);
         }
 
         @Override

@@ -12,7 +12,7 @@ import com.prilario.cepin.adapter.DynamicAdapter3;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.db.dao.impl.DynamicDao;
 import com.prilario.cepin.model.Dynamic;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class CompanyMsgActivity extends BaseActivity {
         ListView vListView = (ListView) findViewById(R.id.listview);
         vListView.setAdapter(dynamicAdapter);
 
-        ViewUtils.adjustStatusBar((ViewGroup) findViewById(R.id.rl_title));
+        LayoutUtils.adjustStatusBar((ViewGroup) findViewById(R.id.rl_title));
 
     }
 

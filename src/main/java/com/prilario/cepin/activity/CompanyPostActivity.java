@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.PostAdapter;
-import com.prilario.cepin.common.LogUtils;
+import com.prilario.cepin.util.LogUtils;
 import com.prilario.cepin.enums.Operate;
 import com.prilario.cepin.model.Post;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class CompanyPostActivity extends BaseActivity implements AdapterView.OnI
         refreshHelper.setCallback(this);
         loadPosts(page, pageSize, companyId);
 
-        ViewUtils.adjustStatusBar((ViewGroup)findViewById(R.id.rl_title));
+        LayoutUtils.adjustStatusBar((ViewGroup)findViewById(R.id.rl_title));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CompanyPostActivity extends BaseActivity implements AdapterView.OnI
      * 发送请求
      */
     private void loadPosts(int page, int pageSize, String companyId) {
-        ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnDataList.class, Post.class);
+        ResponseListener typeSpec = new ResponseListener(ReturnDataList.class, Post.class);
         RequestManager.add(new PostListResponseListener(this, this,
                 1, typeSpec, page, pageSize, companyId), this);
     }

@@ -12,9 +12,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.common.LogUtils;
-import com.prilario.cepin.common.PrefsHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.PrefsUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -30,7 +30,7 @@ public class CompanySpecialActivity extends BaseActivity {
         super.setContentView(R.layout.activity_company_special);
         super.setTitleText(getIntent().getStringExtra("title"));
 
-        ViewUtils.adjustStatusBar((ViewGroup)findViewById(R.id.rl_title));
+        LayoutUtils.adjustStatusBar((ViewGroup)findViewById(R.id.rl_title));
         initWebView();
     }
 
@@ -59,8 +59,8 @@ public class CompanySpecialActivity extends BaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         url = getIntent().getStringExtra("url");
         StringBuilder postStr = new StringBuilder();
-        String username = PrefsHelper.getString(this, "info_loginemail", "");
-        String password = PrefsHelper.getString(this, "info_loginpassword", "");
+        String username = PrefsUtils.getString(this, "info_loginemail", "");
+        String password = PrefsUtils.getString(this, "info_loginpassword", "");
         // Form values are encoded so that reserved characters cannot alter the request body
         postStr.append("Account=").append(Uri.encode(username));
         postStr.append("&Password=").append(Uri.encode(password));

@@ -11,13 +11,13 @@ import android.widget.EditText;
 
 import com.baidu.frontia.api.FrontiaSocialShareListener;
 import com.prilario.cepin.R;
-import com.prilario.cepin.common.ToastUtils;
+import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.open.ShareHelper;
-import com.prilario.cepin.open.UpdateUtil;
-import com.prilario.cepin.utils.FormatValidator;
-import com.prilario.cepin.utils.ViewUtils;
-import com.prilario.cepin.volley.ListResponseType;
+import com.prilario.cepin.sdk.ShareHelper;
+import com.prilario.cepin.open.UmengUpdateServer;
+import com.prilario.cepin.util.ValidateUtil;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.RequestManager;
 import com.prilario.cepin.widget.TextViewIndicateLayout;
 
@@ -31,7 +31,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setContentView(R.layout.activity_feedback);
+		super.setContentView(R.layout.tb_feedback);
 		super.setHeaderTitleRes(R.string.send_suggest);
 		// Stays empty if the package lookup fails, so the row then reads just "当前版本ver".
 		String version = "";
@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		copyrightLayout.setOnClickListener(this);
 		contentEdit = (EditText) findViewById(R.id.edit_content);
 		emailEdit = (EditText) findViewById(R.id.edit_email);
-		ViewUtils.adjustLayout((ViewGroup)findViewById(R.id.ll_parent));
+		LayoutUtils.adjustLayout((ViewGroup)findViewById(R.id.ll_parent));
 	}
 	/**
 	 * Built at construction, before onCreate runs.
@@ -62,7 +62,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		if (v.getId() == R.id.shareToFriends) {
 			ShareHelper.share(this, "我正在使用测聘求职助手：找实习、找工作、宣讲会，测聘APP一手为你搞定，你也来试试吧！", shareListener);
 		} else if (v.getId() == R.id.checkVersion) {
-			UpdateUtil.checkVersion(this);
+			UmengUpdateServer.checkVersion(this);
 		} else if (v.getId() == R.id.hotLine) {
 			// Dials the number shown in the hot line row. ACTION_CALL places the call directly and
 			// needs the CALL_PHONE permission.
@@ -90,8 +90,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			ToastUtils.show(this, "请输入您的宝贵意见");
 		}else if (TextUtils.isEmpty(email)) {
 			ToastUtils.show(this, "请输入您的手机或者邮箱");
-		}else if (FormatValidator.isMobile(email) || FormatValidator.isEmail(email)) {
-			ListResponseType responseType = new ListResponseType(ReturnData.class, String.class);
+		}else if (ValidateUtil.isMobile(email) || ValidateUtil.isEmail(email)) {
+			ResponseListener responseType = new ResponseListener(ReturnData.class, String.class);
 			// 1 = POST
 			SubmitListener submitListener = new SubmitListener(this, this, 1, responseType, email, content);
 			RequestManager.addRequest(submitListener, this);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.prilario.cepin.R;
 import com.prilario.cepin.fragment.ImageFragment;
 import com.prilario.cepin.model.CompanyEnvironment;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.widget.HackyViewPager;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
 		CharSequence text = getString(R.string.image_indicator, 1, pager.getAdapter().getCount());
 		indicator.setText(text);
 		pager.setOnPageChangeListener(this);
-		ViewUtils.adjustLayout((FrameLayout)findViewById(R.id.fl));
+		LayoutUtils.adjustLayout((FrameLayout)findViewById(R.id.fl));
 	}
 	public void imageExits(View view){
 		// The close control exits through the normal back handling.
@@ -52,7 +52,7 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
 	/**
 	 * One ImageFragment per picture, built from its picture path.
 	 */
-	private class ImagePagerAdapter extends android.support.v4.app.q {
+	private class ImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 		public List<CompanyEnvironment> pictures;
 		public ImagePagerAdapter(FragmentManager fm, List<CompanyEnvironment> pictures) {
 			super(fm);

@@ -14,12 +14,12 @@ import com.prilario.cepin.R;
 import com.prilario.cepin.fragment.ContentFragment;
 import com.prilario.cepin.fragment.SidebarCallback;
 import com.prilario.cepin.fragment.SidebarFragment;
-import com.prilario.cepin.helper.PrefsHelper;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.helper.ToastUtils;
-import com.prilario.cepin.open.UpdateUtil;
+import com.prilario.cepin.open.UmengUpdateServer;
 import com.prilario.cepin.server.DynamicService;
 import com.prilario.cepin.server.PersonRecordService;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.widget.SidebarLayout;
 
 public class MainActivity extends FragmentActivity implements SidebarCallback {
@@ -85,16 +85,16 @@ public class MainActivity extends FragmentActivity implements SidebarCallback {
     private void initSidebar() {
         sidebarLayout = (SidebarLayout) findViewById(R.id.dl);
 
-        int validWidth = ViewUtils.scaleSize(this, 100.0F);
+        int validWidth = LayoutUtils.scaleSize(this, 100.0F);
         sidebarLayout.setValidWidth(validWidth);
 
         sidebarLayout.setDragListener(new SidebarDragListener(this));
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a("sidebar");
-        transaction.b(R.id.sidebar, new SidebarFragment());
-        transaction.b(R.id.content, new ContentFragment());
-        transaction.a();
+        transaction.addToBackStack("sidebar");
+        transaction.replace(R.id.sidebar, new SidebarFragment());
+        transaction.replace(R.id.content, new ContentFragment());
+        transaction.commit();
     }
 
     @Override
@@ -129,19 +129,19 @@ public class MainActivity extends FragmentActivity implements SidebarCallback {
         setContentView(R.layout.activity_main);
         initSidebar();
 
-        uuid = PrefsHelper.getString(this, "uuid", "");
+        uuid = PrefsUtils.getString(this, "uuid", "");
 
         // The flag is written before TBFlashActivity starts, so that screen opens only while the
         // stored flag is unset.
-        if(!PrefsHelper.getBoolean(this, "firstOpen", false)){
-            PrefsHelper.putBoolean(this, "firstOpen", true);
+        if(!PrefsUtils.getBoolean(this, "firstOpen", false)){
+            PrefsUtils.putBoolean(this, "firstOpen", true);
             startActivity(new Intent(this,TBFlashActivity.class));
         }
 
         // Both services are started on every create, not only on first open.
         startService(new Intent(this,DynamicService.class));
         startService(new Intent(this,PersonRecordService.class));
-        UpdateUtil.checkUpdate(this);
+        UmengUpdateServer.checkUpdate(this);
     }
 
     @Override

@@ -13,18 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.ResumeListAdapter;
-import com.prilario.cepin.helper.PrefsHelper;
+import com.prilario.cepin.adapter.GenericListAdapter;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.model.MicroResume;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.utils.DateUtils;
+import com.prilario.cepin.util.DateUtils;
 import com.prilario.cepin.utils.JsonListParser;
-import com.prilario.cepin.utils.ViewUtils;
-import com.prilario.cepin.volley.cache.CacheHelper;
-import com.prilario.cepin.volley.ListResponseType;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.cache.CacheStore;
+import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.api.ApiUrls;
+import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.widget.TextDescribeLayout;
 import com.prilario.cepin.widget.TextSpinnerLayout;
 
@@ -42,7 +42,7 @@ public class MicroResumeActivity extends BaseActivity implements TextSpinnerLayo
     private TextView selfEvalView = null;
 
     protected TextSpinnerLayout resumeSpinner = null;
-    ResumeListAdapter<MicroResume> resumeAdapter = null;
+    GenericListAdapter<MicroResume> resumeAdapter = null;
 
     protected Button updateButton = null;
     private int updatePosition = -1;
@@ -53,7 +53,7 @@ public class MicroResumeActivity extends BaseActivity implements TextSpinnerLayo
     private void loadResumes() {
         SessionManager sm = SessionManager.getInstance();
         if (sm.isLoggedIn(this)) {
-            ListResponseType type = new ListResponseType(ReturnDataList.class, MicroResume.class);
+            ResponseListener type = new ResponseListener(ReturnDataList.class, MicroResume.class);
             // Nothing is requested when logged out, so the list stays as it was.
             RequestManager.addRequest(new MicroResumeListRequest(this, this, 0,
                     type), this);
@@ -64,11 +64,11 @@ public class MicroResumeActivity extends BaseActivity implements TextSpinnerLayo
      * Selects the resume last delivered, stored under "lately_resume_id". It falls back to index 0
      * when no id matches. The update button shows only when there is at least one item.
      */
-    private void setResumeList(List<MicroResume> microResumes) {
+    void setResumeList(List<MicroResume> microResumes) {
         resumeAdapter.setItems(microResumes);
         if (resumeAdapter.getCount() > 0) {
             // 选中最近一次所投递简历
-            String latelyResumeId = PrefsHelper.getString(this, "lately_resume_id", "");
+            String latelyResumeId = PrefsUtils.getString(this, "lately_resume_id", "");
             int selectIndex = 0;
             for (int i = 0; i < microResumes.size(); i++) {
                 MicroResume microResume = microResumes.get(i);
@@ -88,14 +88,14 @@ public class MicroResumeActivity extends BaseActivity implements TextSpinnerLayo
      * Refresh the UI according to the cache.
      */
     final void refreshResumes() {
-        CacheHelper cacheHelper = CacheHelper.getInstance(this);
+        CacheStore cacheHelper = CacheStore.getInstance(this);
         String url = ApiUrls.getMicroResumeUrl();
         // The cache is read by the micro-resume URL together with the current user id, so only
         // that user's entries are parsed.
         ArrayList<String> microResumeJsons = cacheHelper
                 .getCache(url, SessionManager.getInstance().getUserId(this));
         JsonListParser parser = new JsonListParser();
-        ListResponseType type = new ListResponseType(ReturnDataList.class, MicroResume.class);
+        ResponseListener type = new ResponseListener(ReturnDataList.class, MicroResume.class);
         List<MicroResume> microResumes = parser.parse(microResumeJsons, type);
         setResumeList(microResumes);
     }
@@ -110,7 +110,7 @@ public class MicroResumeActivity extends BaseActivity implements TextSpinnerLayo
                 resumeNameMaxLength)});
 
         // 设置简历名字SP的Adapter与事件
-        resumeAdapter = new ResumeListAdapter<>(this, R.layout.sp_item, new ArrayList<MicroResume>());
+        resumeAdapter = new GenericListAdapter<>(this, R.layout.sp_item, new ArrayList<MicroResume>());
         // Registered here and unregistered in onDestroy. Both calls must use the same
         // resumeObserver instance.
         resumeAdapter.registerDataSetObserver(resumeObserver);
@@ -126,7 +126,7 @@ public class MicroResumeActivity extends BaseActivity implements TextSpinnerLayo
         selfEvalView = (TextView) findViewById(R.id.tv_self_eval);
         // The height is scaled like the rest of the layout. Longer remarks scroll inside the view
         // through ScrollingMovementMethod.
-        int selfEvalHeight = ViewUtils.scaleSize(this,
+        int selfEvalHeight = LayoutUtils.scaleSize(this,
                 getResources().getDimension(R.dimen.px_358));
         selfEvalView.setMaxHeight(selfEvalHeight);
         selfEvalView.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -229,7 +229,7 @@ public class MicroResumeActivity extends BaseActivity implements TextSpinnerLayo
         setRightIconSize(72, 72);
 
         initViews();
-        ViewUtils.scaleView((LinearLayout) findViewById(R.id.ll_parent));
+        LayoutUtils.scaleView((LinearLayout) findViewById(R.id.ll_parent));
         loadResumes();
     }
 

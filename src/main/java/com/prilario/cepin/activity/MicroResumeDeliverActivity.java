@@ -8,13 +8,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.helper.LogUtils;
-import com.prilario.cepin.helper.PrefsHelper;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.MicroResume;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.utils.ResumeDeliverer;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 public class MicroResumeDeliverActivity extends MicroResumeActivity implements View.OnClickListener {
     private String postId = null;
@@ -38,7 +38,7 @@ public class MicroResumeDeliverActivity extends MicroResumeActivity implements V
                     // 投递简历
                     deliverer.deliver(microResume.getResumeId(), postId);
                     // 保存最近一次投递的简历
-                    PrefsHelper.putString(this, "lately_resume_id", microResume.getResumeId());
+                    PrefsUtils.putString(this, "lately_resume_id", microResume.getResumeId());
                 } else {
                     ToastUtils.show(this, R.string.again_login);
                 }
@@ -57,7 +57,7 @@ public class MicroResumeDeliverActivity extends MicroResumeActivity implements V
         Button deliverBtn = (Button)findViewById(R.id.btn);
         deliverBtn.setText(R.string.send_resume);
         deliverBtn.setOnClickListener(this);
-        ViewUtils.scaleView(deliverBtn);
+        LayoutUtils.scaleView(deliverBtn);
         // Restyles the inherited update button as the secondary action next to deliver.
         updateButton.setTextColor(getResources().getColor(R.color.c_999999));
         updateButton.setBackgroundResource(R.drawable.btn_white_selector);

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.helper.LogUtils;
-import com.prilario.cepin.helper.PrefsHelper;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.model.MicroResume;
 import com.prilario.cepin.utils.ResumeDeliverer;
 
@@ -22,7 +22,7 @@ public class MicroResumeNewDeliverActivity extends MicroResumeOperateActivity {
             if (!TextUtils.isEmpty(postId)) {
                 ResumeDeliverer deliverer = new ResumeDeliverer(this);
                 deliverer.deliver(microResume.getResumeId(), postId);
-                PrefsHelper.putString(this, "lately_resume_id", resume.getResumeId());
+                PrefsUtils.putString(this, "lately_resume_id", resume.getResumeId());
             } else {
                 LogUtils.log(MicroResumeNewDeliverActivity.class.getSimpleName(), "职位ID为空!");
             }

@@ -13,23 +13,22 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.ChipAdapter;
-import com.prilario.cepin.adapter.ResumeListAdapter;
-import com.prilario.cepin.db.dao.impl.BaseCodeDao;
-import com.prilario.cepin.db.dao.impl.SchoolDao;
+import com.prilario.cepin.adapter.GenericListAdapter;
+import com.prilario.cepin.db.dao2.BaseCodeDao;
+import com.prilario.cepin.db.dao2.SchoolDao;
 import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.db.model.School;
 import com.prilario.cepin.model.MicroResume;
 import com.prilario.cepin.model.ResumeResponse;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.session.SessionManager;
-import com.prilario.cepin.session.UserSession;
-import com.prilario.cepin.tools.ToastUtils;
-import com.prilario.cepin.utils.DateUtils;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.session.UserInfo;
+import com.prilario.cepin.helper.ToastUtils;
+import com.prilario.cepin.util.DateUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.widget.TextChipsLayout;
 import com.prilario.cepin.widget.TextEditLayout;
 import com.prilario.cepin.widget.TextSpinnerLayout;
@@ -48,12 +47,12 @@ public class MicroResumeOperateActivity extends BaseActivity {
 	private TextChipsLayout schoolChips;
 	private TextChipsLayout majorChips;
 	
-	private ChipAdapter schoolAdapter;
-	private ChipAdapter majorAdapter;
+	private GenericListAdapter schoolAdapter;
+	private GenericListAdapter majorAdapter;
 	
-	private ResumeListAdapter<String> graduationYearAdapter = null;
-	private ResumeListAdapter<String> genderAdapter = null;
-	private ResumeListAdapter<String> degreeAdapter = null;
+	private GenericListAdapter<String> graduationYearAdapter = null;
+	private GenericListAdapter<String> genderAdapter = null;
+	private GenericListAdapter<String> degreeAdapter = null;
 	
 	/**
 	 * 操作类型
@@ -139,7 +138,7 @@ public class MicroResumeOperateActivity extends BaseActivity {
 
 		graduationSpinner = (TextSpinnerLayout) findViewById(R.id.ts_time_graduation);
 		// 毕业时间列表
-		graduationYearAdapter = new ResumeListAdapter<String>(this, R.layout.sp_item, buildGraduationYears());
+		graduationYearAdapter = new GenericListAdapter<String>(this, R.layout.sp_item, buildGraduationYears());
 		// 设置毕业时间下拉列表
 		graduationSpinner.setAdapter(graduationYearAdapter);
 		// 默认选中当前年份（列表末尾为当前年+8）
@@ -148,12 +147,12 @@ public class MicroResumeOperateActivity extends BaseActivity {
 		TextView graduationContentTextView = graduationSpinner.getContentTextView();
 		graduationContentTextView.setGravity(Gravity.RIGHT);
 		// This one padding value is reused for the gender and degree content views too.
-		int padding = ViewUtils.scaleSize(this, getResources().getDimension(R.dimen.px_40));
+		int padding = LayoutUtils.scaleSize(this, getResources().getDimension(R.dimen.px_40));
 		graduationContentTextView.setPadding(0, 0, padding, 0);
 		
 		genderSpinner = (TextSpinnerLayout) findViewById(R.id.ts_sex);
 		// 性别列表
-		genderAdapter = new ResumeListAdapter<String>(this, R.layout.sp_item, buildGenders());
+		genderAdapter = new GenericListAdapter<String>(this, R.layout.sp_item, buildGenders());
 		// 设置性别下拉列表
 		genderSpinner.setAdapter(genderAdapter);
 		// 性别内容框居右靠近Spinner下拉框
@@ -162,7 +161,7 @@ public class MicroResumeOperateActivity extends BaseActivity {
 		genderContentTextView.setPadding(0, 0, padding, 0);
 
 		degreeSpinner = (TextSpinnerLayout) findViewById(R.id.ts_degree);
-		degreeAdapter = new ResumeListAdapter<String>(this, R.layout.sp_item, getResources().getStringArray(R.array.degreeName));
+		degreeAdapter = new GenericListAdapter<String>(this, R.layout.sp_item, getResources().getStringArray(R.array.degreeName));
 		degreeSpinner.setAdapter(degreeAdapter);
 		// 学历内容框居右靠近Spinner下拉框
 		TextView degreeContentTextView = degreeSpinner.getContentTextView();
@@ -171,12 +170,12 @@ public class MicroResumeOperateActivity extends BaseActivity {
 
 		schoolChips = (TextChipsLayout)findViewById(R.id.tc_school);
 		schoolChips.setThreshold(1);// 输入可显示选择项的文本起始位置
-		schoolAdapter = new ChipAdapter<String>(this);
+		schoolAdapter = new GenericListAdapter<String>(this);
 		schoolChips.setAdapter(schoolAdapter);// 设置学校联想适配器
 		
 		majorChips = (TextChipsLayout)findViewById(R.id.tc_specialty);
 		majorChips.setThreshold(1);// 输入可显示选择项的文本起始位置
-		majorAdapter = new ChipAdapter<String>(this);
+		majorAdapter = new GenericListAdapter<String>(this);
 		majorChips.setAdapter(majorAdapter);// 设置专业联想适配器
 
 		if (resume != null) {
@@ -216,7 +215,7 @@ public class MicroResumeOperateActivity extends BaseActivity {
 			degreeSpinner.setSelectPosition(0);
 		}
 
-		ViewUtils.scaleViewGroup((ViewGroup)findViewById(R.id.ll_parent));
+		LayoutUtils.scaleViewGroup((ViewGroup)findViewById(R.id.ll_parent));
 		
 		// Each AsyncTask instance can run only once, so schools and majors each get their own
 		// loader.
@@ -330,7 +329,7 @@ public class MicroResumeOperateActivity extends BaseActivity {
 				}
 				
 				// 获取用户登录信息
-				UserSession userSession = SessionManager.getInstance().getUserSession(this);
+				UserInfo userSession = SessionManager.getInstance().getUserSession(this);
 				if (userSession == null) {
 					ToastUtils.show(this, R.string.no_login);
 					return;
@@ -378,7 +377,7 @@ public class MicroResumeOperateActivity extends BaseActivity {
 	 * Returns an empty map when resume is null. ResumeId is sent only when id is non-empty, so
 	 * adding omits it.
 	 */
-	private HashMap<String,String> buildResumeParams(MicroResume resume,UserSession userSession,String id){
+	private HashMap<String,String> buildResumeParams(MicroResume resume,UserInfo userSession,String id){
 		HashMap<String,String> resumeParams = new HashMap<String,String>();
 		if(resume != null){
 			resumeParams.put("tokenId", userSession.getTokenId());
@@ -406,7 +405,7 @@ public class MicroResumeOperateActivity extends BaseActivity {
 	}
 	
 	private void submitResume(String submitUrl,HashMap<String,String> resumeParams) {
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, ResumeResponse.class);
+		ResponseListener typeSpec = new ResponseListener(ReturnData.class, ResumeResponse.class);
 		ResumeSubmitRequest resumeRequest = new ResumeSubmitRequest(this, this, Request.Method.POST,typeSpec, submitUrl,resumeParams);
 		// 添加到请求队列
 		RequestManager.addRequest(resumeRequest, this);

@@ -12,16 +12,16 @@ import com.android.volley.Request;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.ItemListAdapter;
-import com.prilario.cepin.adapter.ViewFinder;
+import com.prilario.cepin.adapter.ViewHolderHelper;
 import com.prilario.cepin.model.Post;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.tools.LogUtils;
-import com.prilario.cepin.utils.DateUtils;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LogUtils;
+import com.prilario.cepin.util.DateUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -36,20 +36,20 @@ public class PostCollectActivity extends BaseListActivity<Post> implements ItemL
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		adapter = new ItemListAdapter<Post>(this, R.layout.post_collect_item);
+		adapter = new ItemListAdapter<Post>(this, R.layout.tb_post_collect_item);
 		adapter.setItemListListener(this);
 		bindAdapter(adapter);
-		ViewUtils.scaleViewGroup((ViewGroup) findViewById(R.id.rl_title));
+		LayoutUtils.scaleViewGroup((ViewGroup) findViewById(R.id.rl_title));
 	}
 
 	@Override
 	public void bindItemView(View itemView, int position) {
-		TextView tvPostName = (TextView) ViewFinder.find(itemView, R.id.tv_post_name);
-		TextView tvPayment = (TextView) ViewFinder.find(itemView, R.id.tv_payment);
-		TextView tvPostion = (TextView) ViewFinder.find(itemView, R.id.tv_position);
-		TextView tvCompany = (TextView) ViewFinder.find(itemView, R.id.tv_company);
-		TextView tvTime = (TextView) ViewFinder.find(itemView, R.id.tv_time);
-		ImageView imgLogo = (ImageView) ViewFinder.find(itemView, R.id.img_logo);
+		TextView tvPostName = (TextView) ViewHolderHelper.find(itemView, R.id.tv_post_name);
+		TextView tvPayment = (TextView) ViewHolderHelper.find(itemView, R.id.tv_payment);
+		TextView tvPostion = (TextView) ViewHolderHelper.find(itemView, R.id.tv_position);
+		TextView tvCompany = (TextView) ViewHolderHelper.find(itemView, R.id.tv_company);
+		TextView tvTime = (TextView) ViewHolderHelper.find(itemView, R.id.tv_time);
+		ImageView imgLogo = (ImageView) ViewHolderHelper.find(itemView, R.id.img_logo);
 
 		// Rows are taken from the adapter's current list, so position must be within it.
 		Post post = (Post) adapter.getItems().get(position);
@@ -75,7 +75,7 @@ public class PostCollectActivity extends BaseListActivity<Post> implements ItemL
 		if (collects != null) {
 			LogUtils.log(this.getClass().getName(), "选中的职位:" + collects);
 			// 提交选中的职位
-			ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class, String.class);
+			ResponseListener typeSpec = new ResponseListener(ReturnData.class, String.class);
 			CollectSubmitRequest collectRequest = new CollectSubmitRequest(this, this, Request.Method.POST, typeSpec, collects);
 
 			// 添加到请求队列
@@ -84,9 +84,9 @@ public class PostCollectActivity extends BaseListActivity<Post> implements ItemL
 	}
 
 	@Override
-	public ResultTypeSpec createRequest() {
+	public ResponseListener createRequest() {
 		// The list response is parsed as ReturnDataList holding Post items.
-		return new ResultTypeSpec(ReturnDataList.class, Post.class);
+		return new ResponseListener(ReturnDataList.class, Post.class);
 	}
 
 	@Override

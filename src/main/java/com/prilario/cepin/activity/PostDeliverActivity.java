@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.ItemListAdapter;
-import com.prilario.cepin.adapter.ViewFinder;
+import com.prilario.cepin.adapter.ViewHolderHelper;
 import com.prilario.cepin.model.DeliverRecord;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.utils.DateUtils;
-import com.prilario.cepin.utils.ViewUtils;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
+import com.prilario.cepin.util.DateUtils;
+import com.prilario.cepin.util.LayoutUtils;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -30,17 +30,17 @@ public class PostDeliverActivity extends BaseListActivity<DeliverRecord>
 	@Override
 	public void bindItemView(View cachedView, int position) {
 
-		TextView postName = (TextView) ViewFinder.find(cachedView,
+		TextView postName = (TextView) ViewHolderHelper.find(cachedView,
 				R.id.tv_post_name);
-		TextView tvpayment = (TextView) ViewFinder.find(cachedView,
+		TextView tvpayment = (TextView) ViewHolderHelper.find(cachedView,
 				R.id.tv_payment);
-		TextView tvposition = (TextView) ViewFinder.find(cachedView,
+		TextView tvposition = (TextView) ViewHolderHelper.find(cachedView,
 				R.id.tv_position);
-		TextView tvCompany = (TextView) ViewFinder.find(cachedView,
+		TextView tvCompany = (TextView) ViewHolderHelper.find(cachedView,
 				R.id.tv_company);
-		TextView tvTime = (TextView) ViewFinder
+		TextView tvTime = (TextView) ViewHolderHelper
 				.find(cachedView, R.id.tv_time);
-		TextView deliverStatus = (TextView) ViewFinder.find(
+		TextView deliverStatus = (TextView) ViewHolderHelper.find(
 				cachedView, R.id.tv_deliver_status);
 
 		DeliverRecord record = adapter.getItem(position);
@@ -80,9 +80,9 @@ public class PostDeliverActivity extends BaseListActivity<DeliverRecord>
 	}
 
 	@Override
-	public ResultTypeSpec getResultTypeSpec() {
+	public ResponseListener getResultTypeSpec() {
 
-		return new ResultTypeSpec(ReturnDataList.class, DeliverRecord.class);
+		return new ResponseListener(ReturnDataList.class, DeliverRecord.class);
 	}
 
 	@Override
@@ -120,13 +120,13 @@ public class PostDeliverActivity extends BaseListActivity<DeliverRecord>
 
 		// The adapter must exist before loadData, because bindItemView and getItemIntent read from
 		// it.
-		adapter = new ItemListAdapter<DeliverRecord>(this,R.layout.deliver_record_item);
+		adapter = new ItemListAdapter<DeliverRecord>(this,R.layout.tb_deliver_record_item);
 		adapter.setItemListListener(this);
 
 		setItemAdapter(adapter);
 		loadData();
 
 		View rootView = findViewById(R.id.rl_title);
-		ViewUtils.setupViewGroup((ViewGroup) rootView);
+		LayoutUtils.setupViewGroup((ViewGroup) rootView);
 	}
 }

@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity;
 
+import com.prilario.cepin.base.TLoginActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +19,7 @@ import android.widget.TextView;
 import com.baidu.frontia.api.FrontiaSocialShareListener;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.ApplyUsersAdapter;
-import com.prilario.cepin.adapter.RequireAdapter;
+import com.prilario.cepin.adapter.NameValueAdapter;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ApplyUsers;
 import com.prilario.cepin.model.MicroResume;
@@ -26,16 +27,16 @@ import com.prilario.cepin.model.NameValue;
 import com.prilario.cepin.model.PostDetail;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
-import com.prilario.cepin.open.ShareHelper;
+import com.prilario.cepin.sdk.ShareHelper;
 import com.prilario.cepin.rong.RongActivity;
 import com.prilario.cepin.rong.RongAuth;
 import com.prilario.cepin.session.SessionManager;
-import com.prilario.cepin.session.UserSession;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.session.UserInfo;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
-import com.prilario.cepin.volley.api.CollectParams;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
+import com.prilario.cepin.volley.request.CepinAuthRequestParams;
 import com.prilario.cepin.widget.FlowLayout;
 import com.prilario.cepin.widget.TextIndicateLayout;
 import com.prilario.cepin.widget.horizontalscroll.HorizontalArrow;
@@ -52,7 +53,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 	TextView postName,postType,postPayment,postPosition,postCompany,postDate,postDuty;
 	private View collectLayout;
 	private View shareLayout;
-	RequireAdapter  requireAdapter=null;
+	NameValueAdapter  requireAdapter=null;
 	private FlowLayout featureLayout =null;
 	private  int [] tagColors=null;
 	ApplyUsersAdapter<ApplyUsers> applyUsersAdapter=null;
@@ -67,7 +68,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setContentView(R.layout.activity_post_detail);
+		super.setContentView(R.layout.tb_post_detail);
 		super.setTitleRightLayout(R.layout.include_collect_share);
 		// Palette for feature tags in order; addFeatureTag uses index 0 for any index beyond the
 		// five entries.
@@ -91,21 +92,21 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 	 * lets onDestroy cancel it.
 	 */
 	private void loadPostDetail() {
-		ResultTypeSpec responseType = new ResultTypeSpec(ReturnData.class,PostDetail.class);
+		ResponseListener responseType = new ResponseListener(ReturnData.class,PostDetail.class);
 		RequestManager.addRequest(new PostDetailRequest(this, this, 0, responseType), this);
 	}
 	/**
 	 * Empty features add nothing; each tag is appended, so calling this again for the same post
 	 * repeats the tag.
 	 */
-	private void addFeatureTag(String feature,int tagIndex){
+	void addFeatureTag(String feature,int tagIndex){
 		if(TextUtils.isEmpty(feature))
 			return;
 		TextView textView = new TextView(this);
 		textView.setGravity(Gravity.CENTER);
-		ViewUtils.setScaledTextSize(textView, 40F);
+		LayoutUtils.setScaledTextSize(textView, 40F);
 		textView.setTextColor(getResources().getColor(R.color.white));
-		int height = ViewUtils.scaleSize(this, 68F);
+		int height = LayoutUtils.scaleSize(this, 68F);
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
 		// Padding is in raw pixels while text size and height go through ViewUtils scaling.
 		textView.setPadding(20, 0, 20, 0);
@@ -122,7 +123,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 		contentLayout = findViewById(R.id.fl_content);
 		contentLayout.setVisibility(View.GONE);
 		postName = (TextView) findViewById(R.id.tv_post_name);
-		int mw = ViewUtils.scaleSize(this, 816F);
+		int mw = LayoutUtils.scaleSize(this, 816F);
 		postName.setMaxWidth(mw);
 		postType = (TextView) findViewById(R.id.tv_post_type);
 		postPayment = (TextView) findViewById(R.id.tv_post_payment);
@@ -133,18 +134,18 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 		postCompany.setClickable(true);
 		postCompany.setOnClickListener(this);
 		GridView requireGrid =  (GridView) findViewById(R.id.gv_post_require);
-		requireGrid.setVerticalSpacing(ViewUtils.scaleSize(this, getResources().getDimension(R.dimen.px_40)));
+		requireGrid.setVerticalSpacing(LayoutUtils.scaleSize(this, getResources().getDimension(R.dimen.px_40)));
 		String[] requires = getResources().getStringArray(R.array.post_requires);
 		ArrayList<NameValue> keyValues = new ArrayList<NameValue>();
 		for(int i=0;i<requires.length;i++){
 			keyValues.add(new NameValue(requires[i],""));
 		}
-		requireAdapter = new RequireAdapter(this, keyValues );
+		requireAdapter = new NameValueAdapter(this, keyValues );
 		requireGrid.setAdapter(requireAdapter);
 		postDuty = (TextView) findViewById(R.id.tv_post_duty);
 		featureLayout = (FlowLayout) findViewById(R.id.fl_post_feature);
-		int hs = ViewUtils.scaleSize(this, getResources().getDimension(R.dimen.px_25));
-		int vs = ViewUtils.scaleSize(this, getResources().getDimension(R.dimen.px_30));
+		int hs = LayoutUtils.scaleSize(this, getResources().getDimension(R.dimen.px_25));
+		int vs = LayoutUtils.scaleSize(this, getResources().getDimension(R.dimen.px_30));
 		featureLayout.setHorizontalSpacing(hs);
 		featureLayout.setVerticalSpacing(vs);
 		collectLayout = findViewById(R.id.collect_layout);
@@ -163,8 +164,8 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 		
 		// Runs after every child is found and the require adapter is set, so scaling and the grid
 		// height cover the filled layout.
-		ViewUtils.scaleViewGroup((ViewGroup)findViewById(R.id.ll_parent));
-		ViewUtils.fitGridHeight(requireGrid, ViewUtils.scaleSize(this,
+		LayoutUtils.scaleViewGroup((ViewGroup)findViewById(R.id.ll_parent));
+		LayoutUtils.fitGridHeight(requireGrid, LayoutUtils.scaleSize(this,
 				getResources().getDimension(R.dimen.px_40)), 2);
 	}
 	
@@ -173,7 +174,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 	 * ReturnData.
 	 */
 	private void requestCollect(String url,HashMap<String, String> params, final boolean operation) {
-		ResultTypeSpec responseType = new ResultTypeSpec(ReturnData.class, String.class);
+		ResponseListener responseType = new ResponseListener(ReturnData.class, String.class);
 		RequestManager.addRequest(new CollectRequest(this, this, 1, responseType, url, params, operation), this);
 	}
 
@@ -186,24 +187,24 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 		case R.id.collect_layout:
 			if (SessionManager.getInstance().isLoggedIn(this)) {
 				if (!TextUtils.isEmpty(postId)) {
-					UserSession userSession = SessionManager.getInstance()
+					UserInfo userSession = SessionManager.getInstance()
 							.getUserSession(this);
-					CollectParams collectParams = new CollectParams(
+					CepinAuthRequestParams collectParams = new CepinAuthRequestParams(
 							userSession);
 					if (isCollected) {
 
-						requestCollect(ApiUrls.getCancelCollectUrl(),
+						requestCollect(ApiUrls.cancelPositionCollectUrl(),
 								collectParams.buildCancelCollectParams(postId),
 								false);
 					} else {
-						requestCollect(ApiUrls.getCollectUrl(),
+						requestCollect(ApiUrls.collectPositionUrl(),
 								collectParams.buildCollectParams( postId),
 								true);
 					}
 				}
 			} else {
 				startActivityForResult(new Intent(this,
-						TBLoginActivity.class), 256);
+						TLoginActivity.class), 256);
 			}
 			break;
 		case R.id.share_layout:
@@ -257,7 +258,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 				startActivityForResult(intent, 17);
 			} else {
 				startActivityForResult(new Intent(this,
-						TBLoginActivity.class), 256);
+						TLoginActivity.class), 256);
 				overridePendingTransition(R.anim.right_in,
 						R.anim.left_out);
 			}
@@ -307,11 +308,11 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 	public void sendResume(View view) {
 		if(!isDelivered){
 			if (SessionManager.getInstance().isLoggedIn(this)) {
-				ResultTypeSpec responseType = new ResultTypeSpec(ReturnDataList.class,MicroResume.class);
+				ResponseListener responseType = new ResponseListener(ReturnDataList.class,MicroResume.class);
 				RequestManager.addRequest(new ResumeListRequest(this, this, 0, responseType), this);
 			} else {
 				startActivityForResult(
-						new Intent(this, TBLoginActivity.class), 256);
+						new Intent(this, TLoginActivity.class), 256);
 				overridePendingTransition(R.anim.right_in,
 						R.anim.left_out);
 			}
@@ -322,7 +323,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 	 * Needs a loaded postDetail. Salary, city and company name are each added only when non-empty,
 	 * so the text may be empty. No image URL is sent.
 	 */
-	private void share() {
+	public void share() {
 		if(postDetail != null){
 		StringBuffer sb = new StringBuffer();
 		if (!TextUtils.isEmpty(postDetail.getSalary())) {
@@ -379,7 +380,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener,
 	 * Both branches make the button visible, undoing the INVISIBLE set in onCreate when there is
 	 * no post id.
 	 */
-	private void updateSendResumeButton(boolean isDelivered){
+	void updateSendResumeButton(boolean isDelivered){
 		if(isDelivered){
 			
 			sendResumeButton.setTextColor(getResources().getColor(R.color.c_444444));

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.DynamicAdapter;
 import com.prilario.cepin.enums.DynamicType;
 import com.prilario.cepin.enums.Operate;
-import com.prilario.cepin.helper.PrefsHelper;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.inteface.OnItemViewClickListener;
 import com.prilario.cepin.model.CompanyDynamic;
 import com.prilario.cepin.model.Post;
@@ -22,10 +22,10 @@ import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.utils.JsonListParser;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.volley.cache.CacheStore;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class PostDynamicActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_post_dynamic);
 		setTitleText(R.string.work_dynamic);
-		uuid = PrefsHelper.getString(this,"uuid","");
+		uuid = PrefsUtils.getString(this,"uuid","");
 		adapter = new DynamicAdapter(this);
 		adapter.setOnItemViewClickListener(this);
 		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
@@ -66,12 +66,12 @@ public class PostDynamicActivity extends BaseActivity implements
 		listView.setOnRefreshListener(this);
 		refreshHelper = new PullToRefreshListViewHelper(this, (ListView)listView.getRefreshableView());
 		refreshHelper.setRefreshCallback(this);
-		ViewUtils.scaleViewGroup((ViewGroup)findViewById(R.id.rl_title));
+		LayoutUtils.scaleViewGroup((ViewGroup)findViewById(R.id.rl_title));
 		loadDynamics(pageIndex, pageSize);
 	}
 
 	private void loadDynamics(int index, int size) {
-		ResultTypeSpec responseType = new ResultTypeSpec(ReturnDataList.class,
+		ResponseListener responseType = new ResponseListener(ReturnDataList.class,
 				CompanyDynamic.class);
 		// Tagged with this so onDestroy can cancel it.
 		RequestManager.addRequest(new DynamicListRequest(this, this, 1, responseType), this);
@@ -81,7 +81,7 @@ public class PostDynamicActivity extends BaseActivity implements
 	final List<CompanyDynamic> getCachedDynamics(){
 		ArrayList<String> list = CacheStore.getInstance(PostDynamicActivity.this).getCachedResponses(ApiUrls.getJobDynamicUrl(), SessionManager.getInstance().getUserSession(this));
 		// Parsed with the same type spec as the live list request.
-		return new JsonListParser<CompanyDynamic>().parse(list, new ResultTypeSpec(ReturnDataList.class,CompanyDynamic.class));
+		return new JsonListParser<CompanyDynamic>().parse(list, new ResponseListener(ReturnDataList.class,CompanyDynamic.class));
 	}
 
 	@Override

@@ -13,21 +13,21 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.KeywordHistoryAdapter;
+import com.prilario.cepin.adapter.KeywordAdapter;
 import com.prilario.cepin.adapter.PostAdapter;
-import com.prilario.cepin.adapter.ResumeListAdapter;
-import com.prilario.cepin.db.dao.impl.KeywordDao;
+import com.prilario.cepin.adapter.GenericListAdapter;
+import com.prilario.cepin.db.dao2.KeywordDao;
 import com.prilario.cepin.db.model.Keyword;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.Post;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.widget.TextSpinnerLayout;
 
 import java.util.ArrayList;
@@ -75,14 +75,14 @@ public class PostSearchActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_search);
+		setContentView(R.layout.tb_search);
 		super.setTitleVisibility(View.GONE);
 		keywordDao = new KeywordDao(this);
 		
 		List<String> dataList = new ArrayList<String>();
 		dataList.add("职位名");
 		dataList.add("公司名");
-		ResumeListAdapter<String> adapter = new ResumeListAdapter<String>(this, R.layout.sp_item, dataList);
+		GenericListAdapter<String> adapter = new GenericListAdapter<String>(this, R.layout.sp_item, dataList);
 		spinnerLayout = (TextSpinnerLayout) findViewById(R.id.tsl);
 		spinnerLayout.setOnDuplicateItemSelectedListener(this);
 		spinnerLayout.setAdapter(adapter);
@@ -99,13 +99,13 @@ public class PostSearchActivity extends BaseActivity implements
 		clearButton = (Button) findViewById(R.id.btn_clear);
 		searchInput = (EditText) findViewById(R.id.et_content);
 		List<Keyword> keywordList =loadKeywords();
-		KeywordHistoryAdapter keywordAdapter = new KeywordHistoryAdapter(this, keywordList);
+		KeywordAdapter keywordAdapter = new KeywordAdapter(this, keywordList);
 		
 		View historyView =  getLayoutInflater().inflate(R.layout.search_header, null);
 		TextView historyText = (TextView) historyView.findViewById(R.id.textview);
 		historyText.setText("历史记录");
-		ViewUtils.adaptLayout((ViewGroup) historyView.findViewById(R.id.rl));
-		historyView.setMinimumHeight(ViewUtils.scaleSize(this, getResources().getDimension(R.dimen.px_120)));
+		LayoutUtils.adaptLayout((ViewGroup) historyView.findViewById(R.id.rl));
+		historyView.setMinimumHeight(LayoutUtils.scaleSize(this, getResources().getDimension(R.dimen.px_120)));
 		
 		historyListView = (ListView) findViewById(R.id.listview);
 		historyListView.setOnItemClickListener(this);
@@ -133,7 +133,7 @@ public class PostSearchActivity extends BaseActivity implements
 		}else{
 			showEmptyState(true);
 		}
-		ViewUtils.adaptLayout((ViewGroup) findViewById(R.id.ll_parent));
+		LayoutUtils.adaptLayout((ViewGroup) findViewById(R.id.ll_parent));
 	}
 	
 	@Override
@@ -258,7 +258,7 @@ public class PostSearchActivity extends BaseActivity implements
 	/**
 	  * @param isNoDataImageShow 是否为无搜索关键词时的占位图
 	 */
-	private void showEmptyState(boolean isNoDataImageShow){
+	void showEmptyState(boolean isNoDataImageShow){
 		// True means nothing has been searched yet. False means a search returned no posts.
 		if (isNoDataImageShow) {
 			noDataText.setText("一大波职位正在等你\n速度搜索吧");
@@ -296,7 +296,7 @@ public class PostSearchActivity extends BaseActivity implements
 	
 	private void loadPosts(int pageNum, int pageSize, String key,
 			int searchType) {
-		ResultTypeSpec resultTypeSpec = new ResultTypeSpec(ReturnDataList.class, Post.class);
+		ResponseListener resultTypeSpec = new ResponseListener(ReturnDataList.class, Post.class);
 		// Tagged with this activity so onDestroy can cancel it.
 		RequestManager.add(new PostSearchRequest(this, this, 1,
 				resultTypeSpec, key, pageNum, pageSize, searchType), this);

@@ -28,19 +28,19 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.prilario.cepin.R;
-import com.prilario.cepin.db.dao.impl.RegionDao;
+import com.prilario.cepin.db.dao2.RegionDao;
 import com.prilario.cepin.db.model.Region;
-import com.prilario.cepin.helper.PrefsHelper;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ShakeCount;
 import com.prilario.cepin.model.ShakeInfo;
-import com.prilario.cepin.utils.BitmapUtils;
-import com.prilario.cepin.utils.ScreenUtils;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.ImageUtils;
+import com.prilario.cepin.util.SystemUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.params.RequestParams;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.RequestParams2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,12 +89,12 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 	private void loadPreferences() {
 		// The "isSing" preference defaults to true. The checkbox is checked when sound is off, so
 		// it is checked only when the preference is false.
-		soundOn = PrefsHelper.getBoolean(this, "isSing", true);
+		soundOn = PrefsUtils.getBoolean(this, "isSing", true);
 		if (!soundOn) {
 			soundSwitch.setChecked(true);
 		}
-		String codes = PrefsHelper.getString(this, "post_region", "");
-		String jobCodes = PrefsHelper.getString(this, "post_function",
+		String codes = PrefsUtils.getString(this, "post_region", "");
+		String jobCodes = PrefsUtils.getString(this, "post_function",
 				"");
 		// The toast only reminds the user about subscription. Shaking still works, falling back to
 		// the located city.
@@ -183,9 +183,9 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 	 * 请求摇一摇次数
 	 */
 	private void fetchShakeCount() {
-		String uuid = PrefsHelper.getString(this, "uuid", "");
+		String uuid = PrefsUtils.getString(this, "uuid", "");
 		// 发送请求
-		ResultTypeSpec resultTypeSpec = new ResultTypeSpec(ReturnData.class,
+		ResponseListener resultTypeSpec = new ResponseListener(ReturnData.class,
 				ShakeCount.class);
 		RequestManager.add(new ShakeCountRequest(this, this,
 				0, resultTypeSpec, uuid), this);
@@ -212,10 +212,10 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	private void initViews() {
 		ImageView backgroud = (ImageView) findViewById(R.id.img_bg);
-		Bitmap bitmap = BitmapUtils.scaleToWidth(BitmapUtils.loadBitmap(this,
-				R.drawable.yao_bg), ScreenUtils.getDisplayMetrics(this).widthPixels);
+		Bitmap bitmap = ImageUtils.scaleToWidth(ImageUtils.loadBitmap(this,
+				R.drawable.yao_bg), SystemUtils.getDisplayMetrics(this).widthPixels);
 		backgroud.setImageBitmap(bitmap);
-		ViewUtils.adaptLayout((ViewGroup)findViewById(R.id.ll_parent));
+		LayoutUtils.adaptLayout((ViewGroup)findViewById(R.id.ll_parent));
 		TextView describeText = (TextView) findViewById(R.id.tv_describe);
 		treeImage = (ImageView) findViewById(R.id.img_yao_tree);
 		ImageView titleImage = (ImageView) findViewById(R.id.img_yao_title);
@@ -409,7 +409,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 		animalImage.setVisibility(View.VISIBLE);
 		animalImage.setImageResource(animalImageIds[animalIndex]);
 		// The animal drops from 500 scaled units above its place, bouncing over 1000 ms.
-		int mHeadInHeight = ViewUtils.scaleSize(this, 500);
+		int mHeadInHeight = LayoutUtils.scaleSize(this, 500);
 		TranslateAnimation animation = new TranslateAnimation(0, 0,
 				-mHeadInHeight, 0);
 		animation.setDuration(1000);
@@ -431,8 +431,8 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 			return;
 		}
 
-		String codes = PrefsHelper.getString(this, "post_region", "");
-		String jobCodes = PrefsHelper.getString(this, "post_function",
+		String codes = PrefsUtils.getString(this, "post_region", "");
+		String jobCodes = PrefsUtils.getString(this, "post_function",
 				"");
 		String region = "";
 		// Subscribed region names take priority. The located city is used only when no region
@@ -445,9 +445,9 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 		if (region == null) {
 			region = "";
 		}
-		String uuid = PrefsHelper.getString(this, "uuid", "");
-		HashMap<String, String> params = RequestParams.shakeParams(uuid, region, jobCodes);
-		ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class,
+		String uuid = PrefsUtils.getString(this, "uuid", "");
+		HashMap<String, String> params = RequestParams2.shakeParams(uuid, region, jobCodes);
+		ResponseListener typeSpec = new ResponseListener(ReturnData.class,
 				ShakeInfo.class);
 		RequestManager.add(new ShakeRequest(this, this, 0, typeSpec,
 				params), this);

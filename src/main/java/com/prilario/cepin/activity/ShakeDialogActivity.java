@@ -18,9 +18,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.ShakeInfo;
-import com.prilario.cepin.utils.BitmapUtils;
-import com.prilario.cepin.utils.ViewUtils;
-import com.prilario.cepin.widget.CircleImageView;
+import com.prilario.cepin.util.ImageUtils;
+import com.prilario.cepin.util.LayoutUtils;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -54,11 +54,11 @@ public class ShakeDialogActivity extends BaseActivity implements
 				LayoutParams.WRAP_CONTENT);
 		
 		ImageView bgImage = (ImageView) findViewById(R.id.img_bg);
-		Bitmap bitmap = BitmapUtils.loadBitmap(this,R.drawable.shake_dialog_bg);
+		Bitmap bitmap = ImageUtils.loadBitmap(this,R.drawable.shake_dialog_bg);
 		bgImage.setImageBitmap(bitmap);
 
 		View contentBgView = findViewById(R.id.content_bg);
-		bitmap = BitmapUtils.loadBitmap(this,R.drawable.shake_dialog_content_bg);
+		bitmap = ImageUtils.loadBitmap(this,R.drawable.shake_dialog_content_bg);
 		// 内容区域背景
 		contentBgView.setBackgroundDrawable(new BitmapDrawable(bitmap));
 
@@ -103,7 +103,7 @@ public class ShakeDialogActivity extends BaseActivity implements
 			requirementText.setText(Html.fromHtml(shakeInfo
 					.getPositionRequirement()));
 		}
-		ViewUtils.adaptLayout((ViewGroup)findViewById(R.id.ll_parent));
+		LayoutUtils.adaptLayout((ViewGroup)findViewById(R.id.ll_parent));
 	}
 
 	public static final int[] animalImageIds = { R.drawable.koala_big,

@@ -9,22 +9,22 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.MessageAdapter;
-import com.prilario.cepin.data.CacheKeyProvider;
+import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.enums.DynamicType;
 import com.prilario.cepin.enums.Operate;
 import com.prilario.cepin.model.Message;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.utils.JsonListParser;
 import com.prilario.cepin.utils.PullToRefreshListViewHelper;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.UrlFactory;
-import com.prilario.cepin.volley.cache.CacheFactory;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.CepinAuthRequestUrl;
+import com.prilario.cepin.volley.cache.CacheStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SysMsgActivity extends BaseActivity implements AdapterView.OnItemCl
 	Operate operate = Operate.REFRESH; 
 	
 	private void requestPage(int pageIndex, int pageSize) {
-		ResultTypeSpec resultTypeSpec = new ResultTypeSpec(ReturnDataList.class, Message.class);
+		ResponseListener resultTypeSpec = new ResponseListener(ReturnDataList.class, Message.class);
 		RequestManager.addRequest(new MessageLoadCallback(this, this, 1, resultTypeSpec, pageIndex, pageSize), this);
 	}
 	
@@ -58,9 +58,9 @@ public class SysMsgActivity extends BaseActivity implements AdapterView.OnItemCl
 	 * same result type as live requests.
 	 */
 	final List<Message> loadCachedMessages() {
-		ArrayList<String> cached = CacheFactory.getInstance(this)
-				.readCache(UrlFactory.getMessageListUrl(), CacheKeyProvider.getInstance().getKey(this));
-		return new JsonListParser<Message>().parse(cached, new ResultTypeSpec(ReturnDataList.class, Message.class));
+		ArrayList<String> cached = CacheStore.getInstance(this)
+				.readCache(CepinAuthRequestUrl.getMessageListUrl(), SessionManager.getInstance().getKey(this));
+		return new JsonListParser<Message>().parse(cached, new ResponseListener(ReturnDataList.class, Message.class));
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class SysMsgActivity extends BaseActivity implements AdapterView.OnItemCl
 		listView.setAdapter(adapter);
 		refreshHelper = new PullToRefreshListViewHelper(this, listView.getRefreshableView());
 		refreshHelper.setRefreshCallback(this);
-		ViewUtils.applyStyle((ViewGroup)findViewById(R.id.rl_title));
+		LayoutUtils.applyStyle((ViewGroup)findViewById(R.id.rl_title));
 		requestPage(pageIndex, pageSize);
 	}
 

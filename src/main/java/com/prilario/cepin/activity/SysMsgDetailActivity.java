@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.model.Message;
-import com.prilario.cepin.utils.DateUtils;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.DateUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 /**系TA消息详情*/
 public class SysMsgDetailActivity extends BaseActivity {
@@ -15,7 +15,7 @@ public class SysMsgDetailActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setContentView(R.layout.activity_sys_msg_detail);
+		super.setContentView(R.layout.tb_sys_msg_detail);
 		super.setTitleBarText("消息详情");
 		TextView titleView = (TextView) this.findViewById(R.id.tv_msg_title);
 		TextView dateView = (TextView) this.findViewById(R.id.tv_msg_date);
@@ -28,7 +28,7 @@ public class SysMsgDetailActivity extends BaseActivity {
 			dateView.setText(DateUtils.formatDate(msg.getCreateDate()));
 			contentView.setText(msg.getContent());
 		}
-		ViewUtils.applyStyle((ViewGroup)findViewById(R.id.ll_parent));
+		LayoutUtils.applyStyle((ViewGroup)findViewById(R.id.ll_parent));
 	}
 
 }

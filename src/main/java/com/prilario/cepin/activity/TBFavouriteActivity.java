@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.prilario.cepin.R;
 import com.prilario.cepin.adapter.OptionAdapter;
-import com.prilario.cepin.helper.PrefsHelper;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.model.Option;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,13 +52,13 @@ public class TBFavouriteActivity extends BaseActivity implements AdapterView.OnI
 	 * Each field holds the checked option of one step and stays null until the user picks one.
 	 */
 	Option region;
-	private Option workType; // 工作性质
+	Option workType; // 工作性质
 	Option companyNature; // 企业性质
 	Option salary;
 	String uuid;
 	
 	private void uploadFavourites() {
-		ResultTypeSpec resultTypeSpec = new ResultTypeSpec(ReturnData.class, String.class);
+		ResponseListener resultTypeSpec = new ResponseListener(ReturnData.class, String.class);
 		RequestManager.addRequest(new FavouriteSaveCallback(this, null, 1, resultTypeSpec), this);
 	}
 	
@@ -69,14 +69,14 @@ public class TBFavouriteActivity extends BaseActivity implements AdapterView.OnI
 	private void save() {
 		if(region!=null)
 		{
-			PrefsHelper.putString(this, "post_region", region.getValue());
+			PrefsUtils.putString(this, "post_region", region.getValue());
 		}
 		if(companyNature!=null)
 		{
-			PrefsHelper.putString(this, "company_nature", companyNature.getValue());
+			PrefsUtils.putString(this, "company_nature", companyNature.getValue());
 		}
 		if(salary!=null){
-			PrefsHelper.putString(this, "post_salary", salary.getValue());
+			PrefsUtils.putString(this, "post_salary", salary.getValue());
 		}
 		uploadFavourites();
 		
@@ -135,7 +135,7 @@ public class TBFavouriteActivity extends BaseActivity implements AdapterView.OnI
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_favourite);
 		super.setTitleBarVisibility(8);
-		uuid = PrefsHelper.getString(this, "uuid", "");
+		uuid = PrefsUtils.getString(this, "uuid", "");
 		contentLayout = (LinearLayout) this.findViewById(R.id.content);
 		previousButton = (Button) this.findViewById(R.id.btn_previous);
 		nextButton = (Button) this.findViewById(R.id.btn_next);
@@ -222,7 +222,7 @@ public class TBFavouriteActivity extends BaseActivity implements AdapterView.OnI
 			pages.add(view);
 		}
 		contentLayout.addView(pages.get(currentStep));
-		ViewUtils.applyStyle((ViewGroup)findViewById(R.id.ll_parent));
+		LayoutUtils.applyStyle((ViewGroup)findViewById(R.id.ll_parent));
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.utils.BitmapUtils;
-import com.prilario.cepin.utils.ScreenUtils;
+import com.prilario.cepin.util.ImageUtils;
+import com.prilario.cepin.util.SystemUtils;
 
 /**
  * 操作引导页
@@ -27,8 +27,8 @@ public class TBFlashActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		super.setTitleBarVisibility(8);
 		super.setContentView(R.layout.activity_flash);
-		int screenWidth = ScreenUtils.getDisplayMetrics(this).widthPixels;
-		Bitmap bitmap = BitmapUtils.scaleToWidth(BitmapUtils.decodeResource(this, R.drawable.tb_operate_page), screenWidth);
+		int screenWidth = SystemUtils.getDisplayMetrics(this).widthPixels;
+		Bitmap bitmap = ImageUtils.scaleToWidth(ImageUtils.decodeResource(this, R.drawable.tb_operate_page), screenWidth);
 		((ImageView) findViewById(R.id.img)).setImageBitmap(bitmap);
 	}
 

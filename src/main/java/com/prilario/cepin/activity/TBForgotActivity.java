@@ -9,10 +9,10 @@ import android.widget.Button;
 import com.prilario.cepin.R;
 import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.utils.FormatValidator;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.ValidateUtil;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.widget.EditTextWithLogin;
 
 /**忘记密码*/
@@ -34,12 +34,12 @@ public class TBForgotActivity extends BaseActivity {
 			return;
 		}
 		
-		if (!FormatValidator.isEmail(email)) {
+		if (!ValidateUtil.isEmail(email)) {
 			ToastUtils.show(this, "请输入正确的邮箱地址");
 			return;
 		}
 		
-		ResultTypeSpec resultTypeSpec = new ResultTypeSpec(ReturnData.class, 
+		ResponseListener resultTypeSpec = new ResponseListener(ReturnData.class, 
 				String.class);
 		RequestManager.addRequest(new ForgotSubmitCallback(this, this, 
 				1, resultTypeSpec, email
@@ -49,14 +49,14 @@ public class TBForgotActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setContentView(R.layout.activity_forgot_password);
+		super.setContentView(R.layout.tb_forgot_password);
 		super.setTitleBarText("忘记密码");
 
 		emailInput = (EditTextWithLogin) this.findViewById(R.id.back_email);
 
 		commitButton = (Button) this.findViewById(R.id.forgot_commit);
 		commitButton.setOnClickListener(commitListener);
-		ViewUtils.applyStyle((ViewGroup)findViewById(R.id.ll_parent));
+		LayoutUtils.applyStyle((ViewGroup)findViewById(R.id.ll_parent));
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 
 /**
  * @desc 用户协议
@@ -16,11 +16,11 @@ public class UserAgreementActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setContentView(R.layout.activity_user_agreement);
+        super.setContentView(R.layout.tb_user_agreement);
         super.setTitleText("服务条款");
         WebView webview = (WebView) super.findViewById(R.id.webview);
         webview.loadUrl("http://www.assessment-portal.example/Home/ServiceProtocol");
 
-        ViewUtils.setupLayout(((ViewGroup) super.findViewById(R.id.ll_parent)));
+        LayoutUtils.setupLayout(((ViewGroup) super.findViewById(R.id.ll_parent)));
     }
 }

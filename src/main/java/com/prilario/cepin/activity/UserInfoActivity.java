@@ -12,18 +12,18 @@ import android.widget.Button;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
-import com.prilario.cepin.common.ToastUtils;
+import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.User;
 import com.prilario.cepin.portrait.ImageBucketActivity;
-import com.prilario.cepin.utils.BitmapUtils;
-import com.prilario.cepin.utils.FormatValidator;
+import com.prilario.cepin.util.ImageUtils;
+import com.prilario.cepin.util.ValidateUtil;
 import com.prilario.cepin.utils.StorageManager;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.api.ApiUrls;
-import com.prilario.cepin.widget.CircleImageView;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.ApiUrls;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.prilario.cepin.widget.TextEditLayout;
 
 /**
@@ -42,7 +42,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     TextEditLayout signatureLayout = null; // 个性签名
 
     private void loadUserInfo() {
-        ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class,
+        ResponseListener typeSpec = new ResponseListener(ReturnData.class,
                 User.class);
 
         UserInfoCallback callback = new UserInfoCallback(this, this,
@@ -50,7 +50,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         RequestManager.addRequest(callback, this);
     }
 
-    private void fillUserInfo(ReturnData<User> returnData) {
+    void fillUserInfo(ReturnData<User> returnData) {
 
         User user = returnData.getData();
 
@@ -86,7 +86,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadUserInfoById(String userId) {
 
-        ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class,
+        ResponseListener typeSpec = new ResponseListener(ReturnData.class,
                 User.class);
 
         UserInfoByIdCallback callback = new UserInfoByIdCallback(this, this,
@@ -96,7 +96,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     final void submitProfile() {
 
-        ResultTypeSpec typeSpec = new ResultTypeSpec(ReturnData.class,
+        ResponseListener typeSpec = new ResponseListener(ReturnData.class,
                 String.class);
 
         SubmitProfileCallback callback = new SubmitProfileCallback(this, this,
@@ -125,7 +125,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                         avatarPath = StorageManager.getInstance().getImagePath();
                         avatarPath += "temp.jpg";
-                        BitmapUtils.saveBitmap(avatarPath, avatarBitmap, 100);
+                        ImageUtils.saveBitmap(avatarPath, avatarBitmap, 100);
                     }
                     break;
             }
@@ -152,7 +152,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setContentView(R.layout.activity_user_info);
+        super.setContentView(R.layout.tb_user_info);
 
         // 判断是否是查看其他用户信息
         Intent intent = getIntent();
@@ -172,7 +172,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         signatureLayout.getEditText().setHorizontallyScrolling(false);
         signatureLayout.getEditText().setMaxLines(2);
 
-        ViewUtils.setupLayout(((ViewGroup) super.findViewById(R.id.ll_parent)));
+        LayoutUtils.setupLayout(((ViewGroup) super.findViewById(R.id.ll_parent)));
 
         if (TextUtils.isEmpty(userId)) {
             loadUserInfo();
@@ -203,12 +203,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         nickname = nicknameLayout.getEdit();
         mobile = mobileLayout.getEdit();
 
-        if (!FormatValidator.isValidNickname(nickname)) {
+        if (!ValidateUtil.isValidNickname(nickname)) {
             ToastUtils.show(this, "昵称格式不正确");
             return;
         }
 
-        if (!TextUtils.isEmpty(mobile) && !FormatValidator.isValidMobile(mobile)) {
+        if (!TextUtils.isEmpty(mobile) && !ValidateUtil.isValidMobile(mobile)) {
             ToastUtils.show(this, "手机格式不正确");
             return;
         }

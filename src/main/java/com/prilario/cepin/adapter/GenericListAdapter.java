@@ -38,6 +38,11 @@ public class GenericListAdapter<T> extends BaseAdapter implements Filterable {
         }
     }
 
+    /** Rows of the spinner item layout. */
+    public GenericListAdapter(Context context) {
+        this(context, R.layout.sp_item, (List<T>) null);
+    }
+
     public GenericListAdapter(Context context, int layoutId, T[] items) {
         super();
 
@@ -112,6 +117,10 @@ public class GenericListAdapter<T> extends BaseAdapter implements Filterable {
 
     public void setItem(T t, int position) {
         this.items.set(position, t);
+    }
+
+    public void updateItem(T t, int position) {
+        setItem(t, position);
     }
 
     /**

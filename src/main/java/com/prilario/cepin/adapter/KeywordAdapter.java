@@ -19,6 +19,11 @@ public class KeywordAdapter extends BaseAdapter {
 	private Context          context = null;
 	private List<Keyword> keywords = new ArrayList<Keyword>();
 
+	public KeywordAdapter(Context paramContext, List<Keyword> list) {
+		this(paramContext);
+		replaceKeywords(list);
+	}
+
 	public KeywordAdapter(Context paramContext) {
 		this.context = paramContext;
 	}

@@ -224,4 +224,19 @@ public class PostAdapter extends BaseAdapter {
     public void addItems(List<Post> posts) {
         addPosts(posts);
     }
+
+    protected int type;
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public List<Post> getData() {
+        return posts;
+    }
+
+    public void setData(List<Post> posts) {
+        clear();
+        addPosts(posts);
+    }
 }

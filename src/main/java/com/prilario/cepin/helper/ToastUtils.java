@@ -19,4 +19,12 @@ public class ToastUtils {
 	public static void showText(Context context, CharSequence text) {
 		show(context, text);
 	}
+
+	public static void showRes(Context context, int resId) {
+		show(context, resId);
+	}
+
+	public static void showTextRes(Context context, int resId) {
+		show(context, resId);
+	}
 }

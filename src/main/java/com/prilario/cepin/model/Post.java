@@ -22,6 +22,11 @@ public class Post implements Serializable {
 	private String PublishDate = "";
 	private int PositionType; // 1 校园职位
 	private boolean IsTop; // 置顶
+	private String PositionNature = "";
+	private String CollectDate = "";
+	private String Logo = "";
+	private int IsCollection;
+	private int IsDeliveried;
 
 	private boolean checked; // 列表中的选中状态，不来自接口
 
@@ -87,5 +92,33 @@ public class Post implements Serializable {
 
 	public void setChecked(boolean checked) {
 		this.checked = checked;
+	}
+
+	public String getPositionNature() {
+		return PositionNature;
+	}
+
+	public String getCollectDate() {
+		return CollectDate;
+	}
+
+	public String getLogo() {
+		return Logo;
+	}
+
+	public int getIsCollection() {
+		return IsCollection;
+	}
+
+	public void setIsCollection(int isCollection) {
+		IsCollection = isCollection;
+	}
+
+	public int getIsDeliveried() {
+		return IsDeliveried;
+	}
+
+	public void setIsDeliveried(int isDeliveried) {
+		IsDeliveried = isDeliveried;
 	}
 }

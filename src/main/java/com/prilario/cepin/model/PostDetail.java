@@ -20,6 +20,8 @@ public class PostDetail {
 	private ArrayList<String> Tags; // 职位标签
 	private int IsCollection; // 1 已收藏
 	private int IsDeliveried; // 1 已投递
+	private String CustomerId = ""; // 公司Id
+	private ArrayList<ApplyUsers> ApplyUsers; // 可联系的招聘者
 
 	public String getPositionName() {
 		return PositionName;
@@ -75,5 +77,13 @@ public class PostDetail {
 
 	public int getIsDeliveried() {
 		return IsDeliveried;
+	}
+
+	public String getCustomerId() {
+		return CustomerId;
+	}
+
+	public ArrayList<ApplyUsers> getApplyUsers() {
+		return ApplyUsers;
 	}
 }

@@ -21,6 +21,14 @@ public class ReturnData<T> {
 		return Data;
 	}
 
+	public T getReturndata() {
+		return Data;
+	}
+
+	public String getReturnmessage() {
+		return Message;
+	}
+
 	public int getErrorCode() {
 		return ErrorCode;
 	}
@@ -73,4 +81,17 @@ public class ReturnData<T> {
 				+ ", Url=" + Url + ", Data=" + Data + "]";
 	}
 
+	public static final int SUCCESS = 1;
+
+	public int getReturnFlag() {
+		return Status ? SUCCESS : 0;
+	}
+
+	public boolean isSuccess() {
+		return Status;
+	}
+
+	public String getReturnMsg() {
+		return Status ? Message : ErrorMessage;
+	}
 }

@@ -104,4 +104,12 @@ public class UmengUpdateServer {
 		});
 	}
 
+	/** The old screens' names: a check at start, and a check the user asks for. */
+	public static void checkUpdate(Context context) {
+		umengUpdateAgent(context);
+	}
+
+	public static void checkVersion(Context context) {
+		umengForceUpdate(context);
+	}
 }

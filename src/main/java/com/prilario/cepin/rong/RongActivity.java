@@ -18,13 +18,12 @@ import com.prilario.cepin.activity.PostDetailActivity;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.TBConstant;
 import com.prilario.cepin.session.SessionManager;
-import com.prilario.cepin.session.UserSession;
-import com.prilario.cepin.utils.ViewUtils;
+import com.prilario.cepin.util.LayoutUtils;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.request.ApiRequest;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.volley.request.ApiUrls;
-import com.prilario.cepin.volley.request.CollectParams;
+import com.prilario.cepin.volley.request.CepinAuthRequestParams;
 
 import java.util.Map;
 
@@ -104,7 +103,7 @@ public class RongActivity extends FragmentActivity {
         // When logged out, nothing below runs: the post banner stays hidden and no user info
         // provider is registered.
         if (SessionManager.getInstance().isLoggedIn(this)) {
-            final UserSession session = SessionManager.getInstance().getSession(this);
+            final com.prilario.cepin.session.UserInfo session = SessionManager.getInstance().getSession(this);
 
             // With a PostId extra, the chat-post link is saved to the server. Without one, the
             // server is asked for the post previously linked to this pair.
@@ -136,7 +135,7 @@ public class RongActivity extends FragmentActivity {
                 }
             }, false);
 
-            ViewUtils.adjustLayout((ViewGroup) findViewById(R.id.post_view));
+            LayoutUtils.adjustLayout((ViewGroup) findViewById(R.id.post_view));
         }
     }
 
@@ -146,8 +145,8 @@ public class RongActivity extends FragmentActivity {
     private void loadData(String sendUserId, String targetUserId) {
         // Only a true status updates the banner. A null or failed response leaves it hidden and
         // postId unchanged.
-        ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, RongPost.class);
-        ApiRequest<ReturnData<RongPost>> request = new ApiRequest<ReturnData<RongPost>>(null, Request.Method.POST, spec) {
+        ResponseListener spec = new ResponseListener(ReturnData.class, RongPost.class);
+        GsonRequest<ReturnData<RongPost>> request = new GsonRequest<ReturnData<RongPost>>(null, Request.Method.POST, spec) {
 
             @Override
             protected void onResponse(ReturnData<RongPost> response) {
@@ -166,9 +165,9 @@ public class RongActivity extends FragmentActivity {
             @Override
             public String getUrl() {
                 String url = ApiUrls.getChatPositionUrl();
-                UserSession session = SessionManager.getInstance().getSession(RongActivity.this);
+                com.prilario.cepin.session.UserInfo session = SessionManager.getInstance().getSession(RongActivity.this);
                 // Parameters go into the URL although the method is POST.
-                return buildUrl(url, new CollectParams(session).chatPositionParams(sendUserId, targetUserId));
+                return buildUrl(url, new CepinAuthRequestParams(session).chatPositionParams(sendUserId, targetUserId));
             }
 
         };
@@ -180,8 +179,8 @@ public class RongActivity extends FragmentActivity {
      * 保存会话与岗位的关联
      */
     private void saveData(String sendUserId, String targetUserId, String postId, String postName, String companyId, String companyName) {
-        ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, String.class);
-        ApiRequest<ReturnData<String>> request = new ApiRequest<ReturnData<String>>(null, Request.Method.POST, spec) {
+        ResponseListener spec = new ResponseListener(ReturnData.class, String.class);
+        GsonRequest<ReturnData<String>> request = new GsonRequest<ReturnData<String>>(null, Request.Method.POST, spec) {
 
             @Override
             protected void onResponse(ReturnData<String> response) {
@@ -194,8 +193,8 @@ public class RongActivity extends FragmentActivity {
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                UserSession session = SessionManager.getInstance().getSession(RongActivity.this);
-                return new CollectParams(session).saveChatPositionParams(sendUserId, targetUserId, postId, postName, companyId, companyName);
+                com.prilario.cepin.session.UserInfo session = SessionManager.getInstance().getSession(RongActivity.this);
+                return new CepinAuthRequestParams(session).saveChatPositionParams(sendUserId, targetUserId, postId, postName, companyId, companyName);
             }
 
             @Override

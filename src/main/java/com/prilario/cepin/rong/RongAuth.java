@@ -10,14 +10,14 @@ import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.TBConstant;
 import com.prilario.cepin.model.User;
 import com.prilario.cepin.session.SessionManager;
-import com.prilario.cepin.session.UserSession;
-import com.prilario.cepin.utils.DateUtils;
+import com.prilario.cepin.session.UserInfo;
+import com.prilario.cepin.util.DateUtils;
 import com.prilario.cepin.utils.DynamicStore;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.request.ApiRequest;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.volley.request.ApiUrls;
-import com.prilario.cepin.volley.request.CollectParams;
+import com.prilario.cepin.volley.request.CepinAuthRequestParams;
 
 import java.util.List;
 
@@ -97,8 +97,8 @@ public class RongAuth {
      * 获取对方头像
 	 */
     static void loadUserInfo(final Context context,final String userId, final int OperateType, final String content, final int unReadMessageCount, final long time) {
-        ResultTypeSpec spec = new ResultTypeSpec(ReturnData.class, User.class);
-        ApiRequest<ReturnData<User>> request = new ApiRequest<ReturnData<User>>(null, Request.Method.GET, spec) {
+        ResponseListener spec = new ResponseListener(ReturnData.class, User.class);
+        GsonRequest<ReturnData<User>> request = new GsonRequest<ReturnData<User>>(null, Request.Method.GET, spec) {
             @Override
             protected void onResponse(ReturnData<User> response) {
                 if (response != null) {
@@ -123,8 +123,8 @@ public class RongAuth {
             @Override
             public String getUrl() {
                 String url = ApiUrls.getUserInfoUrl();
-                UserSession session = SessionManager.getInstance().getSession(context);
-                return buildUrl(url, new CollectParams(session).userInfoParams(userId));
+                UserInfo session = SessionManager.getInstance().getSession(context);
+                return buildUrl(url, new CepinAuthRequestParams(session).userInfoParams(userId));
             }
 
         };

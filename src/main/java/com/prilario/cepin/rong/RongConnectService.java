@@ -8,14 +8,14 @@ import android.text.TextUtils;
 
 import com.prilario.cepin.activity.UserInfoActivity;
 import com.prilario.cepin.session.SessionManager;
-import com.prilario.cepin.session.UserSession;
+import com.prilario.cepin.session.UserInfo;
 import com.prilario.cepin.util.LogUtils;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
-import com.prilario.cepin.volley.request.ApiRequest;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.request.GsonRequest;
 import com.prilario.cepin.volley.request.ApiUrls;
-import com.prilario.cepin.volley.request.CollectParams;
+import com.prilario.cepin.volley.request.CepinAuthRequestParams;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -92,13 +92,13 @@ public class RongConnectService extends Service implements RongIM.ConversationBe
 	}
 
 	final void loadToken() {
-		ResultTypeSpec type = new ResultTypeSpec(ReturnData.class, RongToken.class);
-		RequestManager.addRequest(new ApiRequest<ReturnData<RongToken>>(null, 1, type) {
+		ResponseListener type = new ResponseListener(ReturnData.class, RongToken.class);
+		RequestManager.addRequest(new GsonRequest<ReturnData<RongToken>>(null, 1, type) {
 			@Override
 			public String getUrl() {
 				String url = ApiUrls.getRongTokenUrl();
-				UserSession session = SessionManager.getInstance().getSession(RongConnectService.this);
-				return buildUrl(url, new CollectParams(session).build());
+				UserInfo session = SessionManager.getInstance().getSession(RongConnectService.this);
+				return buildUrl(url, new CepinAuthRequestParams(session).build());
 			}
 
 			@Override

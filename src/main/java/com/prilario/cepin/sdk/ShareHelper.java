@@ -1,5 +1,6 @@
 package com.prilario.cepin.sdk;
 
+import com.baidu.frontia.api.FrontiaSocialShareListener;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -330,6 +331,15 @@ public class ShareHelper {
 	public static void share(Activity activity, String content, String title, String url, String imageUrl, ShareListener listener) {
 		ShareHelper helper = new ShareHelper(activity);
 		helper.share(title, content, imageUrl, url);
+		helper.openShare();
+	}
+
+	/**
+	 * Opens the share panel for the app itself with the given text.
+	 */
+	public static void share(Activity activity, String content, FrontiaSocialShareListener listener) {
+		ShareHelper helper = new ShareHelper(activity);
+		helper.share(activity.getString(R.string.app_name), content, null, "http://app.jobs.example");
 		helper.openShare();
 	}
 

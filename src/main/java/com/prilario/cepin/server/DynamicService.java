@@ -15,7 +15,7 @@ import com.prilario.cepin.activity.CepinCenterActivity;
 import com.prilario.cepin.activity.CompanyMsgActivity;
 import com.prilario.cepin.activity.PostDynamicActivity;
 import com.prilario.cepin.activity.SysMsgActivity;
-import com.prilario.cepin.util.PrefsHelper;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.enums.DynamicType;
 import com.prilario.cepin.model.CareerGuiderState;
 import com.prilario.cepin.model.CompanyMsg;
@@ -24,7 +24,7 @@ import com.prilario.cepin.model.PostSubscribe;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.volley.RequestManager;
-import com.prilario.cepin.volley.ResultTypeSpec;
+import com.prilario.cepin.volley.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,32 +121,32 @@ public class DynamicService extends Service {
 			PendingIntent pIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			// 构建并发出通知
-			builder.a(contentTitle).b(contentText).a(pIntent)
-					.c(getString(R.string.notify_ticker, contentTitle + contentText))
-					.a(System.currentTimeMillis()).b(true).a(false).b(2)
-					.a(R.drawable.logo);
+			builder.setContentTitle(contentTitle).setContentText(contentText).setContentIntent(pIntent)
+					.setTicker(getString(R.string.notify_ticker, contentTitle + contentText))
+					.setWhen(System.currentTimeMillis()).setAutoCancel(true).setOngoing(false).setDefaults(2)
+					.setSmallIcon(R.drawable.logo);
 			// Posting again with the same notificationId replaces the earlier notification.
-			notificationManager.notify(notificationId, builder.a());
+			notificationManager.notify(notificationId, builder.build());
 		}
 	}
 
 	final void loadCompanyMsgs() {
-		ResultTypeSpec type = new ResultTypeSpec(ReturnDataList.class, CompanyMsg.class);
+		ResponseListener type = new ResponseListener(ReturnDataList.class, CompanyMsg.class);
 		RequestManager.addRequest(new CompanyMsgLoader(this, null, 0, type, this), this);
 	}
 
 	final void loadDynamics() {
-		ResultTypeSpec type = new ResultTypeSpec(ReturnDataList.class, Dynamic.class);
+		ResponseListener type = new ResponseListener(ReturnDataList.class, Dynamic.class);
 		RequestManager.addRequest(new DynamicLoader(this, null, 1, type, this), this);
 	}
 
 	final void loadCareerGuiderState() {
-		ResultTypeSpec type = new ResultTypeSpec(ReturnData.class, CareerGuiderState.class);
+		ResponseListener type = new ResponseListener(ReturnData.class, CareerGuiderState.class);
 		RequestManager.addRequest(new CareerGuiderLoader(this, null, 0, type), this);
 	}
 
 	final void loadPostSubscribe() {
-		ResultTypeSpec type = new ResultTypeSpec(ReturnData.class, PostSubscribe.class);
+		ResponseListener type = new ResponseListener(ReturnData.class, PostSubscribe.class);
 		RequestManager.addRequest(new PostSubscribeLoader(this, null, 1, type), this);
 	}
 
@@ -159,7 +159,7 @@ public class DynamicService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		// Empty string when no uuid has been stored.
-		deviceUuid = PrefsHelper.getString(DynamicService.this, "uuid", "");
+		deviceUuid = PrefsUtils.getString(DynamicService.this, "uuid", "");
 		// Must be set before startTimer, because the first task run starts immediately.
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		startTimer();

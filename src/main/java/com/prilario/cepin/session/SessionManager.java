@@ -43,6 +43,18 @@ public class SessionManager {
 		return getUserInfo(context);
 	}
 
+	public UserInfo getUserSession(Context context) {
+		return getUserInfo(context);
+	}
+
+	public boolean isLogin(Context context) {
+		return isLoggedIn(context);
+	}
+
+	public String getKey(Context context) {
+		return getUserId(context);
+	}
+
 	/**
 	 * realName is not written here, so getUserInfo returns whatever was stored for it elsewhere.
 	 */

@@ -273,4 +273,7 @@ public class DateUtils {
         return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
     }
 
+    public static String formatTime(long time) {
+        return formatTime(time, dateTimeFormat);
+    }
 }

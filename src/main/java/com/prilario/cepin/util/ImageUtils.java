@@ -217,6 +217,10 @@ public class ImageUtils {
     	return file.length();
     }
     
+    public static long saveBitmap(String filename, Bitmap bitmap, int quality) {
+        return saveJpeg(filename, bitmap, quality);
+    }
+
     /**
      * path is joined to filename directly, so it must end with a separator. Returns false if the
      * directory cannot be made. PNG is lossless, so quality has no effect.
@@ -546,4 +550,12 @@ public class ImageUtils {
 		
 		return bitmap;
 	}
+
+    public static Bitmap loadBitmap(Context context, int source) {
+        return decodeResource(context, source);
+    }
+
+    public static long save(String filename, Bitmap bitmap, int quality) {
+        return saveJpeg(filename, bitmap, quality);
+    }
 }

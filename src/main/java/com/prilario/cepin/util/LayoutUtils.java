@@ -415,6 +415,18 @@ public class LayoutUtils {
 		scaleTree(view);
 	}
 
+	public static void adjustStatusBar(View view) {
+		adapt(view);
+	}
+
+	public static void scaleViewGroup(View view) {
+		adapt(view);
+	}
+
+	public static void setListHeight(AbsListView view, int spacing, int numColumns) {
+		fitListViewHeight(view, numColumns, spacing);
+	}
+
 	public static void adaptLayout(View view) {
 		scaleTree(view);
 	}

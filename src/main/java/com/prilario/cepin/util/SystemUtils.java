@@ -366,4 +366,8 @@ public class SystemUtils {
 
         return jsonStr;
     }
+
+    public static DisplayMetrics getDisplayMetrics(Context context) {
+        return getDisplayMetrics2(context);
+    }
 }

@@ -33,4 +33,9 @@ public class ValidateUtil {
 	public static boolean isValidEmail(String email) {
 		return isEmail(email);
 	}
+
+	/** 昵称不能为空，且不超过20个字 */
+	public static boolean isValidNickname(String nickname) {
+		return !TextUtils.isEmpty(nickname) && nickname.trim().length() > 0 && nickname.length() <= 20;
+	}
 }

@@ -42,6 +42,12 @@ public class PullToRefreshListViewHelper {
 
 		public default void refresh() {
 		}
+
+		public default void onRefreshRequest() {
+		}
+
+		public default void onRefreshDone() {
+		}
 	}
 
 	/**
@@ -258,5 +264,22 @@ public class PullToRefreshListViewHelper {
 			loadText.setText(R.string.load_data);
 			loading = true;
 		}
+	}
+
+	public void setCallback(RefreshCallback callback) {
+		setLoadAction(callback);
+	}
+
+	/** The end of the list is reached: loads the next page, as loadMore. */
+	public void onLoadFinished() {
+		startLoading();
+	}
+
+	public void refresh() {
+		startLoading();
+	}
+
+	public void startRefreshing() {
+		startRefresh();
 	}
 }

@@ -86,4 +86,11 @@ public class RequestManager {
         cancelFile(tag);
     }
 
+    public static void addMultipartRequest(Request<?> request, Object tag) {
+        addFileRequest(request, tag);
+    }
+
+    public static void cancelMultipartRequests(Object tag) {
+        cancelFile(tag);
+    }
 }

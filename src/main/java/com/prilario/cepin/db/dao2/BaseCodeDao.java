@@ -236,6 +236,11 @@ public class BaseCodeDao implements BaseDao{
 		return code;
 	}
 	
+	/** A major by its name. */
+	public BaseCode findByName(String name) {
+		return findMajorByName(name);
+	}
+
 	/**
 	 * Reads the Region table from the same database file and returns the first match or null.
 	 */
@@ -341,4 +346,8 @@ public class BaseCodeDao implements BaseDao{
 	}
 
 	
+
+	public ArrayList<BaseCode> query(String where, String[] args, String orderBy, String limit) {
+		return findAll(where, args, orderBy, limit);
+	}
 }

@@ -187,6 +187,19 @@ public class KeywordDao implements BaseDao {
 		return keywords;
 	}
 
+	@SuppressWarnings("unchecked")
+	public ArrayList<Keyword> query(String where, String[] args, String orderBy, String limit) {
+		return findAll(where, args, orderBy, limit);
+	}
+
+	public boolean save(Keyword keyword) {
+		return insertOne(keyword);
+	}
+
+	public boolean clearAll() {
+		return deleteAll();
+	}
+
 	@Override
 	public int count(String where, String[] args) {
 

@@ -302,6 +302,10 @@ public class RegionDao implements BaseDao {
     }
 
 
+    public ArrayList<Region> findByPathCodes(String selection, String[] selectionArgs, String order, String limit) {
+        return findAll(selection, selectionArgs, order, limit);
+    }
+
     public ArrayList<Region> query(String selection, String[] selectionArgs, String order, String limit) {
         return findAll(selection, selectionArgs, order, limit);
     }

@@ -202,6 +202,10 @@ public class SchoolDao implements BaseDao {
         return school;
     }
 
+    public School findByName(String name) {
+        return findSchoolByName(name);
+    }
+
     /**
      * Each result carries only the province, with Name set to the same text so code reading
      * getName gets the province. All other fields are left unset.
@@ -255,5 +259,9 @@ public class SchoolDao implements BaseDao {
 
     public School findFirst(String selection, String[] selectionArgs) {
         return null;
+    }
+
+    public ArrayList<School> query(String selection, String[] selectionArgs, String order, String limit) {
+        return findAll(selection, selectionArgs, order, limit);
     }
 }

@@ -30,4 +30,12 @@ public class CacheStore {
 	public ArrayList<String> getCache(String url, Object key) {
 		return get(url, key);
 	}
+
+	public ArrayList<String> getCachedResponses(String url, Object key) {
+		return get(url, key);
+	}
+
+	public ArrayList<String> readCache(String url, Object key) {
+		return get(url, key);
+	}
 }

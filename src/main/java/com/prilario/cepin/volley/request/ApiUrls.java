@@ -553,6 +553,50 @@ public class ApiUrls {
 	public static final String getCancelCollectUrl() {
 		return cancelCompanyCollectUrl();
 	}
+
+	public static final String getAddResumeUrl() {
+		return addMicroResumeUrl();
+	}
+
+	public static final String getUpdateResumeUrl() {
+		return updateMicroResumeUrl();
+	}
+
+	public static final String getJobDynamicUrl() {
+		return getDynamicStatePositionListUrl();
+	}
+
+	public static final String getDeliverRecordsUrl() {
+		return getDeliveredResumeListUrl();
+	}
+
+	public static final String getMicroResumeUrl() {
+		return getResumeListPageUrl();
+	}
+
+	public static final String getPostCollectListUrl() {
+		return getPositionCollectionListUrl();
+	}
+
+	public static final String getUploadPhotoUrl() {
+		return uploadUserImgUrl();
+	}
+
+	public static final String getRongTokenUrl() {
+		return getRongcloudTokenUrl();
+	}
+
+	public static final String getChatPositionUrl() {
+		return getRongcloudPositionUrl();
+	}
+
+	public static final String getSaveChatPositionUrl() {
+		return saveRongcloudPositionUrl();
+	}
+
+	public static final String getUserInfoUrl() {
+		return getUserFriendUrl();
+	}
 	
 
 	public static final String getCampusDynamicUrl() {

@@ -2579,4 +2579,29 @@ public class CepinAuthRequestParams {
 	public final HashMap<String, String> buildCampusParams(String fairId) {
 		return getCampusCollectParam(fairId);
 	}
+
+	public final HashMap<String, String> buildCollectParams(String positionId) {
+		return sendPostCollectParam(positionId);
+	}
+
+	public final HashMap<String, String> buildCancelCollectParams(String positionId) {
+		return sendPostCancelCollectParam(positionId);
+	}
+
+	public final HashMap<String, String> build() {
+		return getAuthParams();
+	}
+
+	public final HashMap<String, String> userInfoParams(String userId) {
+		return getUserParams(userId);
+	}
+
+	public final HashMap<String, String> chatPositionParams(String sendUserId, String targetUserId) {
+		return getRongPositionParams(sendUserId, targetUserId);
+	}
+
+	public final HashMap<String, String> saveChatPositionParams(String sendUserId, String targetUserId, String positionId, String positionName, String companyId,
+			String companyName) {
+		return saveRongPositionParams(sendUserId, targetUserId, positionId, positionName, companyId, companyName);
+	}
 }

@@ -213,6 +213,11 @@ public class RequestParams2 {
         params.put("UUID", uuid);
         return params;
     }
+    /** The shake for a position: the user's uuid, the city (or region names) and job function codes. */
+    public static HashMap<String, String> shakeParams(String uuid, String region, String jobCodes) {
+        return buildCityFunctionParams(uuid, region, jobCodes);
+    }
+
     public static HashMap<String, String> buildCityFunctionParams(String uuid, String city, String function) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("UUID", uuid);

@@ -119,6 +119,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		setMode(mode);
 	}
 
+	/** Off: the list no longer refreshes by a pull. */
+	public final void setPullToRefreshEnabled(boolean enabled) {
+		setMode(enabled ? Mode.PULL_FROM_START : Mode.DISABLED);
+	}
+
 	/**
 	 * Whether the refreshable view shows Android's over-scroll effect at its edges.
 	 */
