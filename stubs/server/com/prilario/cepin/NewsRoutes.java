@@ -34,6 +34,8 @@ import static com.prilario.cepin.StubServer.str;
  *   /News/GetAskCommentList, GetAskCommentReplyList, GetAskComment: as the article ones, for a question's answers (askId)
  *   /News/AddAsk              auth, title, content: stores the question
  *   /News/AddAskComment       auth, content, askId, parentId, replyUserId: stores the answer or reply; PublicComment
+ *   /News/IsNewNews           UUID: per section, the count of articles (questions for CareerAsk) since the device last
+ *                             asked (all at its first ask); the time of each ask is kept in data "deviceChecks"
  */
 final class NewsRoutes {
 	private final StubServer server;
@@ -53,6 +55,7 @@ final class NewsRoutes {
 		server.route("/News/GetAskComment", p -> comment(p, "askComments"));
 		server.route("/News/AddAsk", this::addAsk);
 		server.route("/News/AddAskComment", this::addAskComment);
+		server.route("/News/IsNewNews", this::isNewNews);
 	}
 
 	private JsonArray all(String key) {
@@ -258,5 +261,28 @@ final class NewsRoutes {
 		server.auth(p);
 		String askId = str(findAsk(need(p, "askId", "问题不存在")), "AskId");
 		return store(p, "askComments", "AskId", askId);
+	}
+
+	private JsonElement isNewNews(Map<String, String> p) throws StubServer.Fail {
+		String key = "news:" + need(p, "UUID", "设备号不能为空");
+		JsonObject checks = server.data("deviceChecks").getAsJsonObject();
+		String since = checks.has(key) ? checks.get(key).getAsString() : "";
+		String[][] sections = { { "Autognosis", "自我认知" }, { "CareerChoice", "职业选择" }, { "Interviewkill", "面试技巧" },
+				{ "WorkplaceNews", "职场八卦" }, { "AbilityPromote", "能力提升" } };
+		JsonObject state = new JsonObject();
+		for (String[] section : sections) {
+			int count = 0;
+			for (JsonElement e : all("news"))
+				if (section[1].equals(str(e.getAsJsonObject(), "NewsTypeName")) && str(e.getAsJsonObject(), "CreatedDate").compareTo(since) > 0)
+					count++;
+			state.addProperty(section[0], count);
+		}
+		int asks = 0;
+		for (JsonElement e : all("asks"))
+			if (str(e.getAsJsonObject(), "CreatedDate").compareTo(since) > 0)
+				asks++;
+		state.addProperty("CareerAsk", asks);
+		checks.addProperty(key, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		return state;
 	}
 }

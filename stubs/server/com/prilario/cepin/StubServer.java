@@ -150,6 +150,7 @@ public final class StubServer {
 		new SubscribeRoutes(this);
 		new ExamCenterRoutes(this);
 		new PlatformRoutes(this);
+		new OldAppRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */

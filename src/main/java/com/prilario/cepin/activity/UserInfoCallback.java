@@ -8,6 +8,7 @@ import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.User;
 import com.prilario.cepin.session.SessionManager;
+import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.ApiUrls;
 import com.prilario.cepin.volley.request.CepinAuthRequestParams;
@@ -16,7 +17,8 @@ import com.prilario.cepin.volley.request.GsonRequest;
 import java.util.Map;
 
 /**
- * Reads the logged-in user's profile and fills the screen with it.
+ * Reads the logged-in user's profile and fills the screen with it; the real name is kept for the
+ * session, as the profile is saved with it.
  */
 class UserInfoCallback extends GsonRequest<ReturnData<User>> {
 	final UserInfoActivity host;
@@ -44,6 +46,9 @@ class UserInfoCallback extends GsonRequest<ReturnData<User>> {
 	@Override
 	protected void onSuccess(ReturnData<User> response) {
 		if (response.isStatus()) {
+			if (response.getData() != null) {
+				PrefsUtils.putString(host, "realName", response.getData().getRealName());
+			}
 			host.fillUserInfo(response);
 		} else {
 			ToastUtils.show(host, response.getErrorMessage());
