@@ -34,7 +34,7 @@ import static com.prilario.cepin.StubServer.str;
  *   /News/GetAskCommentList, GetAskCommentReplyList, GetAskComment: as the article ones, for a question's answers (askId)
  *   /News/AddAsk              auth, title, content: stores the question
  *   /News/AddAskComment       auth, content, askId, parentId, replyUserId: stores the answer or reply; PublicComment
- *   /News/IsNewNews           UUID: per section, the count of articles (questions for CareerAsk) since the device last
+ *   /News/IsNewNews           UUID (may be empty): per section, the count of articles (questions for CareerAsk) since the device last
  *                             asked (all at its first ask); the time of each ask is kept in data "deviceChecks"
  */
 final class NewsRoutes {
@@ -264,7 +264,7 @@ final class NewsRoutes {
 	}
 
 	private JsonElement isNewNews(Map<String, String> p) throws StubServer.Fail {
-		String key = "news:" + need(p, "UUID", "设备号不能为空");
+		String key = "news:" + p.getOrDefault("UUID", "");
 		JsonObject checks = server.data("deviceChecks").getAsJsonObject();
 		String since = checks.has(key) ? checks.get(key).getAsString() : "";
 		String[][] sections = { { "Autognosis", "自我认知" }, { "CareerChoice", "职业选择" }, { "Interviewkill", "面试技巧" },

@@ -29,7 +29,7 @@ import static com.prilario.cepin.StubServer.str;
  *   /User/Feedback                       content, contact (+ auth when logged in): stored
  *   /User/GetFriend                      friendUserId: that user's name, photo and signature (model/User)
  *   /Position/Search                     Key, t (100 position name, 101 company name), pageIndex, pageSize: Posts, newest first
- *   /Position/RockSurplusCount           UUID: {SurplusCount} left today
+ *   /Position/RockSurplusCount           UUID (the old app's device id, may be empty): {SurplusCount} left today
  *   /Position/Rock                       UUID, City (city names, comma separated, may be empty), Function (job function
  *                                        codes, may be empty): one position that fits, as ShakeInfo; uses a shake. No
  *                                        shake left, or no fitting position: Status false
@@ -58,7 +58,7 @@ final class OldAppRoutes {
 		server.route("/User/Feedback", this::feedback);
 		server.route("/User/GetFriend", this::friend);
 		server.route("/Position/Search", this::search);
-		server.route("/Position/RockSurplusCount", p -> surplus(need(p, "UUID", "设备号不能为空")));
+		server.route("/Position/RockSurplusCount", p -> surplus(p.getOrDefault("UUID", "")));
 		server.route("/Position/Rock", this::rock);
 		server.route("/DynamicState/GetPositionList", this::positionDynamics);
 		server.route("/DynamicState/GetCompanyMessageList", this::companyMessages);
@@ -180,7 +180,7 @@ final class OldAppRoutes {
 	}
 
 	private JsonElement rock(Map<String, String> p) throws StubServer.Fail {
-		String uuid = need(p, "UUID", "设备号不能为空");
+		String uuid = p.getOrDefault("UUID", "");
 		if (left(uuid) <= 0)
 			throw new StubServer.Fail(0, "今天的机会已经用完了，明天再来吧");
 		List<JsonObject> fitting = new ArrayList<>();
@@ -257,7 +257,7 @@ final class OldAppRoutes {
 	}
 
 	private JsonElement count(Map<String, String> p) throws StubServer.Fail {
-		String uuid = need(p, "UUID", "设备号不能为空");
+		String uuid = p.getOrDefault("UUID", "");
 		JsonObject checks = server.data("deviceChecks").getAsJsonObject();
 		String since = checks.has(uuid) ? checks.get(uuid).getAsString() : "";
 		JsonObject user = empty(p.get("userId")) ? null : server.auth(p);

@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class Dynamic implements Serializable {
 
 	private static final long serialVersionUID = -4969030997826004184L;
-	private Bitmap bitmap = null;// 头像
+	private transient Bitmap bitmap = null;// 头像
 	private String title = "";// 动态标题
 	private String Message = "";// 动态内容
 	private String CreateDate = "";// 动态时间

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The dynamics kept on the device (chat messages of a recruiter, ...), one row per unique sign
- * and user, in a table made at first use.
+ * The dynamics kept on the device (letters of a company, chat messages of a recruiter), one row
+ * per unique sign, user and time, in a table made at first use.
  */
 public class DynamicDao {
 	private static final String DB_NAME = "dynamic.db";
@@ -24,11 +24,11 @@ public class DynamicDao {
 
 	private SQLiteDatabase open() {
 		SQLiteDatabase db = context.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
-		db.execSQL("CREATE TABLE IF NOT EXISTS dynamic (uniqueSign TEXT, userId TEXT, title TEXT, message TEXT, createDate TEXT, count INTEGER, type INTEGER, logo TEXT, isCanDel INTEGER, PRIMARY KEY (uniqueSign, userId))");
+		db.execSQL("CREATE TABLE IF NOT EXISTS dynamic (uniqueSign TEXT, userId TEXT, title TEXT, message TEXT, createDate TEXT, count INTEGER, type INTEGER, logo TEXT, isCanDel INTEGER, PRIMARY KEY (uniqueSign, userId, createDate))");
 		return db;
 	}
 
-	/** Stores the dynamic, replacing the one of the same unique sign and user. */
+	/** Stores the dynamic, replacing the one of the same unique sign, user and time. */
 	public void save(Dynamic dynamic) {
 		SQLiteDatabase db = open();
 		try {
