@@ -65,16 +65,13 @@ public class RongIM {
 		behaviorListener = listener;
 	}
 
+	/** The chat screen's side: what a tap in it reaches. */
 	public static ConversationBehaviorListener getConversationBehaviorListener() {
 		return behaviorListener;
 	}
 
 	public static void setGetUserInfoProvider(GetUserInfoProvider provider, boolean cache) {
 		userInfoProvider = provider;
-	}
-
-	public static GetUserInfoProvider getGetUserInfoProvider() {
-		return userInfoProvider;
 	}
 
 	/** No messages travel here, so there is no conversation. */
@@ -88,10 +85,6 @@ public class RongIM {
 
 	public void setReceiveMessageListener(OnReceiveMessageListener listener) {
 		receiveListener = listener;
-	}
-
-	public OnReceiveMessageListener getReceiveMessageListener() {
-		return receiveListener;
 	}
 
 	public void disconnect(boolean receivePush) {
