@@ -1,0 +1,81 @@
+package com.prilario.cepin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.prilario.cepin.AppHost;
+import com.prilario.cepin.R;
+import com.prilario.cepin.StubServer;
+import com.prilario.cepin.model.MicroResume;
+import com.prilario.cepin.widget.TextEditLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Job 54: write a micro resume; the form takes schools and majors only from the base database. */
+@RunWith(RobolectricTestRunner.class)
+public class MicroResumeTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start().reset();
+		AppHost.install();
+		LoggedIn.baseDatabase();
+		LoggedIn.as("newbie02", "abc123");
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.close();
+	}
+
+	private static void type(Activity form, int chips, String text) {
+		((EditText) form.findViewById(chips).findViewById(R.id.chips)).setText(text);
+	}
+
+	@Test
+	public void newMicroResumeIsCheckedThenSaved() throws Exception {
+		Intent intent = new Intent();
+		intent.putExtra("resume.operate", MicroResumeOperateActivity.ADD_RESUME);
+		intent.putExtra("resume.name.list", new ArrayList<String>());
+		MicroResumeOperateActivity form = (MicroResumeOperateActivity) AppHost.start(MicroResumeOperateActivity.class, intent);
+		AppHost.run(500);
+		((EditText) form.findViewById(R.id.et_resume_name)).setText("实习简历");
+		((TextEditLayout) form.findViewById(R.id.te_name)).setEditText("李新");
+		type(form, R.id.tc_school, "火星大学");
+		type(form, R.id.tc_specialty, "软件工程");
+		((EditText) form.findViewById(R.id.et_self_eval)).setText("认真负责，学习能力强");
+		form.findViewById(R.id.btn_edit).performClick();
+		assertEquals("请选择列表中的学校", ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isFinishing());
+
+		type(form, R.id.tc_school, "北京大学");
+		form.findViewById(R.id.btn_edit).performClick();
+		AppHost.run(1000);
+		assertTrue(form.isFinishing());
+		JsonArray resumes = server.user("10002").getAsJsonArray("Resumes");
+		assertEquals(1, resumes.size());
+		JsonObject saved = resumes.get(0).getAsJsonObject();
+		assertEquals("实习简历", saved.get("ResumeName").getAsString());
+		assertEquals("北京大学", saved.get("School").getAsString());
+		assertEquals("2", saved.get("MajorKey").getAsString());
+		assertEquals("1", saved.get("Gender").getAsString());
+		Intent result = shadowOf(form).getResultIntent();
+		assertEquals(saved.get("ResumeId").getAsString(), ((MicroResume) result.getSerializableExtra("resume")).getResumeId());
+	}
+}
