@@ -1,0 +1,72 @@
+package com.prilario.cepin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.TextView;
+
+import com.prilario.cepin.AppHost;
+import com.prilario.cepin.R;
+import com.prilario.cepin.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.SensorEventBuilder;
+
+/** Job 56: shake the phone for a position. */
+@RunWith(RobolectricTestRunner.class)
+public class ShakeTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start().reset();
+		AppHost.install();
+		LoggedIn.baseDatabase();
+		LoggedIn.as("student01", "abc123");
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.close();
+	}
+
+	private static void shake(float x) {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { x, 0f, 9.8f }).build());
+	}
+
+	@Test
+	public void aStrongMoveVibratesAndAsksForAPositionOnceAtATime() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ShakeActivity shake = (ShakeActivity) AppHost.start(ShakeActivity.class, new Intent());
+		AppHost.run(1000);
+		assertEquals("3", ((TextView) shake.findViewById(R.id.tv_chance)).getText().toString());
+
+		shake(5f);
+		AppHost.run(1500);
+		assertEquals(0, server.requests("/Position/Rock").size());
+
+		shake(25f);
+		assertTrue(shadowOf((android.os.Vibrator) shake.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+		shake(25f);
+		AppHost.run(1500);
+		assertEquals(1, server.requests("/Position/Rock").size());
+		assertEquals(null, server.last("/Position/Rock").params.get("City"));
+		assertFalse(shake.shaking);
+	}
+}
