@@ -35,7 +35,7 @@ public class ShakeTest {
 		AppHost.install();
 		LoggedIn.baseDatabase();
 		LoggedIn.as("student01", "abc123");
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	@After
