@@ -56,13 +56,6 @@ public class RongIMClient {
 			return userId;
 		}
 
-		public String getName() {
-			return name;
-		}
-
-		public String getPortraitUri() {
-			return portraitUri;
-		}
 	}
 
 	public static abstract class MessageContent {
