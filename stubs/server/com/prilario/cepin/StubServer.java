@@ -151,6 +151,7 @@ public final class StubServer {
 		new ExamCenterRoutes(this);
 		new PlatformRoutes(this);
 		new OldAppRoutes(this);
+		new ResumeRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
