@@ -336,7 +336,7 @@ final class OldAppRoutes {
 				throw new StubServer.Fail(0, "微简历名称已存在");
 		if (resume == null) {
 			resume = new JsonObject();
-			resume.addProperty("ResumeId", "r" + System.nanoTime());
+			resume.addProperty("ResumeId", "m" + System.nanoTime());
 			resume.addProperty("UserId", str(user, "UserId"));
 			resume.addProperty("CreateDate", now());
 			resumes.add(resume);

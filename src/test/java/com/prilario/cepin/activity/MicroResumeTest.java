@@ -78,4 +78,29 @@ public class MicroResumeTest {
 		Intent result = shadowOf(form).getResultIntent();
 		assertEquals(saved.get("ResumeId").getAsString(), ((MicroResume) result.getSerializableExtra("resume")).getResumeId());
 	}
+
+	@Test
+	public void listShowsTheResumesAndAnUpdateComesBack() throws Exception {
+		LoggedIn.as("student01", "abc123");
+		MicroResumeActivity list = (MicroResumeActivity) AppHost.start(MicroResumeActivity.class, new Intent());
+		AppHost.run(1000);
+		assertTrue(AppHost.texts(list).contains("我的简历"));
+		assertTrue(AppHost.texts(list).contains("王小明"));
+		assertEquals("踏实肯干，喜欢写代码", ((android.widget.TextView) list.findViewById(R.id.tv_self_eval)).getText().toString());
+
+		list.findViewById(R.id.btn_update).performClick();
+		Intent edit = AppHost.nextStarted(500);
+		MicroResumeOperateActivity form = (MicroResumeOperateActivity) AppHost.follow(edit);
+		AppHost.run(500);
+		assertEquals("我的简历", ((EditText) form.findViewById(R.id.et_resume_name)).getText().toString());
+		form.findViewById(R.id.tc_school).findViewById(R.id.rl_delete).performClick();
+		type(form, R.id.tc_school, "北京大学");
+		form.findViewById(R.id.tc_specialty).findViewById(R.id.rl_delete).performClick();
+		type(form, R.id.tc_specialty, "软件工程");
+		form.findViewById(R.id.btn_edit).performClick();
+		AppHost.run(1000);
+		assertEquals("r10001", server.last("/Resume/UpdateMicroResume").params.get("ResumeId"));
+		shadowOf(list).receiveResult(edit, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+		assertTrue(AppHost.texts(list).contains("北京大学"));
+	}
 }
