@@ -123,4 +123,24 @@ public class OldShellTest {
 		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
 	}
+
+	@Test
+	public void flashClosesOnASwipeAndAMessageOpensInFull() throws Exception {
+		TBFlashActivity flash = (TBFlashActivity) AppHost.start(TBFlashActivity.class, new Intent());
+		flash.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 300, 500, 0));
+		flash.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 305, 505, 0));
+		assertTrue(!flash.isFinishing());
+		flash.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_DOWN, 300, 500, 0));
+		flash.onTouchEvent(android.view.MotionEvent.obtain(0, 30, android.view.MotionEvent.ACTION_UP, 100, 500, 0));
+		assertTrue(flash.isFinishing());
+
+		Intent intent = new Intent();
+		intent.putExtra("message", new com.google.gson.Gson().fromJson(
+				"{\"Title\":\"简历被查看\",\"Content\":\"星辰科技查看了您的简历\",\"CreateDate\":\"2026-12-12 10:00:00\"}",
+				com.prilario.cepin.model.Message.class));
+		SysMsgDetailActivity detail = (SysMsgDetailActivity) AppHost.start(SysMsgDetailActivity.class, intent);
+		assertTrue(AppHost.texts(detail).contains("简历被查看"));
+		assertTrue(AppHost.texts(detail).contains("2026-12-12"));
+		assertTrue(AppHost.texts(detail).contains("星辰科技查看了您的简历"));
+	}
 }
