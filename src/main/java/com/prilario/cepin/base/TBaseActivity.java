@@ -1019,4 +1019,201 @@ public abstract class TBaseActivity extends FragmentActivity {
 		}
 
 	}
+
+	// ---------- names the later screens (activity.base, activity.resume School*/Social*) use ----------
+	/** 登录用户的Id，登录成功时写入 */
+	public static String sessionToken;
+	public static String userId;
+
+	public void showTipDialog(CharSequence content, OnClickListener onBtn1Click, OnClickListener onBtn2Click) {
+		DialogUtils.showConfirmDialog(this, "提示", content, null, null, onBtn1Click, onBtn2Click, true);
+	}
+
+	public void showTipDialog(CharSequence content, OnClickListener onBtn1Click) {
+		DialogUtils.showConfirmDialog(this, "提示", content, null, null, onBtn1Click, null, false);
+	}
+
+	public void showTipDialog(CharSequence content) {
+		DialogUtils.showConfirmDialog(this, "", content, null, null, null, null, false);
+	}
+
+	public void showErrorDialog(Activity context, String msg) {
+		showTipDialog(msg);
+	}
+
+	public void showLoadingDialog(Activity context, String content) {
+		showLoading(context, content);
+	}
+
+	public void showCancelableLoadingDialog(Activity context, String content) {
+		showCancelableLoading(context, content);
+	}
+
+	public void dismissLoadingDialog(Activity context) {
+		dismissLoading(context);
+	}
+
+	public void cancelLoadingDialog() {
+		dismissLoading(this);
+	}
+
+	/** The dialog of the loading fragment while it is shown, else null. */
+	public android.app.Dialog getLoadingDialog() {
+		return loadingDialog != null ? loadingDialog.getDialog() : null;
+	}
+
+	public android.app.Dialog getProgressDialog() {
+		return getLoadingDialog();
+	}
+
+	public void hideBackLayout() {
+		iconView.setVisibility(View.GONE);
+	}
+
+	public void hideActionbarTitle() {
+		titleView.setVisibility(View.GONE);
+	}
+
+	public void showActionbarTitle1() {
+		titleView.setVisibility(View.VISIBLE);
+	}
+
+	public void setActionbarTitle1(String title) {
+		setTitleText(title);
+	}
+
+	/** The page of a multi-page form ("4/4"), shown after the title. */
+	public void setActionbarPageTitle(String page) {
+		titleView.setText(titleView.getText() + "  " + page);
+	}
+
+	public void setPageText(String page) {
+		setActionbarPageTitle(page);
+	}
+
+	public void initTitle(String title) {
+		setTitleText(title);
+	}
+
+	public void showToast(CharSequence msg) {
+		showToast(msg == null ? null : msg.toString());
+	}
+
+	public void hideSoftInput(View view) {
+		hideKeyboard(view);
+	}
+
+	public void setActionbarItem1IconResource(int resId) {
+		setItem1Icon(resId);
+	}
+
+	public void setActionbarItem1IconVisibility(int visibility) {
+		item1View.setVisibility(visibility);
+	}
+
+	public void hideActionbarItem(int index) {
+		hideItem(index);
+	}
+
+	public void onActionbarItem1Click(View view) {
+		onItem1Click(view);
+	}
+
+	public ArrayList<BaseCode> getEducationCodes() {
+		return getDegreeCodes();
+	}
+
+	public String getTopPercentName(String key) {
+		return findTopPercentName(key);
+	}
+
+	public BaseCode getWorkStatusCodeByKey(String key) {
+		return findJobTypeCode(key);
+	}
+
+	public BaseCode getJobStatusCodeByKey(String key) {
+		return findCodeByKey("JobStatus", key);
+	}
+
+	public String getRegionNamesByPathCodes(String pathcodes) {
+		return getRegionNames(pathcodes);
+	}
+
+	public void requestData(String deviceToken, String userId, String tokenId,
+			boolean upDeviceToken, boolean delDeviceToken) {
+		sendRequest(deviceToken, userId, tokenId, upDeviceToken, delDeviceToken);
+	}
+
+	public void showDatePickerWithRange(Date currentDate, boolean withDay,
+			DialogUtils.DatePickListener listener, int rangeYear1, int rangeYear2) {
+		DialogUtils.showDatePickerWithRange(this, currentDate, withDay, listener, rangeYear1, rangeYear2);
+	}
+
+	public void showDatePicker(Date currentDate, DialogUtils.DateSelectListener listener) {
+		showDatePickerDefault(currentDate, listener);
+	}
+
+	public void showTipDialog(CharSequence content, android.content.DialogInterface.OnClickListener onBtn1Click,
+			android.content.DialogInterface.OnClickListener onBtn2Click) {
+		new android.app.AlertDialog.Builder(this).setTitle("提示").setMessage(content)
+				.setPositiveButton("确定", onBtn1Click).setNegativeButton("取消", onBtn2Click).show();
+	}
+
+	/** The retry of an empty or failed page; the default does nothing. */
+	public void onEmptyRetry() {
+	}
+
+	/** Base address of the later screens' REST requests (campus resume, exam list). */
+	public static final String APIV1 = "https://app3.jobs.example/api/v1/";
+
+	/** 学生身份：-1 在读学生，0 应届生；其他为null */
+	public BaseCode getStudentStatusCodeByKey(String key) {
+		BaseCode code = null;
+		if (TextUtils.equals(key, "-1")) {
+			code = new BaseCode();
+			code.setCodeName("在读学生");
+			code.setCodeKey(key);
+		} else if (TextUtils.equals(key, "0")) {
+			code = new BaseCode();
+			code.setCodeName("应届生");
+			code.setCodeKey(key);
+		}
+		return code;
+	}
+
+	public String getHealthTypeName(int codeKey) {
+		return getHealthStatusName(codeKey);
+	}
+
+	public BaseCode getBaseCodeByKey(String codeType, String codeKey) {
+		return findCodeByKey(codeType, codeKey);
+	}
+
+	public void showToast(int resId) {
+		showToast(getString(resId));
+	}
+
+	public void hideActionbarItem1() {
+		hideItem(1);
+	}
+
+	public Region getRegionByName(String regionName) {
+		return findRegionByName(regionName);
+	}
+
+	public void setActionbarIconResource(int resId) {
+		setIconResource(resId);
+	}
+
+	public ArrayList<BaseCode> getWorkStatusCodes(boolean allowAll) {
+		return getJobTypeCodes(allowAll);
+	}
+
+	public BaseCode getSalaryCodeByKey(String key) {
+		return findSalaryCode(key);
+	}
+
+	public List<BaseCode> getBaseCodesByKeys(String keys) {
+		return getCodesByKeys(keys);
+	}
 }

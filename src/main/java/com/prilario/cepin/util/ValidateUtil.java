@@ -38,4 +38,13 @@ public class ValidateUtil {
 	public static boolean isValidNickname(String nickname) {
 		return !TextUtils.isEmpty(nickname) && nickname.trim().length() > 0 && nickname.length() <= 20;
 	}
+
+	/** 学校名称不能为空 */
+	public static boolean isValidName(String name) {
+		return !TextUtils.isEmpty(name) && name.trim().length() > 0;
+	}
+
+	public static boolean isValidUrl(String url) {
+		return !TextUtils.isEmpty(url) && android.util.Patterns.WEB_URL.matcher(url).matches();
+	}
 }

@@ -93,4 +93,16 @@ public class RequestManager {
     public static void cancelMultipartRequests(Object tag) {
         cancelFile(tag);
     }
+
+    public static void send(Request<?> request, Object tag) {
+        addRequest(request, tag);
+    }
+
+    public static void enqueue(Request<?> request, Object tag) {
+        addRequest(request, tag);
+    }
+
+    public static void addMultiPartRequest(Request<?> request, Object tag) {
+        addFileRequest(request, tag);
+    }
 }

@@ -10,8 +10,8 @@ import com.prilario.cepin.model.Resume;
 import com.prilario.cepin.model.ReturnData;
 import com.prilario.cepin.model.ReturnDataList;
 import com.prilario.cepin.model.WorkExperience;
-import com.prilario.cepin.volley.TypedRequest;
-import com.prilario.cepin.volley.VolleyHelper;
+import com.prilario.cepin.volley.ResponseListener;
+import com.prilario.cepin.volley.RequestManager;
 
 /**
  * 校园招聘：实习经验
@@ -53,8 +53,8 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 	}
 
 	@Override
-	public BaseAdapter getAdapter() {
-		// Created once and reused, so loadList can read this adapter's count.
+	public BaseAdapter createAdapter() {
+		// Created once and reused, so loadData can read this adapter's count.
 		if (adapter == null) {
 			adapter = new WorkExperienceAdapter(this);
 		}
@@ -62,7 +62,7 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 	}
 
 	@Override
-	public void addItem() {
+	public void onAddClick() {
 		Intent intent = new Intent(this, SchoolWorkExperienceEditActivity.class);
 		intent.putExtra("resumeId", getResumeId());
 		intent.putExtra("resumeType", resumeType);
@@ -80,16 +80,16 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 		// Only a RESULT_OK return from the edit screen reloads the list. A cancelled edit does not
 		// reload it here.
 		if (resultCode == RESULT_OK && requestCode == 10000) {
-			loadList();
+			loadData();
 		}
 	}
 
 	@Override
-	public void loadList() {
+	public void loadData() {
 		int count = this.adapter.getCount();
-		TypedRequest<ReturnDataList<WorkExperience>> request = new TypedRequest<ReturnDataList<WorkExperience>>(
+		ResponseListener<ReturnDataList<WorkExperience>> request = new ResponseListener<ReturnDataList<WorkExperience>>(
 				ReturnDataList.class, WorkExperience.class);
-		VolleyHelper.send(new ListRequestListener(this, this, 0, request),
+		RequestManager.send(new ListRequestListener(this, this, 0, request),
 				this);
 	}
 
@@ -97,9 +97,9 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 	public void deleteItem(Object d) {
 		WorkExperience experience = (WorkExperience) d;
 		showLoadingDialog(SchoolWorkExperienceListActivity.this, "正在删除...");
-		TypedRequest<ReturnData<String>> request = new TypedRequest<ReturnData<String>>(
+		ResponseListener<ReturnData<String>> request = new ResponseListener<ReturnData<String>>(
 				ReturnData.class, String.class);
-		VolleyHelper
+		RequestManager
 				.send(new DeleteRequestListener(this, this, 1, request, experience), this);
 	}
 
@@ -108,7 +108,7 @@ public class SchoolWorkExperienceListActivity extends AbstractListActivity {
 		super.onRestart();
 		// Coming back from the edit screen also restarts this activity. The list therefore reloads
 		// even when no result was set, and may load twice after a successful edit.
-		loadList();
+		loadData();
 	}
 
 }

@@ -38,4 +38,9 @@ public class CacheStore {
 	public ArrayList<String> readCache(String url, Object key) {
 		return get(url, key);
 	}
+
+	/** Forgets every cached response. */
+	public void clear() {
+		responses.clear();
+	}
 }
