@@ -144,6 +144,7 @@ public final class StubServer {
 		routes.put("/thridedition/user/isopenspeedexam", this::speedExamStatus);
 		routes.put("/thridedition/user/updateappdevicetoken", this::updateDeviceToken);
 		reset();
+		new PositionRoutes(this);
 		new LoginBindRoutes(this);
 		new CityRoutes(this);
 		new InviteRoutes(this);
@@ -155,6 +156,7 @@ public final class StubServer {
 		new PlatformRoutes(this);
 		new OldAppRoutes(this);
 		new ResumeRoutes(this);
+		new CompanyRoutes(this);
 	}
 
 	/** Adds an endpoint (path in any case); the endpoints of each area of the app stand in their own file here. */
@@ -243,7 +245,7 @@ public final class StubServer {
 		files.put(path.toLowerCase(Locale.ROOT), bytes);
 	}
 
-	/** The Message of the successful answer that the running endpoint makes ("" otherwise). */
+	/** The Message of the answer (successful or failed) that the running endpoint makes ("" otherwise). */
 	void message(String text) {
 		message = text;
 	}
@@ -445,6 +447,7 @@ public final class StubServer {
 				}
 			} catch (Fail fail) {
 				answer = envelope(false, fail.code, fail.getMessage(), null);
+				answer.addProperty("Message", message);
 			}
 			send(ex, 200, "application/json; charset=utf-8", answer);
 		} catch (RuntimeException e) {
