@@ -69,4 +69,29 @@ public class ShakeTest {
 		assertEquals(null, server.last("/Position/Rock").params.get("City"));
 		assertFalse(shake.shaking);
 	}
+
+	@Test
+	public void shakesFindPositionsUntilTheDaysChancesAreUsed() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ShakeActivity shake = (ShakeActivity) AppHost.start(ShakeActivity.class, new Intent());
+		AppHost.run(1000);
+		for (int left = 2; left >= 0; left--) {
+			shake(25f);
+			AppHost.run(2500);
+			assertEquals(String.valueOf(left), ((TextView) shake.findViewById(R.id.tv_chance)).getText().toString());
+			assertEquals(android.view.View.VISIBLE, shake.animalImage.getVisibility());
+		}
+		shake.animalImage.performClick();
+		Intent result = AppHost.nextStarted(500);
+		assertEquals(ShakeDialogActivity.class.getName(), result.getComponent().getClassName());
+		com.prilario.cepin.model.ShakeInfo found = (com.prilario.cepin.model.ShakeInfo) result.getSerializableExtra("shake_info");
+		assertEquals(shake.shakeInfo.getPositionId(), found.getPositionId());
+		assertTrue(found.getPositionName().length() > 0);
+
+		shake(25f);
+		AppHost.run(2500);
+		assertEquals(android.view.View.VISIBLE, shake.findViewById(R.id.img_no_chance).getVisibility());
+		assertEquals(3, server.requests("/Position/Rock").size());
+	}
 }

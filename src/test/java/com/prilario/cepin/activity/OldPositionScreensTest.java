@@ -1,0 +1,80 @@
+package com.prilario.cepin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.prilario.cepin.AppHost;
+import com.prilario.cepin.R;
+import com.prilario.cepin.StubServer;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 53: the old position screens (detail, collect, job dynamics, search). */
+@RunWith(RobolectricTestRunner.class)
+public class OldPositionScreensTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start().reset();
+		AppHost.install();
+		LoggedIn.baseDatabase();
+		LoggedIn.as("student01", "abc123");
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.close();
+	}
+
+	@Test
+	public void detailShowsThePositionAndCollectsIt() throws Exception {
+		Intent intent = new Intent();
+		intent.putExtra("post_id", "p1002");
+		PostDetailActivity detail = (PostDetailActivity) AppHost.start(PostDetailActivity.class, intent);
+		AppHost.run(1000);
+		assertTrue(AppHost.texts(detail).contains("Android开发工程师"));
+		assertTrue(AppHost.texts(detail).contains("10K-12K"));
+		assertTrue(AppHost.texts(detail).contains("五险一金"));
+		detail.findViewById(R.id.collect_layout).performClick();
+		AppHost.run(1000);
+		assertTrue(server.user("10001").getAsJsonArray("CollectedPositions").toString().contains("p1002"));
+		detail.onBackPressed();
+		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isCollect", false));
+	}
+
+	@Test
+	public void searchByCompanyNameListsItsPositions() throws Exception {
+		PostSearchActivity search = (PostSearchActivity) AppHost.start(PostSearchActivity.class, new Intent());
+		search.onSelect("公司名");
+		((EditText) search.findViewById(R.id.et_content)).setText("海川银行");
+		search.doSearch(null);
+		AppHost.run(1000);
+		assertTrue(AppHost.texts(search).contains("客户经理"));
+		assertEquals("101", server.last("/Position/Search").params.get("t"));
+		((EditText) search.findViewById(R.id.et_content)).setText("不存在的公司");
+		search.doSearch(null);
+		AppHost.run(1000);
+		assertTrue(AppHost.texts(search).contains("符合你的职位还在路上\n先换个条件试试"));
+	}
+
+	@Test
+	public void jobDynamicsListCompaniesWithTheirNewPositions() throws Exception {
+		PostDynamicActivity dynamics = (PostDynamicActivity) AppHost.start(PostDynamicActivity.class, new Intent());
+		AppHost.run(1000);
+		PullToRefreshListView list = (PullToRefreshListView) dynamics.findViewById(R.id.pull_refresh_list);
+		assertTrue(list.getRefreshableView().getAdapter().getCount() > 0);
+		assertTrue(AppHost.texts(dynamics).contains("海川银行股份有限公司"));
+	}
+}
