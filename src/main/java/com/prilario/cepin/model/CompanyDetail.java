@@ -1,6 +1,7 @@
 package com.prilario.cepin.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,9 +13,9 @@ public class CompanyDetail implements Serializable {
 	private static final long serialVersionUID = 5983170154534171869L;
 
 	private String Address;
-	private List<Campus> AppCampusFairList;
+	private List<Campus> AppCampusFairList = new ArrayList<Campus>();
 	private List<CompanyEnvironment> AppEnvironmentList;
-	private List<Post> AppPositionInfoList;
+	private List<Post> AppPositionInfoList = new ArrayList<Post>();
 	private String CompanyName;
 	private String CompanyNature;
 	private String CompanySize;

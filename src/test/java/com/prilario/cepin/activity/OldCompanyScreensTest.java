@@ -20,13 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 53 (part): a company's environment pictures, browsed one by one. */
+/** Job 53: the old company screens (detail and follow, environment pictures). */
 @RunWith(RobolectricTestRunner.class)
 public class OldCompanyScreensTest {
 
+	private StubServer server;
+
 	@Before
 	public void setUp() throws Exception {
-		StubServer.start().reset();
+		server = StubServer.start().reset();
 		AppHost.install();
 	}
 
@@ -56,5 +58,18 @@ public class OldCompanyScreensTest {
 		assertEquals("2/2", indicator.getText().toString());
 		browse.imageExits(null);
 		assertTrue(browse.isFinishing());
+	}
+
+	@Test
+	public void companyDetailShowsTheCompanyAndFollowsIt() throws Exception {
+		LoggedIn.as("newbie02", "abc123");
+		Intent intent = new Intent();
+		intent.putExtra("company_id", "c1002");
+		CompanyDetailActivity detail = (CompanyDetailActivity) AppHost.start(CompanyDetailActivity.class, intent);
+		AppHost.run(1000);
+		assertEquals("海川银行股份有限公司", ((TextView) detail.findViewById(R.id.company_name)).getText().toString());
+		detail.findViewById(R.id.collect_layout).performClick();
+		AppHost.run(1000);
+		assertTrue(server.user("10002").get("CollectedCompanies").toString().contains("c1002"));
 	}
 }
