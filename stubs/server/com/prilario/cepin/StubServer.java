@@ -155,6 +155,7 @@ public final class StubServer {
 		new SubscribeRoutes(this);
 		new ExamCenterRoutes(this);
 		new PlatformRoutes(this);
+		new OldAppRoutes(this);
 		new ResumeRoutes(this);
 		new CompanyRoutes(this);
 		new ExamRoutes(this);

@@ -21,6 +21,14 @@ public class ReturnData<T> {
 		return Data;
 	}
 
+	public T getReturndata() {
+		return Data;
+	}
+
+	public String getReturnmessage() {
+		return Message;
+	}
+
 	public int getErrorCode() {
 		return ErrorCode;
 	}

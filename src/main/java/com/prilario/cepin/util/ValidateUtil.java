@@ -34,6 +34,11 @@ public class ValidateUtil {
 		return isEmail(email);
 	}
 
+	/** 昵称不能为空，且不超过20个字 */
+	public static boolean isValidNickname(String nickname) {
+		return !TextUtils.isEmpty(nickname) && nickname.trim().length() > 0 && nickname.length() <= 20;
+	}
+
 	/** 学校名称不能为空 */
 	public static boolean isValidName(String name) {
 		return !TextUtils.isEmpty(name) && name.trim().length() > 0;

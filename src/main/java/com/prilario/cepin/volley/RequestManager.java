@@ -86,6 +86,14 @@ public class RequestManager {
         cancelFile(tag);
     }
 
+    public static void addMultipartRequest(Request<?> request, Object tag) {
+        addFileRequest(request, tag);
+    }
+
+    public static void cancelMultipartRequests(Object tag) {
+        cancelFile(tag);
+    }
+
     public static void send(Request<?> request, Object tag) {
         addRequest(request, tag);
     }

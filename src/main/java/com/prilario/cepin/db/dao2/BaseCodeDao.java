@@ -236,6 +236,11 @@ public class BaseCodeDao implements BaseDao{
 		return code;
 	}
 	
+	/** A major by its name. */
+	public BaseCode findByName(String name) {
+		return findMajorByName(name);
+	}
+
 	/**
 	 * Reads the Region table from the same database file and returns the first match or null.
 	 */

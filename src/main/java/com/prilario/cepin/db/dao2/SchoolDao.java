@@ -202,6 +202,10 @@ public class SchoolDao implements BaseDao {
         return school;
     }
 
+    public School findByName(String name) {
+        return findSchoolByName(name);
+    }
+
     /**
      * Each result carries only the province, with Name set to the same text so code reading
      * getName gets the province. All other fields are left unset.

@@ -31,6 +31,14 @@ public class CacheStore {
 		return get(url, key);
 	}
 
+	public ArrayList<String> getCachedResponses(String url, Object key) {
+		return get(url, key);
+	}
+
+	public ArrayList<String> readCache(String url, Object key) {
+		return get(url, key);
+	}
+
 	/** Forgets every cached response. */
 	public void clear() {
 		responses.clear();
