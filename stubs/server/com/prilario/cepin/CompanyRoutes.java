@@ -31,6 +31,8 @@ import static com.prilario.cepin.StubServer.str;
  *   /Position/CollectionList     auth, pageIndex, pageSize: the positions the user collected
  *   /Position/BatchCancelCollect auth, positionIds ("p1,p2,"): removes those from the collection
  *   /Resume/DeliveriedList       auth, pageIndex, pageSize: the user's deliveries, position fields plus ApplyDate, Viewed, ViewedDate
+ *   /Resume/SearchCustomerList   auth, resumeId, pageIndex, pageSize: the companies that viewed that resume of the user
+ *                                (the resume's ViewedBy ids, newest last)
  */
 final class CompanyRoutes {
 
@@ -52,6 +54,7 @@ final class CompanyRoutes {
 		server.route("/Position/CollectionList", this::positionCollectionList);
 		server.route("/Position/BatchCancelCollect", this::batchCancelPositions);
 		server.route("/Resume/DeliveriedList", this::deliveredList);
+		server.route("/Resume/SearchCustomerList", this::resumeViewers);
 	}
 
 	private JsonElement detail(Map<String, String> p) throws StubServer.Fail {
@@ -87,8 +90,21 @@ final class CompanyRoutes {
 	}
 
 	private JsonElement focusList(Map<String, String> p) throws StubServer.Fail {
+		return companyList(list(server.auth(p), "CollectedCompanies"), p);
+	}
+
+	private JsonElement resumeViewers(Map<String, String> p) throws StubServer.Fail {
+		String resumeId = need(p, "resumeId", "简历编号不能为空");
+		for (JsonElement resume : list(server.auth(p), "Resumes"))
+			if (resumeId.equals(str(resume.getAsJsonObject(), "ResumeId")))
+				return companyList(list(resume.getAsJsonObject(), "ViewedBy"), p);
+		throw new StubServer.Fail(0, "简历不存在");
+	}
+
+	/** The companies of these ids, newest first, paged. */
+	private JsonElement companyList(JsonArray ids, Map<String, String> p) throws StubServer.Fail {
 		List<JsonObject> companies = new ArrayList<>();
-		for (String id : ids(list(server.auth(p), "CollectedCompanies"))) {
+		for (String id : ids(ids)) {
 			JsonObject company = find("companies", "CustomerId", id);
 			if (company != null) {
 				JsonObject item = pick(company, "CustomerId", "CompanyName", "Logo", "IndustryName", "Industry", "Address",

@@ -22,7 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 48: the companies that viewed my resume are asked for that resume, not the followed companies. */
+/** Job 48: the companies that viewed my resume are asked for that resume, not the followed companies, and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SeeResumeCompanyActivityTest {
 
@@ -58,5 +58,6 @@ public class SeeResumeCompanyActivityTest {
 		assertEquals("r10001", call.params.get("resumeId"));
 		assertEquals("10001", call.params.get("userId"));
 		assertNull(server.last("/Company/FocusList"));
+		assertTrue(AppHost.texts(screen).contains("星辰科技有限公司"));
 	}
 }
