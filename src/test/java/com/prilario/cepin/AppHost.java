@@ -77,31 +77,29 @@ public final class AppHost {
 
 	/** Runs the looper for the given real time, keeping the app's clock in step with its timer threads. */
 	public static void run(long millis) {
-		long end = System.currentTimeMillis() + millis;
-		do {
+		// counted in steps, so that the loop ends whatever the app does to its clock
+		for (long step = 0; step < Math.max(millis, 1); step += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			sleep(50);
-		} while (System.currentTimeMillis() < end);
+		}
 	}
 
 	/** Runs the looper while the screen draws its frames (animations that step on draw, like a drawer's slide). */
 	public static void frames(Activity activity, long millis) {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-		long end = System.currentTimeMillis() + millis;
-		do {
+		for (long step = 0; step < millis; step += 50) {
 			activity.getWindow().getDecorView().draw(canvas);
 			run(50);
-		} while (System.currentTimeMillis() < end);
+		}
 	}
 
 	/** The next activity the app has asked for, or null if none came within the time given. */
 	public static Intent nextStarted(long millis) {
 		Application app = RuntimeEnvironment.getApplication();
-		long end = System.currentTimeMillis() + millis;
-		while (true) {
+		for (long step = 0;; step += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Intent intent = shadowOf(app).getNextStartedActivity();
-			if (intent != null || System.currentTimeMillis() > end)
+			if (intent != null || step >= millis)
 				return intent;
 			sleep(50);
 		}
