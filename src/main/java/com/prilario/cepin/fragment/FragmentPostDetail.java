@@ -199,7 +199,8 @@ public class FragmentPostDetail extends TFragment implements OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // A host that is not a TDetailsActivity (TPostDetailsActivity) has no favourite control.
+        if (isVisibleToUser && this.activity != null) {
             // The shared favourite control shows this position's state only while this page is the
             // visible one.
             this.activity.setFavorite(collected);
@@ -244,7 +245,7 @@ public class FragmentPostDetail extends TFragment implements OnClickListener {
         collected = data.getIsCollection() == 1;
         delivered = data.getIsDeliveried() == 1;
         // Same rule as setUserVisibleHint: a hidden page must not overwrite the favourite control.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && activity != null) {
             activity.setFavorite(collected);
         }
         updateDeliverButton(delivered);
