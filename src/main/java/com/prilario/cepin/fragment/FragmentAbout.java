@@ -131,11 +131,11 @@ public class FragmentAbout extends TFragment implements DialogInterface.OnClickL
                     openAppMarket();
                     break;
                 case R.id.toClean:
-                    showDialog("清空缓存", "你确定吗？清空缓存", secondaryClickListener, new View.OnClickListener() {
+                    showDialog("清空缓存", "你确定吗？清空缓存", new View.OnClickListener() {
                         public void onClick(View v) {
                             clearCache();
                         }
-                    });
+                    }, secondaryClickListener);
                     break;
                 case R.id.toFeedBack:
                     openFeedback(view);
