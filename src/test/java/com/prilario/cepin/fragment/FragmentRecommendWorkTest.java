@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -40,9 +41,15 @@ public class FragmentRecommendWorkTest {
 		AppHost.close();
 	}
 
-	/** The main screen of a start with this login saved, showing this page in its content frame as the current one. */
+	/**
+	 * The main screen of a start with this login saved (none: the main screen of a guest), showing this page in its
+	 * content frame as the current one.
+	 */
 	static TRecommendActivity showInMain(String account, TFragment page) throws Exception {
-		TRecommendActivity main = (TRecommendActivity) RecommendJobFragmentTest.startLoggedIn(account).getActivity();
+		TRecommendActivity main = account != null
+				? (TRecommendActivity) RecommendJobFragmentTest.startLoggedIn(account).getActivity()
+				: (TRecommendActivity) AppHost.start(TRecommendActivity.class,
+						new Intent(RuntimeEnvironment.getApplication(), TRecommendActivity.class));
 		main.getSupportFragmentManager().beginTransaction().hide(main.currentFragment)
 				.add(R.id.content_frame, page).commit();
 		main.currentFragment = page;
