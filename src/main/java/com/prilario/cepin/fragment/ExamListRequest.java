@@ -16,7 +16,7 @@ import com.prilario.cepin.volley.request.RequestParams;
 import java.util.List;
 
 /**
- * One page of the exam list for the micro-exam lists (SmallCepinFragment, JobSmallCepinFragment).
+ * One page of the exams for the micro-exam lists: the user's exams (SmallCepinFragment), all exams (JobSmallCepinFragment).
  */
 class ExamListRequest extends GsonRequest<ReturnDataList<Exam>> {
 	final SmallCepinFragment small;
@@ -49,7 +49,10 @@ class ExamListRequest extends GsonRequest<ReturnDataList<Exam>> {
 	@Override
 	public String getUrl() {
 		UserInfo userInfo = new SessionManager().getUserInfo(owner().getActivity());
-		return buildUrl("http://app3.recruit-service.example/DynamicState/GetExamList",
+		// SmallCepinFragment lists the user's own exams (a finished one opens its report; none: "你还没有做过测评").
+		String url = small != null ? "http://app3.recruit-service.example/ThridEdition/User/ExamList"
+				: "http://app3.recruit-service.example/DynamicState/GetExamList";
+		return buildUrl(url,
 				new RequestParams(userInfo).withListPage(String.valueOf(page), String.valueOf(pageSize)));
 	}
 
