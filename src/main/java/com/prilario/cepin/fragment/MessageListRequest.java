@@ -92,6 +92,12 @@ class MessageListRequest extends GsonRequest<ReturnDataList<Message>> {
 
     @Override
     public String getUrl() {
+        if (systemFragment != null) {
+            // the system message tab asks by GET: its params travel in the URL
+            UserInfo userInfo = new SessionManager().getUserInfo(systemFragment.getActivity());
+            return buildUrl(ApiUrls.getSystemMessageListUrl(), new RequestParams(userInfo)
+                    .withSearchPage(String.valueOf(pageNumber), String.valueOf(pageSize)));
+        }
         return ApiUrls.getSystemMessageListUrl();
     }
 
