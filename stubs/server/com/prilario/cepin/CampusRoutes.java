@@ -86,6 +86,7 @@ final class CampusRoutes {
 			ids.add(fairId);
 		if (!add)
 			ids.remove(new JsonPrimitive(fairId));
+		server.message(add ? "关注成功" : "已取消关注");
 		return new JsonPrimitive("");
 	}
 
@@ -100,6 +101,7 @@ final class CampusRoutes {
 		JsonArray ids = list(server.auth(p), "CollectedFairs");
 		for (String id : Arrays.asList(need(p, "fairIds", "请选择宣讲会").split(",")))
 			ids.remove(new JsonPrimitive(id.trim()));
+		server.message("已取消关注");
 		return new JsonPrimitive("");
 	}
 

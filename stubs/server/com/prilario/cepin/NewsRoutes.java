@@ -254,6 +254,7 @@ final class NewsRoutes {
 		a.addProperty("PhotoUrl", str(user, "PhotoUrl"));
 		a.addProperty("CreatedDate", now());
 		all("asks").add(a);
+		server.message("提问成功");
 		return new JsonPrimitive(str(a, "AskId"));
 	}
 

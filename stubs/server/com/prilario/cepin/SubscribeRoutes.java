@@ -44,6 +44,7 @@ final class SubscribeRoutes {
 		for (String key : CONDITIONS)
 			subscribe.addProperty(key, p.getOrDefault(key, ""));
 		user.add("PositionSubscribe", subscribe);
+		server.message("订阅成功");
 		return new JsonPrimitive("");
 	}
 

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 52: campus fairs: the news list, a fair's detail, collect it, the collected list, a company's fairs. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class CampusFairTest {
 		collect.performClick();
 		AppHost.run(1000);
 		assertEquals("取消关注", collect.getText().toString());
+		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.user("10001").getAsJsonArray("CollectedFairs").toString().contains("f1002"));
 
 		CampusCollectActivity collected = (CampusCollectActivity) AppHost.start(CampusCollectActivity.class, new Intent());
@@ -63,6 +65,7 @@ public class CampusFairTest {
 		collected.onItem1Click(null);
 		AppHost.run(1500);
 		assertEquals(1, collected.adapter.getCount());
+		assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
 		// newest first: the fair just collected
 		assertEquals("f1002", server.last("/CampusFair/BatchCancelCollect").params.get("fairIds"));
 		assertEquals("[\"f1001\"]", server.user("10001").getAsJsonArray("CollectedFairs").toString());

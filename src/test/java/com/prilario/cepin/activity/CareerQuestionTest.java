@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 51: career questions: ask one, see it in the list, answer it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class CareerQuestionTest {
 		add.findViewById(R.id.btn_submit).performClick();
 		AppHost.run(1000);
 		assertTrue(add.isFinishing());
+		assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
 
 		// back on the list, the new question comes first
 		questions = (CareerQuestionActivity) AppHost.start(CareerQuestionActivity.class, new Intent());

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 55: subscribe to positions with a condition picked on its own screen, see it, delete it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,7 @@ public class SubscribeTest {
 		conditions.findViewById(R.id.btn_save).performClick();
 		AppHost.run(1000);
 		assertTrue(conditions.isFinishing());
+		assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", server.user("10001").getAsJsonObject("PositionSubscribe").get("jobPropertys").getAsString());
 
 		subscribe = (SubscribeActivity) AppHost.start(SubscribeActivity.class, new Intent());
