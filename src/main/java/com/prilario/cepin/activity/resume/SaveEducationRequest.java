@@ -85,7 +85,7 @@ class SaveEducationRequest extends GsonRequest<ReturnData<String>> {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         SessionManager manager = new SessionManager();
-        UserInfo userInfo = manager.getUserInfo(activity);
+        UserInfo userInfo = manager.getUserInfo(host());
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", userInfo.getUserId());
         params.put("tokenId", userInfo.getTokenId());

@@ -33,7 +33,7 @@ class SaveProjectListener extends GsonRequest<ReturnData<String>> {
 			put("EndDate", endDate);
 		}
 		put("Name", name);
-		put("Description", description);
+		put("Content", description);
 		put("Duty", duty);
 		put("ProjectLink", link);
 	}

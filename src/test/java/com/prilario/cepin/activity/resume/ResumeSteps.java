@@ -124,6 +124,13 @@ public final class ResumeSteps {
 		return screen;
 	}
 
+	/** Starts a screen through its manifest entry, as another app or screen of the program would, and lets it load. */
+	public static Activity open(Intent intent) throws Exception {
+		Activity screen = follow(intent);
+		AppHost.run(1500);
+		return screen;
+	}
+
 	private static Activity follow(Intent intent) throws Exception {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
