@@ -24,8 +24,8 @@ import static com.prilario.cepin.StubServer.str;
  *
  *   /Company/Detail              customerId [, UserId]: Company with IsCollection (for that user) and its first positions
  *   /Company/PositionList        customerId, pageIndex, pageSize: the company's positions
- *   /Company/Collect             auth, customerId: the user follows the company
- *   /Company/CancelCollect       auth, customerId: the user stops following it
+ *   /Company/Collect             auth, customerId: the user follows the company (Message 收藏成功)
+ *   /Company/CancelCollect       auth, customerId: the user stops following it (Message 已取消收藏, as the batch cancels)
  *   /Company/FocusList           auth, pageIndex, pageSize: the companies the user follows
  *   /Company/BatchCancelCollect  auth, customerIds ("c1,c2,"): stops following those
  *   /Position/CollectionList     auth, pageIndex, pageSize: the positions the user collected
@@ -79,6 +79,7 @@ final class CompanyRoutes {
 		if (ids(followed).contains(id))
 			throw new StubServer.Fail(0, "你已经收藏过该企业");
 		followed.add(id);
+		server.message("收藏成功");
 		return new JsonPrimitive("");
 	}
 
@@ -86,6 +87,7 @@ final class CompanyRoutes {
 		JsonArray followed = list(server.auth(p), "CollectedCompanies");
 		if (!remove(followed, need(p, "customerId", "企业编号不能为空")))
 			throw new StubServer.Fail(0, "你还没有收藏该企业");
+		server.message("已取消收藏");
 		return new JsonPrimitive("");
 	}
 
@@ -121,6 +123,7 @@ final class CompanyRoutes {
 		JsonArray followed = list(server.auth(p), "CollectedCompanies");
 		for (String id : need(p, "customerIds", "请选择要取消收藏的企业").split(","))
 			remove(followed, id.trim());
+		server.message("已取消收藏");
 		return new JsonPrimitive("");
 	}
 
@@ -139,6 +142,7 @@ final class CompanyRoutes {
 		JsonArray collected = list(server.auth(p), "CollectedPositions");
 		for (String id : need(p, "positionIds", "请选择要取消收藏的职位").split(","))
 			remove(collected, id.trim());
+		server.message("已取消收藏");
 		return new JsonPrimitive("");
 	}
 

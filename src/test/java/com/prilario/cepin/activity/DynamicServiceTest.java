@@ -13,7 +13,10 @@ import android.content.Intent;
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.StubServer;
 import com.prilario.cepin.model.CareerGuiderState;
+import com.prilario.cepin.model.PersonRecordStatus;
+import com.prilario.cepin.model.TBConstant;
 import com.prilario.cepin.server.DynamicService;
+import com.prilario.cepin.server.PersonRecordService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 59: the dynamics service counts what is new, notifies, and its notifications open the screens. */
+/** Job 59: the dynamics service counts what is new, notifies, and its notifications open the screens; the hourly record. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicServiceTest {
 	private ServiceController<DynamicService> service;
@@ -69,5 +72,19 @@ public class DynamicServiceTest {
 				state = (CareerGuiderState) sent.getSerializableExtra("careerGuider");
 		assertNotNull(state);
 		assertTrue(state.getInterviewkill() > 0);
+	}
+
+	@Test
+	public void hourlyRecordTellsTheScreensTheUsersStatus() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ServiceController<PersonRecordService> record = Robolectric.buildService(PersonRecordService.class).create();
+		AppHost.run(1500);
+		record.destroy();
+		assertEquals("10001", StubServer.get().last("/Common/CollectionStatus").params.get("userId"));
+		PersonRecordStatus status = null;
+		for (Intent sent : shadowOf(app).getBroadcastIntents())
+			if (TBConstant.ACTION_PERSON_RECORD_COUNT.equals(sent.getAction()))
+				status = (PersonRecordStatus) sent.getSerializableExtra(TBConstant.EXTRA_PERSON_RECORD_COUNT);
+		assertNotNull(status);
 	}
 }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 54: write a micro resume; the form takes schools and majors only from the base database. */
+/** Job 54: write a micro resume (the form takes schools and majors only from the base database) and deliver one. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroResumeTest {
 	private StubServer server;
@@ -102,5 +102,50 @@ public class MicroResumeTest {
 		assertEquals("r10001", server.last("/Resume/UpdateMicroResume").params.get("ResumeId"));
 		shadowOf(list).receiveResult(edit, Activity.RESULT_OK, shadowOf(form).getResultIntent());
 		assertTrue(AppHost.texts(list).contains("北京大学"));
+	}
+
+	@Test
+	public void deliveryFromAPositionSendsTheChosenMicroResume() throws Exception {
+		LoggedIn.as("student01", "abc123");
+		Intent intent = new Intent();
+		intent.putExtra("post_id", "p1003");
+		PostDetailActivity detail = (PostDetailActivity) AppHost.start(PostDetailActivity.class, intent);
+		AppHost.run(1000);
+		detail.findViewById(R.id.btn_send_resume).performClick();
+		Intent pick = AppHost.nextStarted(1000);
+		MicroResumeDeliverActivity deliver = (MicroResumeDeliverActivity) AppHost.follow(pick);
+		AppHost.run(1000);
+		assertTrue(AppHost.texts(deliver).contains("我的简历"));
+		deliver.findViewById(R.id.btn).performClick();
+		AppHost.run(1000);
+		assertTrue(deliver.isFinishing());
+		assertEquals("r10001", server.last("/Resume/Delivery").params.get("resumeId"));
+		assertTrue(server.user("10001").getAsJsonArray("Delivered").toString().contains("p1003"));
+		shadowOf(detail).receiveResult(pick, shadowOf(deliver).getResultCode(), shadowOf(deliver).getResultIntent());
+		assertEquals("已投递", ((android.widget.TextView) detail.findViewById(R.id.btn_send_resume)).getText().toString());
+	}
+
+	@Test
+	public void withoutAMicroResumeOneIsWrittenThenDelivered() throws Exception {
+		Intent intent = new Intent();
+		intent.putExtra("post_id", "p1006");
+		PostDetailActivity detail = (PostDetailActivity) AppHost.start(PostDetailActivity.class, intent);
+		AppHost.run(1000);
+		detail.findViewById(R.id.btn_send_resume).performClick();
+		MicroResumeNewDeliverActivity form = (MicroResumeNewDeliverActivity) AppHost.follow(AppHost.nextStarted(1000));
+		AppHost.run(500);
+		assertEquals("保存并投递", ((android.widget.TextView) form.findViewById(R.id.btn_edit)).getText().toString());
+		((EditText) form.findViewById(R.id.et_resume_name)).setText("实习简历");
+		((TextEditLayout) form.findViewById(R.id.te_name)).setEditText("李新");
+		type(form, R.id.tc_school, "北京大学");
+		type(form, R.id.tc_specialty, "软件工程");
+		((EditText) form.findViewById(R.id.et_self_eval)).setText("认真负责，学习能力强");
+		form.findViewById(R.id.btn_edit).performClick();
+		AppHost.run(2000);
+		assertTrue(form.isFinishing());
+		JsonArray resumes = server.user("10002").getAsJsonArray("Resumes");
+		assertEquals(1, resumes.size());
+		assertEquals(resumes.get(0).getAsJsonObject().get("ResumeId").getAsString(), server.last("/Resume/Delivery").params.get("resumeId"));
+		assertTrue(server.user("10002").getAsJsonArray("Delivered").toString().contains("p1006"));
 	}
 }

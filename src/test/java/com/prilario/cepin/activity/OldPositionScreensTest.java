@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
@@ -18,8 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 53: the old position screens (detail, collect, job dynamics, search). */
+/** Job 53: the old position screens (detail, collect, job dynamics, search, collected and delivered lists). */
 @RunWith(RobolectricTestRunner.class)
 public class OldPositionScreensTest {
 	private StubServer server;
@@ -76,5 +78,42 @@ public class OldPositionScreensTest {
 		PullToRefreshListView list = (PullToRefreshListView) dynamics.findViewById(R.id.pull_refresh_list);
 		assertTrue(list.getRefreshableView().getAdapter().getCount() > 0);
 		assertTrue(AppHost.texts(dynamics).contains("海川银行股份有限公司"));
+	}
+
+	@Test
+	public void collectedPositionsAreListedAndChosenOnesCancelled() throws Exception {
+		PostCollectActivity collected = (PostCollectActivity) AppHost.start(PostCollectActivity.class, new Intent());
+		AppHost.run(1000);
+		assertTrue(AppHost.texts(collected).contains("前端开发工程师"));
+		ListView list = (ListView) collected.findViewById(R.id.listview);
+		shadowOf(list).performItemClick(0);
+		Intent open = AppHost.nextStarted(300);
+		assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("p1003", open.getStringExtra("post_id"));
+
+		collected.findViewById(R.id.actionbar_item1_view).performClick();
+		shadowOf(list).performItemClick(0);
+		AppHost.run(1300);
+		collected.findViewById(R.id.actionbar_item1_view).performClick();
+		AppHost.run(1000);
+		assertEquals("p1003", server.last("/Position/BatchCancelCollect").params.get("positionIds"));
+		assertEquals(0, server.user("10001").getAsJsonArray("CollectedPositions").size());
+		assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppHost.texts(collected).contains("暂无数据"));
+	}
+
+	@Test
+	public void deliveriesAreListedNewestFirstWithWhetherTheyWereViewed() throws Exception {
+		PostDeliverActivity delivered = (PostDeliverActivity) AppHost.start(PostDeliverActivity.class, new Intent());
+		AppHost.run(1000);
+		ListView list = (ListView) delivered.findViewById(R.id.listview);
+		assertEquals(2, list.getAdapter().getCount());
+		assertTrue(AppHost.texts(delivered).contains("Android开发工程师"));
+		assertTrue(AppHost.texts(delivered).contains("Java开发工程师"));
+		assertTrue(AppHost.texts(delivered).contains("未查看"));
+		shadowOf(list).performItemClick(0);
+		Intent open = AppHost.nextStarted(300);
+		assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("p1002", open.getStringExtra("post_id"));
 	}
 }

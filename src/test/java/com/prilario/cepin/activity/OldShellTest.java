@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
+import com.prilario.cepin.enums.DynamicType;
 import com.prilario.cepin.server.DynamicService;
 import com.prilario.cepin.server.PersonRecordService;
 import com.prilario.cepin.widget.EditTextWithLogin;
 import com.prilario.cepin.widget.TextEditLayout;
+import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 60: the old shell (main screen, preference guide, forgotten password, user info, feedback). */
+/** Job 60: the old shell (main screen, preference guide, forgotten password, user info, feedback, system messages, agreement). */
 @RunWith(RobolectricTestRunner.class)
 public class OldShellTest {
 	private StubServer server;
@@ -125,7 +129,7 @@ public class OldShellTest {
 	}
 
 	@Test
-	public void flashClosesOnASwipeAndAMessageOpensInFull() throws Exception {
+	public void flashClosesOnASwipe() throws Exception {
 		TBFlashActivity flash = (TBFlashActivity) AppHost.start(TBFlashActivity.class, new Intent());
 		flash.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 300, 500, 0));
 		flash.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 305, 505, 0));
@@ -133,14 +137,36 @@ public class OldShellTest {
 		flash.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_DOWN, 300, 500, 0));
 		flash.onTouchEvent(android.view.MotionEvent.obtain(0, 30, android.view.MotionEvent.ACTION_UP, 100, 500, 0));
 		assertTrue(flash.isFinishing());
+	}
 
-		Intent intent = new Intent();
-		intent.putExtra("message", new com.google.gson.Gson().fromJson(
-				"{\"Title\":\"简历被查看\",\"Content\":\"星辰科技查看了您的简历\",\"CreateDate\":\"2026-12-12 10:00:00\"}",
-				com.prilario.cepin.model.Message.class));
-		SysMsgDetailActivity detail = (SysMsgDetailActivity) AppHost.start(SysMsgDetailActivity.class, intent);
-		assertTrue(AppHost.texts(detail).contains("简历被查看"));
-		assertTrue(AppHost.texts(detail).contains("2026-12-12"));
-		assertTrue(AppHost.texts(detail).contains("星辰科技查看了您的简历"));
+	@Test
+	public void systemMessagesAreListedAsReadAndOneOpensInFull() throws Exception {
+		SysMsgActivity messages = (SysMsgActivity) AppHost.start(SysMsgActivity.class, new Intent());
+		AppHost.run(1000);
+		assertTrue(AppHost.texts(messages).contains("您投递的简历已被查看"));
+		assertTrue(AppHost.texts(messages).contains("欢迎使用"));
+		assertTrue(server.user("10001").get("Messages").toString().contains("\"IsRead\":true"));
+		assertTrue(!server.user("10001").get("Messages").toString().contains("\"IsRead\":false"));
+
+		ListView list = ((PullToRefreshListView) messages.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		shadowOf(list).performItemClick(list.getHeaderViewsCount());
+		SysMsgDetailActivity detail = (SysMsgDetailActivity) AppHost.follow(AppHost.nextStarted(500));
+		assertTrue(AppHost.texts(detail).contains("您投递的简历已被查看"));
+		assertTrue(AppHost.texts(detail).contains("示例科技有限公司查看了你投递的简历"));
+
+		messages.onBackPressed();
+		Intent looked = null;
+		for (Intent sent : shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if ("intent.dynamic.look".equals(sent.getAction()))
+				looked = sent;
+		assertEquals(DynamicType.SYS_MSG.getSign(), looked.getStringExtra("dynamic.unique.sign"));
+	}
+
+	@Test
+	public void agreementShowsTheServiceTerms() throws Exception {
+		UserAgreementActivity agreement = (UserAgreementActivity) AppHost.start(UserAgreementActivity.class, new Intent());
+		assertTrue(AppHost.texts(agreement).contains("服务条款"));
+		assertEquals("http://www.assessment-portal.example/Home/ServiceProtocol",
+				shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 }
