@@ -153,6 +153,7 @@ public class OldShellTest {
 		SysMsgDetailActivity detail = (SysMsgDetailActivity) AppHost.follow(AppHost.nextStarted(500));
 		assertTrue(AppHost.texts(detail).contains("您投递的简历已被查看"));
 		assertTrue(AppHost.texts(detail).contains("示例科技有限公司查看了你投递的简历"));
+		assertTrue(AppHost.texts(detail).contains("2026-12-10"));
 
 		messages.onBackPressed();
 		Intent looked = null;
