@@ -8,18 +8,21 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -53,7 +56,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * The app's server, played on this machine. The test JVM runs with -Djdk.net.hosts.file=stubs/server/hosts, which maps
  * every host of the code's URLs to 127.0.0.1; this serves http on 80 and https on 443 (a certificate for those hosts is
  * made with the JDK's keytool at start and becomes this JVM's trusted default). Routes by path (any host, any case).
- * Params: query string (the app does not encode values; decoded leniently) and form body (charset from Content-Type),
+ * Ports 80 and 443 relay each connection to one plain HTTP server on a free port (relay()), %-escaping what the request
+ * line's target holds raw (non-ASCII bytes, spaces: the app does not encode a query's values) as a real server takes it.
+ * Params: query string (decoded as UTF-8, leniently) and form body (charset from Content-Type),
  * or multipart/form-data (a file part's bytes as ISO-8859-1 chars). An endpoint may set the answer's Message (message())
  * and keep an uploaded file to be served at a path (file()).
  * Answers in GsonRequest's envelope {"Status","ErrorCode","ErrorMessage","Message","Url","Data"}, Data keyed by the
@@ -80,8 +85,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route()
  * (the other account endpoints: AccountRoutes); a route may set the envelope's Url with answerUrl(), and web pages,
  * answered as text/html, are added with page().
- * Any other path: HTTP 404 with Status false, and a "StubServer: no route" line on stderr. A GET whose query holds raw
- * non-ASCII bytes or spaces is refused (400) by com.sun.net.httpserver before it gets here (the app sends ids there).
+ * Any other path: HTTP 404 with Status false, and a "StubServer: no route" line on stderr.
  */
 public final class StubServer {
 
@@ -492,6 +496,7 @@ public final class StubServer {
 	private static void send(HttpExchange ex, int status, String type, Object body) throws IOException {
 		byte[] bytes = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type);
+		ex.getResponseHeaders().set("Connection", "close"); // one request per relayed connection
 		ex.sendResponseHeaders(status, bytes.length);
 		ex.getResponseBody().write(bytes);
 	}
@@ -582,29 +587,67 @@ public final class StubServer {
 				hosts.addAll(Arrays.asList(words).subList(Math.min(1, words.length), words.length));
 			}
 			SSLContext[] ssl = certificate(hosts);
-			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-			https.setHttpsConfigurator(new HttpsConfigurator(ssl[0]));
-			java.util.concurrent.Executor pool = Executors.newCachedThreadPool(r -> {
+			InetAddress local = InetAddress.getByName("127.0.0.1");
+			HttpServer http = HttpServer.create(new InetSocketAddress(local, 0), 50);
+			ServerSocket[] fronts = { new ServerSocket(80, 50, local),
+					ssl[0].getServerSocketFactory().createServerSocket(443, 50, local) };
+			java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
 				Thread t = new Thread(r, "stub-server");
 				t.setDaemon(true);
 				return t;
 			});
 			http.setExecutor(pool);
-			https.setExecutor(pool);
-			// started from a daemon thread, so their dispatcher threads are daemons too and let the JVM end
-			Thread starter = new Thread(() -> {
-				http.start();
-				https.start();
-			});
+			// started from a daemon thread, so its dispatcher thread is a daemon too and lets the JVM end
+			Thread starter = new Thread(http::start);
 			starter.setDaemon(true);
 			starter.start();
 			starter.join();
+			for (ServerSocket front : fronts)
+				pool.execute(() -> {
+					try {
+						while (true) {
+							Socket client = front.accept();
+							pool.execute(() -> relay(client, http.getAddress()));
+						}
+					} catch (IOException closed) {
+					}
+				});
 			SSLContext.setDefault(ssl[1]);
 			HttpsURLConnection.setDefaultSSLSocketFactory(ssl[1].getSocketFactory());
-			return new HttpServer[] { http, https };
+			return new HttpServer[] { http };
 		} catch (Exception e) {
 			throw new IllegalStateException("StubServer did not start: " + e, e);
+		}
+	}
+
+	/**
+	 * Passes one connection of port 80 or 443 on to the server, its request line's target %-escaped where it holds raw
+	 * bytes that com.sun.net.httpserver refuses with 400 (non-ASCII, spaces, quotes...), and asks for one request only.
+	 */
+	private static void relay(Socket client, InetSocketAddress to) {
+		try (Socket c = client; Socket server = new Socket(to.getAddress(), to.getPort())) {
+			InputStream in = new BufferedInputStream(client.getInputStream());
+			OutputStream out = server.getOutputStream();
+			ByteArrayOutputStream line = new ByteArrayOutputStream();
+			for (int b; (b = in.read()) >= 0 && b != '\n';)
+				line.write(b);
+			String head = new String(line.toByteArray(), ISO_8859_1).trim();
+			int from = head.indexOf(' ') + 1, end = head.lastIndexOf(' ');
+			StringBuilder target = new StringBuilder();
+			for (char ch : head.substring(from, Math.max(from, end)).toCharArray())
+				target.append(ch <= ' ' || ch > '~' || "\"<>\\^`{|}".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
+			out.write((head.substring(0, from) + target + head.substring(Math.max(from, end)) + "\r\nConnection: close\r\n")
+					.getBytes(ISO_8859_1));
+			Thread up = new Thread(() -> {
+				try {
+					in.transferTo(out);
+				} catch (IOException closed) {
+				}
+			});
+			up.setDaemon(true);
+			up.start();
+			server.getInputStream().transferTo(client.getOutputStream());
+		} catch (IOException gone) {
 		}
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
@@ -38,7 +39,7 @@ public class OldPositionScreensTest {
 	}
 
 	@Test
-	public void detailShowsThePositionAndCollectsIt() throws Exception {
+	public void detailShowsThePositionCollectsItAndOpensItsCompany() throws Exception {
 		Intent intent = new Intent();
 		intent.putExtra("post_id", "p1002");
 		PostDetailActivity detail = (PostDetailActivity) AppHost.start(PostDetailActivity.class, intent);
@@ -49,6 +50,12 @@ public class OldPositionScreensTest {
 		detail.findViewById(R.id.collect_layout).performClick();
 		AppHost.run(1000);
 		assertTrue(server.user("10001").getAsJsonArray("CollectedPositions").toString().contains("p1002"));
+		detail.findViewById(R.id.tv_post_company).performClick();
+		Intent company = AppHost.nextStarted(500);
+		assertEquals("c1001", company.getStringExtra("company_id"));
+		CompanyDetailActivity companyDetail = (CompanyDetailActivity) AppHost.follow(company);
+		AppHost.run(1000);
+		assertEquals("星辰科技有限公司", ((TextView) companyDetail.findViewById(R.id.company_name)).getText().toString());
 		detail.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isCollect", false));

@@ -94,4 +94,33 @@ public class ShakeTest {
 		assertEquals(android.view.View.VISIBLE, shake.findViewById(R.id.img_no_chance).getVisibility());
 		assertEquals(3, server.requests("/Position/Rock").size());
 	}
+
+	@Test
+	public void aShakeInTheLocatedCityOpensThePositionFoundThroughItsDialog() throws Exception {
+		System.setProperty("stub.location.city", "北京市");
+		try {
+			SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+			shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+			ShakeActivity shake = (ShakeActivity) AppHost.start(ShakeActivity.class, new Intent());
+			AppHost.run(1000);
+			shake(25f);
+			AppHost.run(2500);
+			assertEquals("北京", server.last("/Position/Rock").params.get("City"));
+			String found = shake.shakeInfo.getPositionName();
+			shake.animalImage.performClick();
+			ShakeDialogActivity dialog = (ShakeDialogActivity) AppHost.follow(AppHost.nextStarted(500));
+			assertTrue(AppHost.texts(dialog).contains(found));
+			assertTrue(AppHost.texts(dialog).contains("地址：北京"));
+			assertTrue(((android.widget.ImageView) dialog.findViewById(R.id.gifview)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+			dialog.findViewById(R.id.btn_detail).performClick();
+			assertTrue(dialog.isFinishing());
+			PostDetailActivity detail = (PostDetailActivity) AppHost.follow(AppHost.nextStarted(500));
+			AppHost.run(1000);
+			assertEquals(shake.shakeInfo.getPositionId(), server.last("/Position/Detail").params.get("positionId"));
+			assertTrue(AppHost.texts(detail).contains(found));
+			assertTrue(AppHost.texts(detail).contains("启明教育集团"));
+		} finally {
+			System.clearProperty("stub.location.city");
+		}
+	}
 }
