@@ -56,6 +56,8 @@ public class DynamicServiceTest {
 		Notification dynamics = shadowOf(manager).getNotification(0x10000);
 		assertNotNull(dynamics);
 		assertTrue(dynamics.extras.getString(Notification.EXTRA_TITLE).matches("您有\\d+条新动态"));
+		// at the device's first ask every kind is new: the first of them, job dynamics, opens
+		assertEquals(PostDynamicActivity.class.getName(), shadowOf(dynamics.contentIntent).getSavedIntent().getComponent().getClassName());
 
 		Notification letter = shadowOf(manager).getNotification(0x10001);
 		assertEquals("您有2条新动态", letter.extras.getString(Notification.EXTRA_TITLE));
