@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
@@ -18,8 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 53: the old position screens (detail, collect, job dynamics, search). */
+/** Job 53: the old position screens (detail, collect, job dynamics, search, collected and delivered lists). */
 @RunWith(RobolectricTestRunner.class)
 public class OldPositionScreensTest {
 	private StubServer server;
@@ -38,7 +41,7 @@ public class OldPositionScreensTest {
 	}
 
 	@Test
-	public void detailShowsThePositionAndCollectsIt() throws Exception {
+	public void detailShowsThePositionCollectsItAndOpensItsCompany() throws Exception {
 		Intent intent = new Intent();
 		intent.putExtra("post_id", "p1002");
 		PostDetailActivity detail = (PostDetailActivity) AppHost.start(PostDetailActivity.class, intent);
@@ -49,6 +52,12 @@ public class OldPositionScreensTest {
 		detail.findViewById(R.id.collect_layout).performClick();
 		AppHost.run(1000);
 		assertTrue(server.user("10001").getAsJsonArray("CollectedPositions").toString().contains("p1002"));
+		detail.findViewById(R.id.tv_post_company).performClick();
+		Intent company = AppHost.nextStarted(500);
+		assertEquals("c1001", company.getStringExtra("company_id"));
+		CompanyDetailActivity companyDetail = (CompanyDetailActivity) AppHost.follow(company);
+		AppHost.run(1000);
+		assertEquals("星辰科技有限公司", ((TextView) companyDetail.findViewById(R.id.company_name)).getText().toString());
 		detail.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isCollect", false));
@@ -76,5 +85,42 @@ public class OldPositionScreensTest {
 		PullToRefreshListView list = (PullToRefreshListView) dynamics.findViewById(R.id.pull_refresh_list);
 		assertTrue(list.getRefreshableView().getAdapter().getCount() > 0);
 		assertTrue(AppHost.texts(dynamics).contains("海川银行股份有限公司"));
+	}
+
+	@Test
+	public void collectedPositionsAreListedAndChosenOnesCancelled() throws Exception {
+		PostCollectActivity collected = (PostCollectActivity) AppHost.start(PostCollectActivity.class, new Intent());
+		AppHost.run(1000);
+		assertTrue(AppHost.texts(collected).contains("前端开发工程师"));
+		ListView list = (ListView) collected.findViewById(R.id.listview);
+		shadowOf(list).performItemClick(0);
+		Intent open = AppHost.nextStarted(300);
+		assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("p1003", open.getStringExtra("post_id"));
+
+		collected.findViewById(R.id.actionbar_item1_view).performClick();
+		shadowOf(list).performItemClick(0);
+		AppHost.run(1300);
+		collected.findViewById(R.id.actionbar_item1_view).performClick();
+		AppHost.run(1000);
+		assertEquals("p1003", server.last("/Position/BatchCancelCollect").params.get("positionIds"));
+		assertEquals(0, server.user("10001").getAsJsonArray("CollectedPositions").size());
+		assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppHost.texts(collected).contains("暂无数据"));
+	}
+
+	@Test
+	public void deliveriesAreListedNewestFirstWithWhetherTheyWereViewed() throws Exception {
+		PostDeliverActivity delivered = (PostDeliverActivity) AppHost.start(PostDeliverActivity.class, new Intent());
+		AppHost.run(1000);
+		ListView list = (ListView) delivered.findViewById(R.id.listview);
+		assertEquals(2, list.getAdapter().getCount());
+		assertTrue(AppHost.texts(delivered).contains("Android开发工程师"));
+		assertTrue(AppHost.texts(delivered).contains("Java开发工程师"));
+		assertTrue(AppHost.texts(delivered).contains("未查看"));
+		shadowOf(list).performItemClick(0);
+		Intent open = AppHost.nextStarted(300);
+		assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("p1002", open.getStringExtra("post_id"));
 	}
 }
