@@ -81,7 +81,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  *   /User/ThirdPartLogin                  uId, type, userName, inviteCode: finds or creates that user; LoginBin
  *   /User/Get                             auth: User
  *   /Common/CollectionStatus              auth: RecordStatus counted from the user's deliveries, messages, collections
- *   /ThridEdition/User/UpdateAppDeviceToken  auth, appDeviceToken: stored on the user; Data ""
+ *   /ThridEdition/User/UpdateAppDeviceToken  auth, appDeviceToken: stored on the user (empty at log out); Data ""
  * The endpoints of the other areas stand in their own classes beside this one, each adding its routes with route()
  * (the other account endpoints: AccountRoutes); a route may set the envelope's Url with answerUrl(), and web pages,
  * answered as text/html, are added with page().
@@ -348,7 +348,7 @@ public final class StubServer {
 
 	private JsonElement updateDeviceToken(Map<String, String> p) throws Fail {
 		JsonObject user = auth(p);
-		user.addProperty("AppDeviceToken", need(p, "appDeviceToken", "设备号不能为空"));
+		user.addProperty("AppDeviceToken", p.getOrDefault("appDeviceToken", ""));
 		return new JsonPrimitive("");
 	}
 

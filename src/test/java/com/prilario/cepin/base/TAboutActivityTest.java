@@ -111,6 +111,7 @@ public class TAboutActivityTest {
 	@Test
 	public void settingsShowVersionAgreementCacheRateAndLogOut() throws Exception {
 		new KeywordDao(RuntimeEnvironment.getApplication()).insertOne(keyword("java"));
+		server.user("student01").addProperty("AppDeviceToken", "device-7f3a");
 		TAboutActivity about = openSettings();
 		assertTrue(AppHost.texts(about).contains("当前版本：1.0"));
 
@@ -140,6 +141,9 @@ public class TAboutActivityTest {
 
 		// the main screen asks for a login again
 		TRecommendActivity guest = (TRecommendActivity) AppHost.follow(next);
+		AppHost.run(1000);
+		// the device no longer gets this account's pushes
+		assertEquals("", server.user("student01").get("AppDeviceToken").getAsString());
 		assertEquals("请登录", ((TextView) guest.findViewById(R.id.user_name)).getText().toString());
 		click(guest, R.id.user_info);
 		assertEquals(TLoginActivity.class.getName(), AppHost.nextStarted(1000).getComponent().getClassName());
