@@ -19,7 +19,8 @@ import static com.prilario.cepin.StubServer.str;
 /**
  * Companies come from seed/companies.json ("companies", keyed by CustomerId); a company's positions are the positions
  * (seed/positions.json) whose CustomerId or CompanyId names it. Per user: CollectedCompanies, CollectedPositions and
- * Delivered hold ids (newest last); a Delivered entry may also be an object {PositionId, ApplyDate, Viewed, ViewedDate}.
+ * Delivered hold ids (newest last), DeliveryDates the time of each delivery; a Delivered entry may also be an object
+ * {PositionId, ApplyDate, Viewed, ViewedDate}.
  * Lists answer newest first, paged by pageIndex (from 1) and pageSize; a page past the end answers ErrorCode 2000.
  *
  *   /Company/Detail              customerId [, UserId]: Company with IsCollection (for that user) and its first positions
@@ -148,13 +149,15 @@ final class CompanyRoutes {
 
 	private JsonElement deliveredList(Map<String, String> p) throws StubServer.Fail {
 		List<JsonObject> delivers = new ArrayList<>();
-		for (JsonElement entry : list(server.auth(p), "Delivered")) {
+		JsonObject user = server.auth(p);
+		JsonObject dates = user.has("DeliveryDates") ? user.getAsJsonObject("DeliveryDates") : new JsonObject();
+		for (JsonElement entry : list(user, "Delivered")) {
 			JsonObject position = find("positions", "PositionId", id(entry));
 			if (position == null)
 				continue;
 			JsonObject deliver = post(position);
 			JsonObject record = entry.isJsonObject() ? entry.getAsJsonObject() : new JsonObject();
-			deliver.addProperty("ApplyDate", str(record, "ApplyDate"));
+			deliver.addProperty("ApplyDate", record.has("ApplyDate") ? str(record, "ApplyDate") : str(dates, id(entry)));
 			deliver.addProperty("Viewed", record.has("Viewed") ? record.get("Viewed").getAsInt() : 0);
 			deliver.addProperty("ViewedDate", str(record, "ViewedDate"));
 			delivers.add(deliver);

@@ -35,7 +35,8 @@ import java.util.function.Predicate;
  *                                               its company) with the user's IsCollection / IsDeliveried
  *   /Position/Collect, /Position/CancelCollect  auth, positionId: the user's CollectedPositions; Message says what was done
  *   /Resume/Delivery                            auth, positionId, resumeId (one of the user's Resumes): adds the position to
- *                                               the user's Delivered; a second delivery or an incomplete resume is refused
+ *                                               the user's Delivered (its time in DeliveryDates); a second delivery or an
+ *                                               incomplete resume is refused
  * A resume's fields are those of its entry in the user's Resumes, else of its seed in data "resumes" (by ResumeId).
  *   /ThridEdition/Position/SmairlPositionList   auth, positionId, size: positions of the same function or company
  */
@@ -185,6 +186,9 @@ final class PositionRoutes {
 		if (delivered.contains(id))
 			throw new StubServer.Fail(0, "三天内不允许重复投递同样职位");
 		delivered.add(id);
+		if (!user.has("DeliveryDates"))
+			user.add("DeliveryDates", new JsonObject());
+		user.getAsJsonObject("DeliveryDates").addProperty(id.getAsString(), NewsRoutes.now());
 		server.message("投递成功");
 		return new JsonPrimitive("");
 	}

@@ -118,6 +118,7 @@ public class OldPositionScreensTest {
 		assertTrue(AppHost.texts(delivered).contains("Android开发工程师"));
 		assertTrue(AppHost.texts(delivered).contains("Java开发工程师"));
 		assertTrue(AppHost.texts(delivered).contains("未查看"));
+		assertTrue(AppHost.texts(delivered).contains("2026-12-09"));
 		shadowOf(list).performItemClick(0);
 		Intent open = AppHost.nextStarted(300);
 		assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
