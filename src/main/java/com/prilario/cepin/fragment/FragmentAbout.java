@@ -219,6 +219,8 @@ public class FragmentAbout extends TFragment implements DialogInterface.OnClickL
     }
 
     final void logout() {
+        super.updateUserSession("", PrefsUtils.getString(getActivity(), "userId", ""),
+                PrefsUtils.getString(getActivity(), "tokenId", ""), true, true);
         PrefsUtils.remove(getActivity(), "is_logined");
         SessionManager userInfoStore = new SessionManager();
         userInfoStore.clear(getActivity());
@@ -232,8 +234,6 @@ public class FragmentAbout extends TFragment implements DialogInterface.OnClickL
         PrefsUtils.remove(getActivity(), "screen_name");
         PrefsUtils.remove(getActivity(), "platform");
         exitButton.setText("去登录");
-        super.updateUserSession("", PrefsUtils.getString(getActivity(), "userId", ""),
-                PrefsUtils.getString(getActivity(), "tokenId", ""), true, true);
         startActivity(new Intent(getActivity(), TRecommendActivity.class));
         ActivityStack.finishAll();
     }

@@ -72,6 +72,7 @@ public class FragmentAboutTest {
 		answer("你确定吗？清空缓存", R.id.sure);
 		assertTrue(broadcast("com.tablebase.com_clear_cache"));
 
+		StubServer.get().user("student01").addProperty("AppDeviceToken", "device-7f3a");
 		Button exit = (Button) page.getView().findViewById(R.id.btn_exit);
 		exit.performClick();
 		answer("是否退出登录？", R.id.sure);
@@ -82,5 +83,8 @@ public class FragmentAboutTest {
 		assertEquals("", PrefsUtils.getString2(main, "tokenId", ""));
 		assertEquals("", PrefsUtils.getString2(main, "user_password", ""));
 		assertEquals("", PrefsUtils.getString2(main, "platform", ""));
+		AppHost.run(1000);
+		// the device no longer gets this account's pushes
+		assertEquals("", StubServer.get().user("student01").get("AppDeviceToken").getAsString());
 	}
 }
