@@ -45,6 +45,8 @@ import static com.prilario.cepin.StubServer.str;
  *   /Resume/UploadResumePhoto                     file (multipart): served at a new path, the PhotoUrlPath of the user's
  *                                                 resumes (the upload names no resume)
  *   /ThridEdition/User/ExamList                   the user's finished exams (data "userExams" by UserId)
+ *   /api/v1/userResumeV2/<resumeId>               (no login: the request names only the resume) the whole resume of
+ *                                                 whoever has it, as GetResumeInfo
  */
 final class ResumeRoutes {
 
@@ -80,6 +82,8 @@ final class ResumeRoutes {
 		section("StudentExp", null, new String[] { "1", "StudentLeadersList", "3", "AwardsList" });
 		server.route("/Resume/UploadResumePhoto", this::photo);
 		server.route("/ThridEdition/User/ExamList", this::exams);
+		for (String id : server.data("resumes").getAsJsonObject().keySet())
+			restResume(id);
 	}
 
 	// ---- resumes
@@ -99,6 +103,16 @@ final class ResumeRoutes {
 	private JsonElement info(Map<String, String> p) throws StubServer.Fail {
 		JsonObject user = server.auth(p);
 		return answer(owned(user, p));
+	}
+
+	/** The REST path of a resume (one per resume id: routes are by whole path); added with each new resume. */
+	private void restResume(String id) {
+		server.route("/api/v1/userResumeV2/" + id, p -> {
+			JsonObject user = server.find(u -> entry(u, id) != null);
+			if (user == null)
+				throw new StubServer.Fail(0, "简历不存在");
+			return answer(resume(user, id));
+		});
 	}
 
 	private JsonElement copy(Map<String, String> p) throws StubServer.Fail {
@@ -277,6 +291,7 @@ final class ResumeRoutes {
 	}
 
 	private void add(JsonObject user, JsonObject resume) {
+		restResume(str(resume, "ResumeId"));
 		resume.addProperty("UserId", str(user, "UserId"));
 		list(user, "Resumes").add(resume);
 		complete(resume);

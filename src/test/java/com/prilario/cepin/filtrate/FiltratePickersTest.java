@@ -4,8 +4,12 @@ import static com.prilario.cepin.filtrate.FiltrateActivityTest.back;
 import static com.prilario.cepin.filtrate.FiltrateActivityTest.clickItem;
 import static com.prilario.cepin.filtrate.FiltrateActivityTest.opened;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -13,8 +17,12 @@ import android.widget.ListView;
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
+import com.prilario.cepin.activity.filtrate.WorkYearFiltrateCommonActivity;
 import com.prilario.cepin.activity.resume.EducationExperienceEditActivity;
+import com.prilario.cepin.activity.resume.ResumeSteps;
 import com.prilario.cepin.activity.resume.WorkExperienceEditActivity;
+import com.prilario.cepin.db.dao2.BaseCodeDao;
+import com.prilario.cepin.db.model.BaseCode;
 import com.prilario.cepin.db.model.School;
 import com.prilario.cepin.fragment.RecommendJobFragmentTest;
 import com.prilario.cepin.widget.EditTextHorizontal;
@@ -30,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: the school, major and industry pickers of the base database return the pick to the resume editor. */
+/** Job 14: the school, major, industry and work-year pickers of the base database return the pick to the resume editor. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltratePickersTest {
 
@@ -43,6 +51,7 @@ public class FiltratePickersTest {
 
 	@After
 	public void tearDown() {
+		ResumeSteps.close();
 		AppHost.close();
 	}
 
@@ -99,5 +108,35 @@ public class FiltratePickersTest {
 		list.performItemClick(null, 2, 0); // its second child
 		back(editor, industries);
 		assertEquals("计算机软件", value(editor, R.id.btn_hylx));
+	}
+
+	/**
+	 * The later rewrite's work-year picker, started through its manifest entry with what the resume's base info hands its
+	 * twin (title, the work years of the base database, the current choice): it ticks the current choice and gives back
+	 * the one tapped.
+	 */
+	@Test
+	public void workYearPickerGivesBackThePick() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		BaseCode current = new BaseCode();
+		current.setCodeKey("3");
+		current.setCodeName("1-3年");
+		Intent intent = new Intent(app, WorkYearFiltrateCommonActivity.class).putExtra("title", "工作年限")
+				.putExtra("options", new BaseCodeDao(app).findAll(" CodeType='WorkYear'", null, "", ""))
+				.putExtra("result", current);
+		WorkYearFiltrateCommonActivity picker = (WorkYearFiltrateCommonActivity) ResumeSteps.open(intent);
+		assertTrue(AppHost.texts(picker).contains("工作年限"));
+		ListView list = (ListView) picker.findViewById(R.id.listview);
+		assertEquals(6, list.getAdapter().getCount());
+		assertEquals("1-3年", picker.selectedCode.getCodeName());
+		assertTrue(picker.selectedCode.isChecked());
+
+		clickItem(list, "3-5年");
+		assertTrue(picker.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		BaseCode picked = (BaseCode) shadowOf(picker).getResultIntent().getSerializableExtra("result");
+		assertEquals("4", picked.getCodeKey());
+		assertEquals("3-5年", picked.getCodeName());
+		assertFalse(((BaseCode) list.getAdapter().getItem(2)).isChecked()); // the earlier choice is no longer ticked
 	}
 }
