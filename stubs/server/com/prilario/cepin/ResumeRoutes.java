@@ -337,9 +337,9 @@ final class ResumeRoutes {
 		return str(resume, "ResumeId") + "-" + (max + 1);
 	}
 
-	/** A month (yyyy-MM) is stored as a date, its first day. */
+	/** A month (yyyy-MM) is stored as a date and time as the app reads them (yyyy-MM-dd hh:mm:ss), its first day. */
 	private static String date(String value) {
-		return value.matches("\\d{4}-\\d{2}") ? value + "-01" : value;
+		return value.matches("\\d{4}-\\d{2}") ? value + "-01 00:00:00" : value;
 	}
 
 	private static String field(String key) {

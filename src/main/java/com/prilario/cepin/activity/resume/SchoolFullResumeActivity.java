@@ -409,10 +409,10 @@ public class SchoolFullResumeActivity extends TBaseActivity implements
 		if (resume.getPolitics() != null) {
 			politicsText.setText(resume.getPolitics() + "");
 		}
-		if (resume.getHeight() != null || !TextUtils.equals(resume.getHeight(), "0")) {
+		if (resume.getHeight() != null && !TextUtils.equals(resume.getHeight(), "0")) {
 			heightText.setText(resume.getHeight() + "");
 		}
-		if (String.valueOf(resume.getWeight()) != null || resume.getWeight() != 0) {
+		if (String.valueOf(resume.getWeight()) != null && resume.getWeight() != 0) {
 			weightText.setText(resume.getWeight() + "");
 		}
 		if (String.valueOf(resume.getHealthType()) != null) {

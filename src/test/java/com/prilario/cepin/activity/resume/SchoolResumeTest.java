@@ -144,8 +144,9 @@ public class SchoolResumeTest {
 		assertEquals(SchoolFullResumeActivity.class.getName(), full.getComponent().getClassName());
 		SchoolFullResumeActivity screen = (SchoolFullResumeActivity) AppHost.follow(full);
 		AppHost.run(3000);
-		for (String text : new String[] { "我的简历", "王小明", "13800000001", "北京大学", "示例科技有限公司" })
+		for (String text : new String[] { "我的简历", "王小明", "13800000001", "2012-09-01 - 2016-06-01", "北京大学", "示例科技有限公司" })
 			assertTrue(text + " in " + AppHost.texts(screen), shows(screen, text));
+		assertFalse(shows(screen, "null")); // no height given
 		assertFalse(shows(screen, "查看测评报告")); // no exam report to show
 	}
 

@@ -132,7 +132,7 @@ public class SocialResumeTest {
 		JsonArray work = resume.getAsJsonArray("WorkList");
 		assertEquals(2, work.size());
 		assertEquals("新示例网络有限公司", work.get(1).getAsJsonObject().get("Company").getAsString());
-		assertEquals("2018-04-01", work.get(1).getAsJsonObject().get("StartDate").getAsString());
+		assertEquals("2018-04-01 00:00:00", work.get(1).getAsJsonObject().get("StartDate").getAsString());
 		assertEquals("8K-10K", resume.get("ExpectSalary").getAsString());
 		assertEquals("1.1", resume.get("ExpectCity").getAsString());
 	}
@@ -208,7 +208,7 @@ public class SocialResumeTest {
 		JsonArray stored = stored("student01", 0).getAsJsonArray("EducationList");
 		assertEquals(1, stored.size());
 		assertEquals("软件工程", stored.get(0).getAsJsonObject().get("Major").getAsString());
-		assertEquals("2016-07-01", stored.get(0).getAsJsonObject().get("EndDate").getAsString());
+		assertEquals("2016-07-01 00:00:00", stored.get(0).getAsJsonObject().get("EndDate").getAsString());
 
 		form = (LeadEducationExperienceEditActivity) ResumeSteps
 				.open(intent(LeadEducationExperienceEditActivity.class, resume).putExtra("education", education));
