@@ -20,7 +20,8 @@ import java.io.File;
 /**
  * Starts the program as Android does (README, "Start"); not part of the test run.
  * mvn test -Dtest=Start [-Dlogin=account:password] [-Ddrawer=true] [-Dactivity=class -Dextras=k=v,k2=v2] [-Dseconds=30]
- * With -Dlogin the app starts with that login saved, as after an earlier login on this device;
+ * With -Dlogin the app starts with that login saved, as after an earlier login on this device (with -Dactivity it is
+ * logged in already, as the skipped start screen would have done);
  * -Ddrawer=true swipes open the drawer of the last screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,10 @@ public class Start {
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			intent.setClassName(app, "com.prilario.cepin.base.TStartActivity");
 		} else {
+			// what the skipped start screen leaves: the base database and, with -Dlogin, its login
+			com.prilario.cepin.activity.LoggedIn.baseDatabase();
+			if (!login.isEmpty())
+				com.prilario.cepin.activity.LoggedIn.as(login.split(":", 2)[0], login.split(":", 2)[1]);
 			intent.setClassName(app, name);
 			for (String pair : System.getProperty("extras", "").split(",")) {
 				if (pair.contains("="))

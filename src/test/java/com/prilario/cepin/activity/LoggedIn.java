@@ -14,12 +14,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** What an earlier start of the app leaves: a saved login, the base database. */
-final class LoggedIn {
+public final class LoggedIn {
 	private LoggedIn() {
 	}
 
 	/** The base-code database, copied from res/raw as the start screen does at first start. */
-	static void baseDatabase() throws Exception {
+	public static void baseDatabase() throws Exception {
 		android.content.Context app = RuntimeEnvironment.getApplication();
 		try (java.io.InputStream in = app.getResources().openRawResource(com.prilario.cepin.R.raw.base)) {
 			java.nio.file.Files.copy(in, new java.io.File(com.prilario.cepin.AppHost.DATA_DIR + "/databases/base.db").toPath(),
@@ -28,7 +28,7 @@ final class LoggedIn {
 	}
 
 	/** Logs in at the server and stores the session as the login screen does. */
-	static void as(String account, String password) throws Exception {
+	public static void as(String account, String password) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://api.jobs.example/User/Login").openConnection();
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");

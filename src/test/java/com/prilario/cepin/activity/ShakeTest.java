@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
 
 /** Job 56: shake the phone for a position. */
@@ -35,7 +34,6 @@ public class ShakeTest {
 		AppHost.install();
 		LoggedIn.baseDatabase();
 		LoggedIn.as("student01", "abc123");
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	@After
