@@ -2,16 +2,9 @@ package com.prilario.cepin.activity;
 
 import android.content.Context;
 
-import com.android.volley.VolleyError;
-import com.prilario.cepin.R;
-import com.prilario.cepin.helper.ToastUtils;
 import com.prilario.cepin.model.CampusItem;
-import com.prilario.cepin.model.ReturnData;
-import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.volley.ResponseListener;
 import com.prilario.cepin.volley.request.ApiUrls;
-import com.prilario.cepin.volley.request.CepinAuthRequestParams;
-import com.prilario.cepin.volley.request.GsonRequest;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -19,14 +12,10 @@ import java.util.Map;
 /**
  * Cancels the collection of the chosen fairs, then reads the list again.
  */
-class CampusCollectPostRequest extends GsonRequest<ReturnData<String>> {
-	final CampusCollectActivity host;
-	private final ArrayList<CampusItem> items;
+class CampusCollectPostRequest extends BatchCancelRequest<CampusItem> {
 
 	CampusCollectPostRequest(CampusCollectActivity host, Context context, int method, ResponseListener listener, ArrayList<CampusItem> items) {
-		super(context, method, listener);
-		this.host = host;
-		this.items = items;
+		super(host, context, method, listener, items);
 	}
 
 	@Override
@@ -36,29 +25,11 @@ class CampusCollectPostRequest extends GsonRequest<ReturnData<String>> {
 
 	@Override
 	protected Map<String, String> getParams() {
-		return new CepinAuthRequestParams(SessionManager.getInstance().getSession(host)).sendCancelCampusParam(fairIds());
-	}
-
-	private String fairIds() {
-		StringBuilder sb = new StringBuilder();
-		for (CampusItem item : items) {
-			sb.append(sb.length() > 0 ? "," : "").append(item.getFairId());
-		}
-		return sb.toString();
+		return auth().sendCancelCampusParam(ids());
 	}
 
 	@Override
-	public void deliverError(VolleyError error) {
-		ToastUtils.show(host, R.string.error_network);
-	}
-
-	@Override
-	protected void onSuccess(ReturnData<String> response) {
-		if (response.isStatus()) {
-			ToastUtils.show(host, response.getMessage());
-			host.refresh();
-		} else {
-			ToastUtils.show(host, response.getErrorMessage());
-		}
+	String idOf(CampusItem item) {
+		return item.getFairId();
 	}
 }
