@@ -1,6 +1,8 @@
 package com.prilario.cepin.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -47,15 +49,27 @@ public class MyResumeListFragmentTest {
 		AppHost.close();
 	}
 
-	private static String name(ListView list, int row) {
+	private static View row(ListView list, int row) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 1080, 1920);
-		return ((TextView) list.getChildAt(row).findViewById(R.id.resume_name)).getText().toString();
+		return list.getChildAt(row);
 	}
 
+	private static String name(ListView list, int row) {
+		return ((TextView) row(list, row).findViewById(R.id.resume_name)).getText().toString();
+	}
+
+	/** Opens the row's menu with its toggle, then taps the menu's button; the row stays listed. */
 	private static void tap(ListView list, int row, int button) {
-		list.getChildAt(row).findViewById(button).performClick();
+		View toggle = row(list, row).findViewById(R.id.btn_hint);
+		assertTrue(toggle.isShown());
+		toggle.performClick();
+		View action = row(list, row).findViewById(button);
+		assertTrue(action.isShown());
+		action.performClick();
 		AppHost.run(100);
+		assertTrue(row(list, row).isShown());
+		assertFalse(row(list, row).findViewById(R.id.opera_menu).isShown());
 	}
 
 	@Test
