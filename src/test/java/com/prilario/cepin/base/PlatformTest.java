@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.prilario.cepin.AppHost;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 41 (feedback), 44 (update check, version report), 45 (current city), 46 (analytics); NewMessageReceiver. */
+/** Jobs 41 (feedback: write and send, kept on the device; the settings row), 44 (update check, version report), 45 (current city), 46 (analytics); NewMessageReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
 
@@ -64,8 +67,23 @@ public class PlatformTest {
 		menu.getContentView().findViewById(R.id.btn_feedback).performClick();
 		Intent feedback = AppHost.nextStarted(500);
 		assertEquals(TFeedBackActivity.class.getName(), feedback.getComponent().getClassName());
-		assertFalse(AppHost.follow(feedback).isFinishing());
 		assertFalse(menu.isShowing());
+		Activity screen = AppHost.follow(feedback);
+		send(screen, " ");
+		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+		send(screen, "希望多一些北京的职位");
+		send(screen, "搜索很好用");
+		assertEquals(2, ((ListView) screen.findViewById(android.R.id.list)).getCount());
+
+		screen = AppHost.start(TFeedBackActivity.class, feedback);
+		ListView sent = (ListView) screen.findViewById(android.R.id.list);
+		assertEquals("希望多一些北京的职位", sent.getItemAtPosition(0));
+		assertEquals("搜索很好用", sent.getItemAtPosition(1));
+	}
+
+	private static void send(Activity screen, String text) {
+		((EditText) screen.findViewById(android.R.id.edit)).setText(text);
+		screen.findViewById(android.R.id.button1).performClick();
 	}
 
 	@Test
@@ -80,6 +98,10 @@ public class PlatformTest {
 
 		System.setProperty("stub.update.status", "3");
 		about.findViewById(R.id.toVersion).performClick();
+		AppHost.run(100);
+		assertEquals("检查更新超时", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		about.findViewById(R.id.toFeedBack).performClick();
 		AppHost.run(100);
 		assertEquals("检查更新超时", ShadowToast.getTextOfLatestToast());
 
