@@ -49,8 +49,10 @@ public class Start {
 		} else {
 			// what the skipped start screen leaves: the base database and, with -Dlogin, its login
 			com.prilario.cepin.activity.LoggedIn.baseDatabase();
-			if (!login.isEmpty())
+			if (!login.isEmpty()) {
 				com.prilario.cepin.activity.LoggedIn.as(login.split(":", 2)[0], login.split(":", 2)[1]);
+				PrefsUtils.putBoolean(app, "is_logined", true);
+			}
 			intent.setClassName(app, name);
 			for (String pair : System.getProperty("extras", "").split(",")) {
 				if (pair.contains("="))
