@@ -44,7 +44,8 @@ import static com.prilario.cepin.StubServer.str;
  *     id (eduId, workId), Data ""
  *   /Resume/UploadResumePhoto                     file (multipart): served at a new path, the PhotoUrlPath of the user's
  *                                                 resumes (the upload names no resume)
- *   /ThridEdition/User/ExamList                   the user's finished exams (data "userExams" by UserId)
+ *   /ThridEdition/User/ExamList                   the user's exams (data "userExams" by UserId), each with the ExamUrl
+ *                                                 of its exam (data "exams" by ProductId)
  *   /api/v1/userResumeV2/<resumeId>               (no login: the request names only the resume) the whole resume of
  *                                                 whoever has it, as GetResumeInfo
  */
@@ -188,7 +189,12 @@ final class ResumeRoutes {
 		JsonObject user = server.auth(p);
 		JsonElement all = server.data("userExams");
 		JsonElement mine = all != null ? all.getAsJsonObject().get(str(user, "UserId")) : null;
-		return mine != null ? mine.deepCopy() : new JsonArray();
+		JsonArray exams = mine != null ? mine.getAsJsonArray().deepCopy() : new JsonArray();
+		for (JsonElement exam : exams) // the page of its exam, from the catalogue by ProductId
+			for (JsonElement product : server.data("exams").getAsJsonArray())
+				if (str(exam.getAsJsonObject(), "ProductId").equals(str(product.getAsJsonObject(), "ProductId")))
+					exam.getAsJsonObject().addProperty("ExamUrl", str(product.getAsJsonObject(), "ExamUrl"));
+		return exams;
 	}
 
 	// ---- sections

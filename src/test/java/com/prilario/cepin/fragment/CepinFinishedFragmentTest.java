@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: my finished exams in the drawer; a finished one opens its report. */
+/** Job 34: my finished exams in the drawer; a finished one opens its report, an unfinished one its exam. */
 @RunWith(RobolectricTestRunner.class)
 public class CepinFinishedFragmentTest {
 
@@ -53,5 +53,7 @@ public class CepinFinishedFragmentTest {
 		assertEquals(TSpeedExamWebActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(exam.getReportUrl(), next.getStringExtra("url"));
 		assertTrue(exam.getReportUrl().contains(exam.getUserExamId()));
+		list.performItemClick(null, 1, 1); // 继续测评
+		assertEquals("http://m.testhub.example/Cepin/Index?productId=7", AppHost.nextStarted(1000).getStringExtra("url"));
 	}
 }
