@@ -21,6 +21,7 @@ import static com.prilario.cepin.StubServer.str;
  * Exams come from seed/exams.json ("exams", with the report each gives), the users' exams from "userExams" (by UserId,
  * served by /ThridEdition/User/ExamList), messages from each user's "Messages" in seed.json.
  *   /DynamicState/GetExamList              pageIndex, pageSize: a page of the exams (no login needed)
+ *   /api/v1/cat/exam/list                  index, size: the same (the full campus resume's exam list)
  *   /ThridEdition/User/IsOpenSpeedExam     auth: Succeed {IsFinshed}, Url = the speed exam's page (product "2")
  *   /DynamicState/GetSystemMessageList     auth, pageIndex, pageSize: a page of the user's messages, newest first;
  *                                          the messages listed become read (the badge of /Common/CollectionStatus)
@@ -39,6 +40,8 @@ final class ExamRoutes {
 	ExamRoutes(StubServer server) {
 		this.server = server;
 		server.route("/DynamicState/GetExamList", this::examList);
+		server.route("/api/v1/cat/exam/list", p -> examList(Map.of("pageIndex", p.getOrDefault("index", ""),
+				"pageSize", p.getOrDefault("size", ""))));
 		server.route("/ThridEdition/User/IsOpenSpeedExam", this::speedExamStatus);
 		server.route("/DynamicState/GetSystemMessageList", this::messageList);
 		server.route("/ThridEdition/Common/GetSystemMessage", this::message);

@@ -147,7 +147,7 @@ public class SchoolResumeTest {
 		for (String text : new String[] { "我的简历", "王小明", "13800000001", "2012-09-01 - 2016-06-01", "北京大学", "示例科技有限公司" })
 			assertTrue(text + " in " + AppHost.texts(screen), shows(screen, text));
 		assertFalse(shows(screen, "null")); // no height given
-		assertFalse(shows(screen, "查看测评报告")); // no exam report to show
+		assertTrue(shows(screen, "查看测评报告")); // the exam list has come
 	}
 
 	/**
