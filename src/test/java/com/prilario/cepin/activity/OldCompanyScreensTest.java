@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
-import com.prilario.cepin.model.CompanyEnvironment;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 /** Job 53: the old company screens (detail and follow, environment pictures, all positions, special recruitment, followed companies). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,20 +39,15 @@ public class OldCompanyScreensTest {
 		AppHost.close();
 	}
 
-	private static CompanyEnvironment picture(String path) {
-		CompanyEnvironment picture = new CompanyEnvironment();
-		picture.setPicPath(path);
-		return picture;
-	}
-
 	@Test
 	public void environmentPicturesAreCountedAsTheyAreTurned() throws Exception {
-		ArrayList<CompanyEnvironment> pictures = new ArrayList<>();
-		pictures.add(picture("http://app3.api-host.example/Images/office_400x300.png"));
-		pictures.add(picture("http://app3.api-host.example/Images/hall_400x300.png"));
 		Intent intent = new Intent();
-		intent.putExtra("company_environment", pictures);
-		ImageBrowseActivity browse = (ImageBrowseActivity) AppHost.start(ImageBrowseActivity.class, intent);
+		intent.putExtra("company_id", "c1002");
+		CompanyDetailActivity detail = (CompanyDetailActivity) AppHost.start(CompanyDetailActivity.class, intent);
+		AppHost.run(1000);
+		assertTrue(detail.findViewById(R.id.btn_environment).isShown());
+		detail.findViewById(R.id.btn_environment).performClick();
+		ImageBrowseActivity browse = (ImageBrowseActivity) AppHost.follow(AppHost.nextStarted(500));
 		TextView indicator = (TextView) browse.findViewById(R.id.indicator);
 		assertEquals("1/2", indicator.getText().toString());
 		((ViewPager) browse.findViewById(R.id.pager)).setCurrentItem(1);

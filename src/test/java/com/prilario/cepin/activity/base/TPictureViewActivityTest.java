@@ -1,5 +1,6 @@
 package com.prilario.cepin.activity.base;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,12 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
 import com.prilario.cepin.model.Company;
-import com.prilario.cepin.model.Picture;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.net.URL;
 
 /** Job 48: a company's pictures, paged, with a dot per picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +44,10 @@ public class TPictureViewActivityTest {
 
 	@Test
 	public void pagesThroughTheCompanyPictures() throws Exception {
-		List<Picture> pictures = new ArrayList<Picture>();
-		for (String name : new String[] { "office_640x360.png", "hall_640x360.png" }) {
-			Picture picture = new Picture();
-			picture.setPicPath("http://api.jobs.example/Images/" + name);
-			pictures.add(picture);
-		}
-		Company company = new Company();
-		company.setAppEnvironmentList(pictures);
+		// the company as its detail answers it, with its two pictures
+		URL url = new URL("http://app3.api-host.example/Company/Detail?customerId=c1002");
+		String detail = new String(url.openStream().readAllBytes(), UTF_8);
+		Company company = new Gson().fromJson(JsonParser.parseString(detail).getAsJsonObject().get("Data"), Company.class);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TPictureViewActivity.class);
 		intent.putExtra("company", company);
 
