@@ -32,7 +32,8 @@ import java.util.function.Predicate;
  *                                               Salary, WorkYear, PositionType (each may be empty = any), paging;
  *                                               nothing found: Status false, Message and ErrorMessage say so
  *   /Position/Detail                            positionId (+ userId, tokenId when logged in): PostDetail (CustomerId =
- *                                               its company) with the user's IsCollection / IsDeliveried
+ *                                               its company, ApplyUsers its recruiters) with the user's IsCollection /
+ *                                               IsDeliveried
  *   /Position/Collect, /Position/CancelCollect  auth, positionId: the user's CollectedPositions; Message says what was done
  *   /Resume/Delivery                            auth, positionId, resumeId (one of the user's Resumes): adds the position to
  *                                               the user's Delivered (its time in DeliveryDates); a second delivery or an
@@ -45,7 +46,8 @@ final class PositionRoutes {
 	private static final String[] POST = { "PositionId", "PositionName", "CompanyName", "Shortname", "CustomerId", "City",
 			"Address", "Salary", "WorkYear", "EducationLevel", "Welfare", "PublishDate", "PositionType", "IsTop" };
 	private static final String[] DETAIL = { "PositionName", "CompanyName", "City", "Salary", "PositionNature",
-			"EducationLevel", "Age", "WorkYear", "PersonNumber", "PublishDate", "HtmlJobDescription", "Tags", "CustomerId" };
+			"EducationLevel", "Age", "WorkYear", "PersonNumber", "PublishDate", "HtmlJobDescription", "Tags", "CustomerId",
+			"ApplyUsers" };
 
 	private final StubServer server;
 

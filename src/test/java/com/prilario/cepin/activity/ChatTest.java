@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
@@ -47,17 +49,6 @@ public class ChatTest {
 		AppHost.close();
 	}
 
-	private static Intent chatFromPosition() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RongActivity.class);
-		intent.putExtra("UserId", "10002");
-		intent.putExtra("UserName", "新同学");
-		intent.putExtra("PostId", "p1001");
-		intent.putExtra("PostName", "Java开发工程师");
-		intent.putExtra("CompanyId", "c1001");
-		intent.putExtra("CompanyName", "星辰科技有限公司");
-		return intent;
-	}
-
 	@Test
 	public void connectsWithTheTokenAndAPortraitOpensThatUser() throws Exception {
 		service = Robolectric.buildService(RongConnectService.class, new Intent(RongConnectService.ACTION_CONNECT)).create()
@@ -79,20 +70,29 @@ public class ChatTest {
 
 	@Test
 	public void theChatKeepsThePositionItStartedFrom() throws Exception {
-		RongActivity chat = (RongActivity) AppHost.start(RongActivity.class, chatFromPosition());
+		Intent position = new Intent();
+		position.putExtra("post_id", "p1001");
+		PostDetailActivity detail = (PostDetailActivity) AppHost.start(PostDetailActivity.class, position);
 		AppHost.run(1000);
-		assertTrue(AppHost.texts(chat).contains("新同学"));
+		View recruiter = ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.hl_scroll)).getChildAt(0)).getChildAt(0);
+		assertEquals("张经理", ((TextView) recruiter.findViewById(R.id.tv_name)).getText().toString());
+		assertTrue(recruiter.isShown());
+		recruiter.performClick();
+		RongActivity chat = (RongActivity) AppHost.follow(AppHost.nextStarted(500));
+		AppHost.run(1000);
+		assertTrue(AppHost.texts(chat).contains("张经理"));
 		assertEquals("p1001", server.last("/Rongcloud/SavePosition").params.get("PositionId"));
+		assertEquals("hr1001", server.last("/Rongcloud/SavePosition").params.get("TargetUserId"));
 
 		Intent again = new Intent(RuntimeEnvironment.getApplication(), RongActivity.class);
-		again.putExtra("UserId", "10002");
-		again.putExtra("UserName", "新同学");
+		again.putExtra("UserId", "hr1001");
+		again.putExtra("UserName", "张经理");
 		chat = (RongActivity) AppHost.start(RongActivity.class, again);
 		AppHost.run(1000);
 		assertTrue(AppHost.texts(chat).contains("对话发起自  星辰科技有限公司(Java开发工程师) 岗位"));
 		chat.findViewById(R.id.post_view).performClick();
-		Intent detail = AppHost.nextStarted(500);
-		assertEquals(PostDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("p1001", detail.getStringExtra("post_id"));
+		Intent open = AppHost.nextStarted(500);
+		assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("p1001", open.getStringExtra("post_id"));
 	}
 }
