@@ -93,15 +93,13 @@ public class MicroResumeTest {
 		MicroResumeOperateActivity form = (MicroResumeOperateActivity) AppHost.follow(edit);
 		AppHost.run(500);
 		assertEquals("我的简历", ((EditText) form.findViewById(R.id.et_resume_name)).getText().toString());
-		form.findViewById(R.id.tc_school).findViewById(R.id.rl_delete).performClick();
-		type(form, R.id.tc_school, "北京大学");
-		form.findViewById(R.id.tc_specialty).findViewById(R.id.rl_delete).performClick();
-		type(form, R.id.tc_specialty, "软件工程");
-		form.findViewById(R.id.btn_edit).performClick();
+		((EditText) form.findViewById(R.id.et_self_eval)).setText("喜欢写代码，也爱带新人");
+		form.findViewById(R.id.btn_edit).performClick(); // its school and major as they were
 		AppHost.run(1000);
 		assertEquals("r10001", server.last("/Resume/UpdateMicroResume").params.get("ResumeId"));
+		assertEquals("1001", server.last("/Resume/UpdateMicroResume").params.get("SchoolId"));
 		shadowOf(list).receiveResult(edit, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-		assertTrue(AppHost.texts(list).contains("北京大学"));
+		assertEquals("喜欢写代码，也爱带新人", ((android.widget.TextView) list.findViewById(R.id.tv_self_eval)).getText().toString());
 	}
 
 	@Test

@@ -63,4 +63,9 @@ public class School implements Serializable {
         Country = country;
     }
 
+    @Override
+    public String toString() {
+        return Name;
+    }
+
 }
