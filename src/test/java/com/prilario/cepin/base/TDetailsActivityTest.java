@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,19 +46,27 @@ public class TDetailsActivityTest {
 		AppHost.close();
 	}
 
-	/** Logs in, then taps that recommended position on the main screen. */
+	/** Logs in, then taps that recommended position's name on the main screen. */
 	public static TDetailsActivity openFromList(String name) throws Exception {
 		RecommendJobFragment home = RecommendJobFragmentTest.startLoggedIn("student01");
 		for (int i = 0; i < home.adapter.getCount(); i++) // scrolled to it
 			if (((Post) home.adapter.getItem(i)).getPositionName().equals(name))
 				home.listView.setSelection(home.listView.getHeaderViewsCount() + i);
 		AppHost.run(300);
-		View row = null;
-		for (int i = 0; i < home.listView.getChildCount(); i++)
-			if (home.listView.getChildAt(i).findViewById(R.id.position) != null
-					&& String.valueOf(((TextView) home.listView.getChildAt(i).findViewById(R.id.tv_post)).getText()).equals(name))
-				row = home.listView.getChildAt(i);
-		row.findViewById(R.id.position).performClick();
+		View nameView = null;
+		for (int i = 0; i < home.listView.getChildCount(); i++) {
+			View post = home.listView.getChildAt(i).findViewById(R.id.tv_post);
+			if (post != null && String.valueOf(((TextView) post).getText()).equals(name))
+				nameView = post;
+		}
+		assertTrue(nameView.isShown());
+		int[] at = new int[2], list = new int[2];
+		nameView.getLocationInWindow(at);
+		home.listView.getLocationInWindow(list);
+		float x = at[0] - list[0] + nameView.getWidth() / 2f, y = at[1] - list[1] + nameView.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		home.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		home.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		TDetailsActivity details = (TDetailsActivity) AppHost.follow(AppHost.nextStarted(2000));
 		AppHost.run(1000);
 		return details;
