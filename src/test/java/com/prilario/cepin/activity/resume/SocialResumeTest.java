@@ -198,6 +198,7 @@ public class SocialResumeTest {
 				.open(intent(LeadEducationExperienceEditActivity.class, resume).putExtra("education", education));
 		assertTrue(AppHost.texts(form).contains("编辑教育经历"));
 		type(form, R.id.btn_school, "北京大学");
+		type(form, R.id.btn_major, "");
 		item1(form);
 		assertEquals("请输入专业名称", dialogText());
 		type(form, R.id.btn_major, "软件工程");
