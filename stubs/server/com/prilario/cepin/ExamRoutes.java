@@ -21,7 +21,8 @@ import static com.prilario.cepin.StubServer.str;
  * Exams come from seed/exams.json ("exams", with the report each gives), the users' exams from "userExams" (by UserId,
  * served by /ThridEdition/User/ExamList), messages from each user's "Messages" in seed.json.
  *   /DynamicState/GetExamList              pageIndex, pageSize: a page of the exams (no login needed)
- *   /api/v1/cat/exam/list                  index, size: the same (the full campus resume's exam list)
+ *   /api/v1/cat/exam/list                  index, size: the same (the full campus resume's exam list), each with
+ *                                          the ReportUrl of its own report page (/Cepin/Report?productId=)
  *   /ThridEdition/User/IsOpenSpeedExam     auth: Succeed {IsFinshed}, Url = the speed exam's page (product "2")
  *   /DynamicState/GetSystemMessageList     auth, pageIndex, pageSize: a page of the user's messages, newest first;
  *                                          the messages listed become read (the badge of /Common/CollectionStatus)
@@ -29,7 +30,8 @@ import static com.prilario.cepin.StubServer.str;
  * Web pages (text/html, any host), as the exam centre serves them to the app's web views; their script calls the
  * app's JS bridge "jsObj":
  *   /Cepin/Index?productId=   an exam: title, keywords and description meta tags; appShare() shares it
- *   /Cepin/Report?userExamId= a finished exam's report, with the bridge calls of a report (search, edit, share)
+ *   /Cepin/Report?userExamId= a finished exam's report, with the bridge calls of a report (search, edit, share);
+ *                ?productId=  that exam's report, with no user's record (no finish time)
  *   /                         the exam centre's one-page shell: #/examcenter/desc?id= opens that exam, #/report?id=
  *                             that report, #/atm?userId=&target= (the app's logged-in link) opens the target
  */
@@ -40,8 +42,7 @@ final class ExamRoutes {
 	ExamRoutes(StubServer server) {
 		this.server = server;
 		server.route("/DynamicState/GetExamList", this::examList);
-		server.route("/api/v1/cat/exam/list", p -> examList(Map.of("pageIndex", p.getOrDefault("index", ""),
-				"pageSize", p.getOrDefault("size", ""))));
+		server.route("/api/v1/cat/exam/list", this::catalogue);
 		server.route("/ThridEdition/User/IsOpenSpeedExam", this::speedExamStatus);
 		server.route("/DynamicState/GetSystemMessageList", this::messageList);
 		server.route("/ThridEdition/Common/GetSystemMessage", this::message);
@@ -56,6 +57,15 @@ final class ExamRoutes {
 			all.add(pick(exam.getAsJsonObject(), "ProductId", "Title", "Introduction", "ImgFilePath", "ExamUrl",
 					"CreateDate"));
 		return paged(all, p);
+	}
+
+	private JsonElement catalogue(Map<String, String> p) {
+		JsonArray page = examList(Map.of("pageIndex", p.getOrDefault("index", ""), "pageSize",
+				p.getOrDefault("size", ""))).getAsJsonArray();
+		for (JsonElement exam : page)
+			exam.getAsJsonObject().addProperty("ReportUrl", "http://m.testhub.example/Cepin/Report?productId="
+					+ str(exam.getAsJsonObject(), "ProductId"));
+		return page;
 	}
 
 	private JsonElement speedExamStatus(Map<String, String> p) throws StubServer.Fail {
@@ -113,23 +123,29 @@ final class ExamRoutes {
 	}
 
 	private JsonElement reportPage(Map<String, String> p) throws StubServer.Fail {
-		String id = need(p, "userExamId", "测评记录不能为空");
-		JsonObject record = null;
-		JsonElement users = server.data("userExams"); // the users' exams, by UserId (/ThridEdition/User/ExamList)
-		if (users != null)
-			for (Map.Entry<String, JsonElement> user : users.getAsJsonObject().entrySet())
-				for (JsonElement r : user.getValue().getAsJsonArray())
-					if (id.equals(str(r.getAsJsonObject(), "UserExamId")))
-						record = r.getAsJsonObject();
-		JsonObject exam = record == null ? null : exam(str(record, "ProductId"));
-		if (exam == null || record.get("Status").getAsInt() != 1)
+		JsonObject record = null, exam = null;
+		if (!empty(p.get("productId"))) // an exam's own report, as the exam list links it
+			exam = exam(p.get("productId"));
+		else {
+			String id = need(p, "userExamId", "测评记录不能为空");
+			JsonElement users = server.data("userExams"); // the users' exams, by UserId (/ThridEdition/User/ExamList)
+			if (users != null)
+				for (Map.Entry<String, JsonElement> user : users.getAsJsonObject().entrySet())
+					for (JsonElement r : user.getValue().getAsJsonArray())
+						if (id.equals(str(r.getAsJsonObject(), "UserExamId")))
+							record = r.getAsJsonObject();
+			if (record != null && record.get("Status").getAsInt() == 1)
+				exam = exam(str(record, "ProductId"));
+		}
+		if (exam == null)
 			throw new StubServer.Fail(0, "报告不存在");
 		String title = str(exam, "Title") + "报告";
 		String result = str(exam, "Report"), keyword = str(exam, "ReportKeyword");
 		String script = "function appShare(){jsObj.shareOnAndroid(" + js(title) + "," + js(result) + ","
 				+ js(str(exam, "ImgFilePath")) + ",location.href);}"
 				+ "window.onload=function(){jsObj.checkReportOnAndroid();};";
-		String body = "<h1>" + html(title) + "</h1><p>完成时间：" + html(str(record, "FinishExamTime")) + "</p><p>"
+		String body = "<h1>" + html(title) + "</h1>"
+				+ (record == null ? "" : "<p>完成时间：" + html(str(record, "FinishExamTime")) + "</p>") + "<p>"
 				+ html(result) + "</p>"
 				+ "<p><button onclick=\"jsObj.searchOnAndroid(encodeURIComponent(" + html(js(keyword))
 				+ "))\">搜索" + html(keyword) + "职位</button></p>"

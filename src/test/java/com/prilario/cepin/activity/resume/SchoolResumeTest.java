@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
+import com.prilario.cepin.base.TSpeedExamWebActivity;
 import com.prilario.cepin.enums.LoginType;
 import com.prilario.cepin.model.WorkExperience;
 import com.prilario.cepin.util.PrefsUtils;
@@ -148,6 +149,12 @@ public class SchoolResumeTest {
 			assertTrue(text + " in " + AppHost.texts(screen), shows(screen, text));
 		assertFalse(shows(screen, "null")); // no height given
 		assertTrue(shows(screen, "查看测评报告")); // the exam list has come
+		screen.findViewById(R.id.btn_speed_exam).performClick(); // the first exam's report, as a preview
+		Intent web = AppHost.nextStarted(1000);
+		assertEquals(TSpeedExamWebActivity.class.getName(), web.getComponent().getClassName());
+		String report = web.getStringExtra("url");
+		assertEquals("http://m.testhub.example/Cepin/Report?productId=2&isPreview=1", report);
+		assertTrue(new String(new URL(report).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("你的优势在沟通与组织"));
 	}
 
 	/**
