@@ -36,6 +36,7 @@ class AssessmentListRequest extends GsonRequest<ReturnDataList<Assessment>> {
 
 	@Override
 	public void deliverError(VolleyError error) {
+		host.refreshListView.onRefreshComplete();
 		ToastUtils.show(host, R.string.error_network);
 	}
 
