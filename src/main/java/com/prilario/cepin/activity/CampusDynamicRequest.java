@@ -36,6 +36,7 @@ class CampusDynamicRequest extends GsonRequest<ReturnDataList<CampusItem>> {
 
 	@Override
 	public void deliverError(VolleyError error) {
+		host.listView.onRefreshComplete();
 		ToastUtils.show(host, R.string.error_network);
 	}
 
