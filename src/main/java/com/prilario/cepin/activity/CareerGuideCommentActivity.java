@@ -99,7 +99,7 @@ public class CareerGuideCommentActivity extends BaseActivity {
 							return;
 						} else {
 							String commentText = commentInput.getText().toString();
-							publishComment(newsId, commentId, replyToId, commentText, comment.getUserName(), comment.getUuid());
+							publishComment(newsId, commentId, replyToId, commentText, comment != null ? comment.getUserName() : "", comment != null ? comment.getUuid() : "");
 						}
 					} else {
 						startActivityForResult(new Intent(CareerGuideCommentActivity.this, TLoginActivity.class), 16);
@@ -119,7 +119,7 @@ public class CareerGuideCommentActivity extends BaseActivity {
 			// Incremented before the request, so each retry asks for the next page and never
 			// repeats the last one.
 			pageIndex++;
-			if (!intentLoad) {
+			if (!intentLoad || comment != null) {
 				loadComments(commentId, lastCommentId, false, pageIndex, pageSize);
 			} else {
 				loadReplies(commentId, lastCommentId);
