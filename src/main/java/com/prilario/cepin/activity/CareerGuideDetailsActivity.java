@@ -282,6 +282,9 @@ public class CareerGuideDetailsActivity extends BaseActivity implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         ArticleCommentBin comment = (ArticleCommentBin) adapterView.getItemAtPosition(i);
+        if (comment == null) {
+            return;
+        }
         Intent intent = new Intent(this, CareerGuideCommentActivity.class);
         Bundle b = new Bundle();
         b.putSerializable("tempComment", comment);
