@@ -43,6 +43,7 @@ class CompanyCampusRequest extends GsonRequest<ReturnDataList<Campus>> {
 
 	@Override
 	public void deliverError(VolleyError error) {
+		host.listView.onRefreshComplete();
 		ToastUtils.show(host, R.string.error_network);
 	}
 
