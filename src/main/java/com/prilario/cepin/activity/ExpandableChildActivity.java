@@ -163,8 +163,8 @@ public class ExpandableChildActivity extends BaseActivity implements AdapterView
 				ExpandableChildActivity.this.childList = childList;
 				choiceAll = parent.hasChoiceAll();
 				if (choiceAll) {
-					// The choice-all entry goes into the same list kept in `childList`, so it is
-					// always position 0 here and in the search results.
+					// The choice-all entry goes into the same list kept in `childList` at position 0;
+					// a search may leave it out, so it is told by identity, not by position.
 					childList.add(0, (Expandable) parent.getChoiceAllExpandable());
 				}
 				adapter.setHasChoiceAll(choiceAll);
@@ -271,14 +271,14 @@ public class ExpandableChildActivity extends BaseActivity implements AdapterView
 					manager.add(sign, expandable);
 					// Choosing choice-all drops every other chosen child from the manager and
 					// disables the other rows.
-					if (position == 0 && choiceAll) {
+					if (choiceAll && expandable == childList.get(0)) {
 						ArrayList<Expandable> expandables = adapter.getExpandables();
 						for (int i = 0; i < expandables.size(); i++) {
 							if (!expandable.equals(expandables.get(i)) && adapter.getState(i) == ExpandableState.CHOICE) {
 								manager.remove(sign, expandables.get(i));
 							}
 						}
-						adapter.setOthersInvalid(true, 0);
+						adapter.setOthersInvalid(true, position);
 					}else {
 						canChoiceMore();
 					}
@@ -286,8 +286,8 @@ public class ExpandableChildActivity extends BaseActivity implements AdapterView
 				case CHOICE:
 					adapter.setState(position, ExpandableState.UNCHOICE);
 					manager.remove(sign, expandable);
-					if (position == 0 && choiceAll) {
-						adapter.setOthersInvalid(false, 0);
+					if (choiceAll && expandable == childList.get(0)) {
+						adapter.setOthersInvalid(false, position);
 					}else {
 						canChoiceMore();
 					}
@@ -295,7 +295,7 @@ public class ExpandableChildActivity extends BaseActivity implements AdapterView
 				case INVALID:
 					// Disabled rows show the limit toast, except when they are disabled because
 					// choice-all is selected.
-					if (!choiceAll || adapter.getCount() <= 0 || adapter.getState(0)!=ExpandableState.CHOICE) {
+					if (!choiceAll || adapter.getCount() <= 0 || adapter.getExpandable(0) != childList.get(0) || adapter.getState(0)!=ExpandableState.CHOICE) {
 						ToastUtils.show(this, getString(R.string.max_choice, maxCount));
 					}
 					break;
