@@ -42,6 +42,7 @@ class LoadCareerGuidesRequest extends GsonRequest<ReturnDataList<CareerGuideGeoB
 
 	@Override
 	public void deliverError(VolleyError error) {
+		host.listView.onRefreshComplete();
 		ToastUtils.show(host, R.string.error_network);
 	}
 
