@@ -47,6 +47,9 @@ class PostListResponseListener extends GsonRequest<ReturnDataList<Post>> {
 	@Override
 	public void deliverError(VolleyError error) {
 		host.listView.onRefreshComplete();
+		if (host.operate == Operate.LOAD) {
+			host.page--;
+		}
 		ToastUtils.show(host, R.string.error_network);
 	}
 
