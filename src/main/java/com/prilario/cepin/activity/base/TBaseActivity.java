@@ -407,6 +407,9 @@ public abstract class TBaseActivity extends FragmentActivity {
 	 * Always starts from a new non-cancelable instance, even if one is already shown.
 	 */
 	public void showLoadingDialog(Activity activity, String tag) {
+		if (loadingFragment != null && loadingFragment.getFragmentManager() != null) {
+			loadingFragment.dismissAllowingStateLoss();
+		}
 		loadingFragment = null;
 		if (loadingFragment == null) {
 			loadingFragment = FragmentLoading.newInstance(tag, false);
@@ -1315,9 +1318,9 @@ public abstract class TBaseActivity extends FragmentActivity {
 	}
 
 	public String getPathCodesByRegionNames(String names) {
-		// The whole input is wrapped in one pair of quotes, so splitSqlList keeps commas inside
-		// it. For example, A,B becomes the single value A,B.
-		List<String> values = splitSqlList("'" + names + "'");
+		// The input is split on commas by splitSqlList. For example, A,B becomes the values A
+		// and B.
+		List<String> values = splitSqlList(names);
 		List<Region> nodes = regionDao.query(" RegionName in (" + placeholders(values.size()) + ")", values.toArray(new String[values.size()]), null, null);
 		StringBuffer nameBuffer = new StringBuffer();
 		// 拼成逗号分隔的编码
