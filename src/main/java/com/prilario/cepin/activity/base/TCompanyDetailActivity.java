@@ -115,6 +115,7 @@ public class TCompanyDetailActivity extends TBaseActivity implements View.OnClic
 		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		// Pull to refresh is off; more posts come only through the footer.
 		listView.setMode(PullToRefreshBase.Mode.DISABLED);
+		((ListView) listView.getRefreshableView()).setOnItemClickListener(this);
 
 		collectIcon = (ImageView) findViewById(R.id.collect);
 
