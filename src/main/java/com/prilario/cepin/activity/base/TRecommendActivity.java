@@ -110,16 +110,22 @@ public class TRecommendActivity extends TBaseActivity implements View.OnClickLis
         actionbarLayout.setVisibility(View.GONE);
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         PushAgent.getInstance(this).enable();
+        fragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null) {
             // 首页
             recommendJobFragment = new RecommendJobFragment();
             fragmentList.add(recommendJobFragment);
             currentFragment = recommendJobFragment;
-            fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction()
-                    .replace(R.id.content_frame, recommendJobFragment)
+                    .replace(R.id.content_frame, recommendJobFragment, "recommend_job")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
+        } else {
+            currentFragment = fragmentManager.findFragmentById(R.id.content_frame);
+            recommendJobFragment = (RecommendJobFragment) fragmentManager.findFragmentByTag("recommend_job");
+            if (recommendJobFragment != null) {
+                fragmentList.add(recommendJobFragment);
+            }
         }
         drawerView = findViewById(R.id.drawer_view);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
