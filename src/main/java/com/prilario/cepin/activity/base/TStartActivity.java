@@ -65,7 +65,7 @@ public class TStartActivity extends TBaseActivity {
 		if (!isTaskRoot()) {
 			Intent intent = getIntent();
 			String action = intent.getAction();
-			if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action.equals(Intent.ACTION_MAIN)) {
+			if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
 				finish();
 				return;
 			}
