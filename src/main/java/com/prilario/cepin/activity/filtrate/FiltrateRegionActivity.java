@@ -308,7 +308,7 @@ public class FiltrateRegionActivity extends TBaseActivity implements View.OnClic
             for (int i = 0; i < regionList.size();i ++){
                 Region curRegion = regionList.get(i);
                 if (!TextUtils.equals(curRegion.getRegionName(), "全国")){
-                    if (i > 0){
+                    if (regionNames.length() > 0){
                         regionNames.append(",");
                         regionKeys.append(",");
                     }
@@ -431,7 +431,7 @@ public class FiltrateRegionActivity extends TBaseActivity implements View.OnClic
 
             for (Region province : provinces) {
                 ArrayList<Region> cities = regionDao.query("Level= ? and PathCode like ?",
-                        new String[] { "3", new StringBuilder(String.valueOf(province.getPathCode())).append("%").toString() },
+                        new String[] { "3", new StringBuilder(String.valueOf(province.getPathCode())).append(".%").toString() },
                         null,
                         null);
                 for (Region city : cities) {
