@@ -59,6 +59,15 @@ public class BaseInfoNotPerfectActivity extends BaseInfoActivity implements BDLo
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (!showCreateButton) {
             final UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.login");
