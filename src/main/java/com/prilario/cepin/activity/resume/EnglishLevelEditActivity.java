@@ -85,6 +85,14 @@ public class EnglishLevelEditActivity extends AbstractEditActivity {
 		}
 	}
 
+	private static boolean isBadDecimalScore(String s) {
+		try {
+			return Double.valueOf(s) >= 1000;
+		} catch (NumberFormatException e) {
+			return true;
+		}
+	}
+
 	@Override
 	public void save() {
 		String cet4 = cet4Field.getEditText().getText().toString();
@@ -103,9 +111,9 @@ public class EnglishLevelEditActivity extends AbstractEditActivity {
 			showToast("请输入正确的TEM4成绩");
 		} else if (!TextUtils.isEmpty(tem8) && Integer.valueOf(tem8) >= 1000) {
 			showToast("请输入正确的TEM8成绩");
-		} else if (!TextUtils.isEmpty(toefl) && Double.valueOf(toefl) >= 1000) {
+		} else if (!TextUtils.isEmpty(toefl) && isBadDecimalScore(toefl)) {
 			showToast("请输入正确的托福成绩");
-		} else if (!TextUtils.isEmpty(ielts) && Double.valueOf(ielts) >= 1000) {
+		} else if (!TextUtils.isEmpty(ielts) && isBadDecimalScore(ielts)) {
 			showToast("请输入正确的雅思成绩");
 		} else {
 			showLoading(this, "正在保存...");

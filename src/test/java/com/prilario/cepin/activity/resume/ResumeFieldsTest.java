@@ -110,6 +110,10 @@ public class ResumeFieldsTest {
 		item1(english);
 		assertEquals("请输入正确的CET6成绩", ShadowToast.getTextOfLatestToast());
 		type(english, R.id.et_cet6, "560");
+		type(english, R.id.et_toefl, ".");
+		item1(english);
+		assertEquals("请输入正确的托福成绩", ShadowToast.getTextOfLatestToast());
+		type(english, R.id.et_toefl, "");
 		item1(english);
 		back(english, skills);
 		assertEquals("560", resume().get("CET6Score").getAsString());
