@@ -60,6 +60,9 @@ public class LanguageSkillEditActivity extends TBaseActivity implements
 	 */
 	@Override
 	public void onClick(View view) {
+		if (resume == null) {
+			return;
+		}
 
 		// 专业技能
 		if (view.getId() == R.id.btn_zyjn) {
