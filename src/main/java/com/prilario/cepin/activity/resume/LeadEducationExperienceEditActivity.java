@@ -71,6 +71,7 @@ public class LeadEducationExperienceEditActivity extends
     int popupHeight;
 
     private int selectedIndex;
+    private boolean textWatchersAdded;
     Resume resume;
     /** 2: the fuller form (second degree, degree, ranking, courses) */
     int editMode;
@@ -167,7 +168,8 @@ public class LeadEducationExperienceEditActivity extends
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
+        if (hasFocus && !textWatchersAdded) {
+            textWatchersAdded = true;
             // Any setText on these fields after this point, including the one from a picked
             // suggestion, also fires these watchers and runs a new query.
             schoolInput.getEditText().addTextChangedListener(new TextWatcher() {
@@ -297,6 +299,8 @@ public class LeadEducationExperienceEditActivity extends
             if (baseCodeList == null || baseCodeList.isEmpty()) {
                 return;
             }
+            majorAdapter
+                    .getCodes().clear();
             majorAdapter
                     .addItems(baseCodeList);
             if (baseCodeList.size() > 4) {
@@ -795,13 +799,13 @@ public class LeadEducationExperienceEditActivity extends
 
         @Override
         public void onClick(View view) {
-            // The row view's tag must hold its position as an Integer. Both adapters are checked,
-            // so when both hold items the same index selects a school and a major.
+            // The row view's tag must hold its position as an Integer. Only the adapter shown in
+            // the popup list is used for the selection.
             int selectedIndex = ((Integer) view.getTag()).intValue();
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
-			if (schoolAdapter.getCount() > 0) {
+			if (popupListView.getAdapter() == schoolAdapter && schoolAdapter.getCount() > 0) {
 				School school = (School) schoolAdapter
 						.getItem(selectedIndex);
 				schoolInput.getEditText().setText(school.getName());
@@ -810,7 +814,7 @@ public class LeadEducationExperienceEditActivity extends
 				schoolInput.getEditText().setSelection(school.getName().length());
 			}
 
-			if (majorAdapter.getCount() > 0) {
+			if (popupListView.getAdapter() == majorAdapter && majorAdapter.getCount() > 0) {
 				BaseCode major = (BaseCode) majorAdapter
 						.getItem(selectedIndex);
 				majorInput.getEditText().setText(major.getCodeName());
