@@ -62,19 +62,25 @@ public class PracticalExperienceEditActivity extends TBaseActivity implements Vi
     	if (view.getId() == R.id.btn_sjjl) {
 			helper.trackEvent(this, "openlist_pratical_experience");
     		Intent intent = new Intent(PracticalExperienceEditActivity.this, PracticalListActivity.class);
-    		intent.putExtra("resumeId", resume.getResumeId());
+    		if (resume != null) {
+    			intent.putExtra("resumeId", resume.getResumeId());
+    		}
     		startActivityForResult(intent, 10000);
     	}
     	
     	if(view.getId() == R.id.btn_chjl) {
     		Intent intent = new Intent(PracticalExperienceEditActivity.this, HonourListActivity.class);
-    		intent.putExtra("resumeId", resume.getResumeId());
+    		if (resume != null) {
+    			intent.putExtra("resumeId", resume.getResumeId());
+    		}
     		startActivityForResult(intent, 10001);
     	}
     	
     	if(view.getId() == R.id.btn_xsgb) {
     		Intent intent = new Intent(PracticalExperienceEditActivity.this, CadreListActivity.class);
-    		intent.putExtra("resumeId", resume.getResumeId());
+    		if (resume != null) {
+    			intent.putExtra("resumeId", resume.getResumeId());
+    		}
     		startActivityForResult(intent, 10002);
     	}
     }
