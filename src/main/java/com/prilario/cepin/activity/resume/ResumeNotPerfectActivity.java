@@ -27,6 +27,13 @@ public class ResumeNotPerfectActivity extends ResumeDetailActivity implements On
 		refreshTimer.schedule(refreshTask, 200, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		refreshTimer.cancel();
+		refreshHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	Button sendButton;
 
 	@Override
