@@ -64,10 +64,10 @@ import java.util.Map;
             if (!TextUtils.isEmpty(name)) {
                 params.put("Name", name);
             }
-            if (!TextUtils.isEmpty(name)) {
+            if (!TextUtils.isEmpty(organization)) {
                 params.put("Organization", organization);
             }
-            if (!TextUtils.isEmpty(name)) {
+            if (!TextUtils.isEmpty(content)) {
                 params.put("Content", content);
             }
 
