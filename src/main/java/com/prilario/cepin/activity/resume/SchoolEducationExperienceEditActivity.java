@@ -70,6 +70,7 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 	/** 2: the fuller form (second degree, degree, ranking, courses) */
 	int editMode;
 	Education education;// 一条教育经历
+	private boolean watchersAttached;
 	
 
 	@Override
@@ -155,9 +156,10 @@ public class SchoolEducationExperienceEditActivity extends AbstractEditActivity 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		// The watchers are attached only when the window gains focus. So the texts fillForm sets
+		// The watchers are attached once, the first time the window gains focus. So the texts fillForm sets
 		// in onCreate never trigger a suggestion lookup.
-		if (hasFocus) {
+		if (hasFocus && !watchersAttached) {
+			watchersAttached = true;
 			schoolView.getEditText().addTextChangedListener(new SchoolTextWatcher(this));
 			majorView.getEditText().addTextChangedListener(new MajorTextWatcher(this));
 		}
