@@ -353,7 +353,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
             // is non-empty and differs from the loaded name.
             if (resumeNameEdit != null) {
                 String resumeName = resumeNameEdit.getEditText().getText().toString().trim();
-                if (!TextUtils.isEmpty(resumeName) && !(resume.getResumeName().equals(resumeName))) {
+                if (!TextUtils.isEmpty(resumeName) && !TextUtils.equals(resume.getResumeName(), resumeName)) {
                     saveResumeName(resumeName);
                 }
             }
