@@ -37,6 +37,15 @@ public class SchoolResumeNotPerfectActivity extends SchoolResumeDetailActivity i
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		messageHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == R.id.btn_send_resume) {
