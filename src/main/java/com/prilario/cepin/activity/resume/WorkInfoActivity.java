@@ -123,11 +123,14 @@ public class WorkInfoActivity extends AbstractEditActivity implements View.OnCli
 		}
 	}
 
+	private boolean watcherAdded;
+
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		if (hasFocus) {
-			// Each time the window gains focus, this adds another watcher to the same EditText.
+		if (hasFocus && !watcherAdded) {
+			// The watcher is added once, the first time the window gains focus.
+			watcherAdded = true;
 			jobTitleEdit.getEditText().addTextChangedListener(new TextWatcher() {
 
 				@Override
@@ -501,7 +504,7 @@ public class WorkInfoActivity extends AbstractEditActivity implements View.OnCli
 			int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 			String workYearKey = null;
 			// Keys "0" and "-1" fall back to June of the current year.
-			if (resume != null && !resume.getWorkYearKey().equals("0") && !resume.getWorkYearKey().equals("-1")) {
+			if (resume != null && !"0".equals(resume.getWorkYearKey()) && !"-1".equals(resume.getWorkYearKey())) {
 				workYearKey = resume.getWorkYearKey();
 				if (!TextUtils.isEmpty(workYearKey)) {
 					// The key is a count of years: "3" gives June three years before the current
