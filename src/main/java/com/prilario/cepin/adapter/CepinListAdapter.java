@@ -96,6 +96,8 @@ public class CepinListAdapter extends BaseAdapter {
 		tvTitle.setText(exam.getTitle());
 		if (!TextUtils.isEmpty(exam.getIntroduction())) {
 			tvContent.setText(Html.fromHtml(exam.getIntroduction()));
+		} else {
+			tvContent.setText("");
 		}
 		// A new listener is made on each bind and captures this row's exam, so a recycled row
 		// reports its current item.
