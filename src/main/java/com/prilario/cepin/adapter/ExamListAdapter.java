@@ -93,9 +93,13 @@ public class ExamListAdapter extends BaseAdapter {
 		// The introduction is rendered as HTML.
 		if (!TextUtils.isEmpty(exam.getIntroduction())) {
 			contentView.setText(Html.fromHtml(exam.getIntroduction()));
+		} else {
+			contentView.setText("");
 		}
 		if (!TextUtils.isEmpty(exam.getCreateDate())) {
 			createTimeView.setText(exam.getCreateDate());
+		} else {
+			createTimeView.setText("");
 		}
 		// A new listener is set on every bind, so the click always refers to the exam now in this
 		// row.
