@@ -83,9 +83,11 @@ public class FinishedExamAdapter extends BaseAdapter {
 				convertView, R.id.cepin_image);
 		Exam exam = exams.get(position);
 		titleView.setText(exam.getTitle());
-		// The check is on the introduction, but the text shown is the finish time, parsed as HTML.
-		if (!TextUtils.isEmpty(exam.getIntroduction())) {
+		// The text shown is the finish time, parsed as HTML; without one the row is cleared.
+		if (!TextUtils.isEmpty(exam.getFinishExamTime())) {
 			contentView.setText(Html.fromHtml(exam.getFinishExamTime()));
+		} else {
+			contentView.setText("");
 		}
 		// Status 1 shows the view-report label; every other status shows the continue-assessment
 		// label.
