@@ -53,6 +53,10 @@ class AdDetailAutoLoginRequest extends GsonRequest
     protected void handleResponse(ReturnData<LoginBin> returndata)
     {
         LoginBin loginbin = returndata.getData();
+        if (loginbin == null)
+        {
+            return;
+        }
         String id = loginbin.getUserId();
         String name = loginbin.getUserName();
         String realName = loginbin.getRealName();
