@@ -13,9 +13,12 @@ import org.jsoup.nodes.Document;
 class MetaInfoLoader implements Runnable {
 
 	final TExamWebActivity activity;
+	// Read here, on the UI thread that makes the loader: the web view must not be used from run().
+	final String title;
 
 	MetaInfoLoader(TExamWebActivity activity) {
 		this.activity = activity;
+		this.title = activity.webView.getTitle();
 	}
 
 	@Override
@@ -44,10 +47,10 @@ class MetaInfoLoader implements Runnable {
 		// Both branches set the same shareUrl. Only the title differs, falling back to a fixed
 		// text when no description was found.
 		if (description != null) {
-			activity.shareUrl = activity.webView.getTitle();
+			activity.shareUrl = title;
 			activity.shareTitle = description;
 		} else {
-			activity.shareUrl = activity.webView.getTitle();
+			activity.shareUrl = title;
 			activity.shareTitle = "示例网-专注精准测评的智能招聘平台";
 		}
 		// This is still sent after an IOException, so sharing opens with the fallback title.
