@@ -26,6 +26,8 @@ class RegisterClickListener implements View.OnClickListener {
                         activity.requestCode(loginAccount);
                         activity.helper.onEvent(activity, "get_verification_code");
                     } else {
+                        v.setEnabled(true);
+                        v.setClickable(true);
                         activity.showMessageDialog("手机号码不正确!");
                     }
                 }
