@@ -735,6 +735,7 @@ public class TRecommendActivity extends TBaseActivity implements View.OnClickLis
 	 * must always point at the fragment on screen, or the next switch hides the wrong one.
 	 */
 	private void switchFragment(TFragment newTo) {
+		fragmentManager.executePendingTransactions();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (newTo.isAdded()) {
 			transaction.hide(currentFragment)
