@@ -1,6 +1,7 @@
 package com.prilario.cepin.base;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -107,6 +108,25 @@ public class TSpeedExamWebActivity extends TBaseActivity {
             return pageUrl + "?isApp=1&isapp=1";
     }
 
+    private static String hostOf(String pageUrl) {
+        return pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+    }
+
+    // 仅当当前页面属于本应用加载的站点时才允许调用本地方法（须在主线程调用）
+    private boolean isTrustedPage() {
+        String host = hostOf(webView.getUrl());
+        return host != null && (host.equals(hostOf(url)) || host.equals(hostOf(targetUrl)));
+    }
+
+    private void postIfTrusted(final Runnable task) {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isTrustedPage()) task.run();
+            }
+        });
+    }
+
 
     @SuppressWarnings("deprecation")
 	public static void syncCookies(Context ctx, String pageUrl) {
@@ -148,7 +168,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
         @JavascriptInterface
         public void runOnAndroid(final String title, final String content, final String picUrl, final String linkUrl) {
             // 本方法运行在非主线程中，通过uiHandler转到主线程执行
-            uiHandler.post(new Runnable() {
+            postIfTrusted(new Runnable() {
 
                 @Override
                 public void run() {
@@ -166,7 +186,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
         @JavascriptInterface
         public void shareOnAndroid(final String title, final String content, final String picUrl, final String linkUrl) {
             // 本方法运行在非主线程中，通过uiHandler转到主线程执行
-            uiHandler.post(new Runnable() {
+            postIfTrusted(new Runnable() {
 
                 @Override
                 public void run() {
@@ -184,21 +204,21 @@ public class TSpeedExamWebActivity extends TBaseActivity {
         @JavascriptInterface
         public void postOnAndroid(final String postBasicInfoJson) {
             // 本方法运行在非主线程中，通过uiHandler转到主线程执行
-            uiHandler.post(new WebSpeedPostTask(this, postBasicInfoJson));
+            postIfTrusted(new WebSpeedPostTask(this, postBasicInfoJson));
 
         }
 
         @JavascriptInterface
         public void companyOnAndroid(final String companyId) {
             // 本方法运行在非主线程中，通过uiHandler转到主线程执行
-            uiHandler.post(new WebSpeedCompanyTask(this, companyId));
+            postIfTrusted(new WebSpeedCompanyTask(this, companyId));
 
         }
 
         @JavascriptInterface
         public void searchOnAndroid(final String keyword) {
             // 本方法运行在非主线程中，通过uiHandler转到主线程执行
-            uiHandler.post(new WebSpeedSearchTask(this, keyword));
+            postIfTrusted(new WebSpeedSearchTask(this, keyword));
 
         }
 
@@ -207,7 +227,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
          */
         @JavascriptInterface
         public void checkReportOnAndroid() {
-            uiHandler.post(new WebSpeedCheckReportTask(this));
+            postIfTrusted(new WebSpeedCheckReportTask(this));
 
         }
 
@@ -216,7 +236,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
          */
         @JavascriptInterface
         public void editUserInfoOnAndroid() {
-            uiHandler.post(new WebSpeedEditUserInfoTask(this));
+            postIfTrusted(new WebSpeedEditUserInfoTask(this));
 
         }
 
@@ -225,7 +245,7 @@ public class TSpeedExamWebActivity extends TBaseActivity {
          */
         @JavascriptInterface
         public void editExamOnAndroid() {
-            uiHandler.post(new WebSpeedEditExamTask(this));
+            postIfTrusted(new WebSpeedEditExamTask(this));
 
         }
     }
@@ -308,7 +328,11 @@ public class TSpeedExamWebActivity extends TBaseActivity {
             // 当文件下载开始时，去调用系统本身的文件下载系统
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
