@@ -126,8 +126,8 @@ public class KeywordDaoImpl implements Dao<Keyword> {
 		SQLiteDatabase db = dbHelper.acquireDatabase();
 		boolean isSucceed = false;
 		if (db.delete("keyword",
-				!TextUtils.isEmpty(where) ? where
-						+ " isDelete != 1" : where, whereArgs) > 0) {
+				!TextUtils.isEmpty(where) ? "(" + where
+						+ ") and isDelete != 1" : where, whereArgs) > 0) {
 			isSucceed = true;
 		} else {
 			isSucceed = false;
