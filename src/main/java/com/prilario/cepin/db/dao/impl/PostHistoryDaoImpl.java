@@ -161,14 +161,15 @@ public class PostHistoryDaoImpl implements Dao<PostHistory> {
 	public boolean delete(String where, String[] whereArgs) {
 		SQLiteDatabase db = dbHelper.acquireDatabase();
 		boolean isSucceed = false;
-		if (db.delete("PostHistory",
-				!TextUtils.isEmpty(where) ? where
-						+ " isDelete != 1" : where, whereArgs) > 0) {
-			isSucceed = true;
-		} else {
-			isSucceed = false;
+		try {
+			if (db.delete("PostHistory", where, whereArgs) > 0) {
+				isSucceed = true;
+			} else {
+				isSucceed = false;
+			}
+		} finally {
+			dbHelper.releaseDatabase();
 		}
-		dbHelper.releaseDatabase();
 		return isSucceed;
 	}
 
