@@ -209,6 +209,7 @@ public class RegionDaoImpl implements Dao<Region>{
 		try {
 			SQLiteDatabase db = dbHelper.acquireDatabase();
 			db.execSQL(sql);
+			isSuccessed = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
