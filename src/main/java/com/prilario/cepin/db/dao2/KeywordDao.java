@@ -131,7 +131,7 @@ public class KeywordDao implements BaseDao {
 		SQLiteDatabase db = helper.getDatabase();
 
 		if (!TextUtils.isEmpty(where)) {
-			where += " isDelete != 1";
+			where = "(" + where + ") and isDelete != 1";
 		}
 		int count = db.delete("keyword", where, args);
 		// True only when at least one row was removed.
