@@ -151,10 +151,6 @@ public class PostHistoryDao implements BaseDao {
 	public boolean deleteWhere(String selection, String[] selectionArgs) {
 		boolean success = false;
 		SQLiteDatabase db = dbHelper.getDatabase();
-		// rows whose isDelete flag is 1 are excluded
-		if (!TextUtils.isEmpty(selection)) {
-			selection += " isDelete != 1";
-		}
 		int row = db.delete("PostHistory", selection, selectionArgs);
 		if (row > 0) {
 			success = true;
@@ -165,7 +161,6 @@ public class PostHistoryDao implements BaseDao {
 
 	@Override
 	public boolean deleteAll() {
-		// The null selection skips the appended filter entirely.
 		return deleteWhere(null, null);
 	}
 
