@@ -84,7 +84,7 @@ class DeliverResumeRequest extends GsonRequest<ReturnData<String>> {
     	fragment.requesting.set(false);
     	// A repeat delivery within three days counts as delivered. The user sees the success
     	// screen and the button turns grey either way.
-    	if (response.isStatus() || response.getErrorMessage().contains("三天内不允许重复投递同样职位")) {
+    	if (response.isStatus() || (response.getErrorMessage() != null && response.getErrorMessage().contains("三天内不允许重复投递同样职位"))) {
     		 Intent intent = new Intent(fragment.getActivity(),SendSucceedActivity.class);
              intent.putExtra("postId", positionId);
     		 fragment.startActivity(intent);		
