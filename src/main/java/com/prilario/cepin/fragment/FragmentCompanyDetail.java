@@ -79,7 +79,7 @@ public class FragmentCompanyDetail extends TFragment implements
         super.setUserVisibleHint(isVisibleToUser);
         // Pushes this page's collected flag to the host each time the page becomes visible.
         // bindCompany covers data that arrives while the page is already visible.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && host != null) {
             host.setFavorite(collected);
         }
     }
