@@ -163,6 +163,9 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
                 mRemainingTime--;
             }
             if (mRemainingTime <= 0 && loginFlag) {
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mRemainingTime = COUNTDOWN_LIMIT;
                 codeButton.setTag("true");
                 setButtonStateWithBg(codeButton, true, getResources().getColor(R.color.white), R.drawable.btn_green_selector_new);
@@ -360,7 +363,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
                     requestLogin(account, code, "", "");
                 }
             }
-        }, getActivity());
+        }, this);
     }
 
     /**
@@ -745,6 +748,14 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
     public void onDestroy() {
         super.onDestroy();
         RequestManager.cancelAll(this);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
     }
 
     @Override

@@ -1,13 +1,16 @@
 package com.prilario.cepin.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.AccountRoutes;
@@ -94,6 +97,18 @@ public class FragmentFastLoginTest {
 			System.clearProperty("stub.social.uid");
 			System.clearProperty("stub.social.name");
 		}
+	}
+
+	@Test
+	public void codeButtonComesBackWhenItsCountdownEnds() {
+		type(R.id.login_et_account, "13800000001");
+		View button = fastLogin.getView().findViewById(R.id.register_btn_code);
+		button.performClick();
+		AppHost.run(1000);
+		assertFalse(button.isEnabled());
+		fastLogin.mRemainingTime = 2;
+		AppHost.run(4000);
+		assertTrue(button.isEnabled());
 	}
 
 	@Test
