@@ -246,6 +246,9 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 			@Override
 			public void deliverError(VolleyError e) {
 				dismissLoading(getActivity());
+				if (mOperate == Operate.LOAD && mPageIndex == pageIndex) {
+					mPageIndex--;
+				}
 				if (mOperate == Operate.REFRESH) {
 					mListView.onRefreshComplete();
 				} else if (mAdapter.getCount() > 0) {
@@ -303,6 +306,9 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 					}
 
 				} else {
+					if (mOperate == Operate.LOAD && mPageIndex == pageIndex) {
+						mPageIndex--;
+					}
 					if (mAdapter.getCount() > 0) {
 						showToast(response.getErrorMessage());
 					} else {
