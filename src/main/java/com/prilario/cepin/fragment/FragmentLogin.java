@@ -182,7 +182,7 @@ public class FragmentLogin extends TFragment implements TextWatcher, BDLocationL
                 showCancelableLoading(getActivity(), "正在登陆...");
                 ResponseListener listener = new ResponseListener(ReturnData.class, LoginBin.class);
                 LoginRequest request = new LoginRequest(FragmentLogin.this, getActivity(), 1, listener, account, password);
-                RequestManager.addRequest(request, getActivity());
+                RequestManager.addRequest(request, FragmentLogin.this);
             }
         } else {
             showAlert("账号输入错误");
@@ -257,6 +257,10 @@ public class FragmentLogin extends TFragment implements TextWatcher, BDLocationL
         // Cancels queued requests passed to RequestManager with this fragment, so their callbacks
         // do not reach a destroyed fragment.
         RequestManager.cancelAll(FragmentLogin.this);
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(FragmentLogin.this);
+            locationClient.stop();
+        }
     }
     
     /**
