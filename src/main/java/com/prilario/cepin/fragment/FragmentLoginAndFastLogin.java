@@ -79,7 +79,7 @@ public class FragmentLoginAndFastLogin extends TFragment {
 
 		public TabPagerAdapter(FragmentActivity activity, TabHost tabHost,
 				ViewPager viewPager) {
-			super(activity.getSupportFragmentManager());
+			super(FragmentLoginAndFastLogin.this.getChildFragmentManager());
 			this.context = activity;
 			this.tabHost = tabHost;
 			this.viewPager = viewPager;

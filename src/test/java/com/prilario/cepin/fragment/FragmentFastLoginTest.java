@@ -44,12 +44,13 @@ public class FragmentFastLoginTest {
 		AppHost.install();
 		FragmentActivity host = (FragmentActivity) AppHost.start(FragmentActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+		FragmentLoginAndFastLogin pages = new FragmentLoginAndFastLogin();
 		host.getSupportFragmentManager().beginTransaction()
-				.add(android.R.id.content, new FragmentLoginAndFastLogin()).commitNow();
+				.add(android.R.id.content, pages).commitNow();
 		AppHost.run(300);
 		((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(1);
 		AppHost.run(300);
-		for (Fragment f : host.getSupportFragmentManager().getFragments())
+		for (Fragment f : pages.getChildFragmentManager().getFragments())
 			if (f instanceof FragmentFastLogin)
 				fastLogin = (FragmentFastLogin) f;
 	}
