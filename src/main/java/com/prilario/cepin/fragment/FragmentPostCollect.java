@@ -137,6 +137,7 @@ public class FragmentPostCollect extends TFragment implements AdapterView.OnItem
         // list also makes loadPosts show its loading dialog.
         postAdapter.getPosts().clear();
         postAdapter.notifyDataSetChanged();
+        pageNo = 1;
         loadPosts(1, pageSize);
     }
 
