@@ -214,6 +214,9 @@ public class FragmentSystemMessage extends TFragment implements PullToRefreshBas
 				if (mOperate == Operate.REFRESH) {
 					mListView.onRefreshComplete();
 				} else {
+					if (pageIndex == mPageIndex) {
+						mPageIndex--;
+					}
 					if (mAdapter.getCount() > 0) {
 						mListViewHelper.reset();
 					}
@@ -282,6 +285,9 @@ public class FragmentSystemMessage extends TFragment implements PullToRefreshBas
 					}
 
 				} else {
+					if (mOperate != Operate.REFRESH && pageIndex == mPageIndex) {
+						mPageIndex--;
+					}
 					if (mAdapter.getCount() > 0) {
 						showToast(response.getErrorMessage());
 					} else {
