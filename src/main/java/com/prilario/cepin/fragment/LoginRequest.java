@@ -145,7 +145,7 @@ class LoginRequest extends GsonRequest<ReturnData<LoginBin>> {
 				loginFragment.startActivity(in);
 				ActivityStack.finishAll();
 			} else {
-				if (bin.getResumeCount() > 0) {
+				if (bin != null && bin.getResumeCount() > 0) {
 					in = new Intent(loginFragment.getActivity(),
 							TRecommendActivity.class);
 					loginFragment.startActivity(in);
