@@ -336,7 +336,7 @@ public class RecommendJobFragment extends TFragment implements
 	// 根据现有轮播信息设置BannerView并与XListView设置关系
 	void setupBanner(ReturnDataList<Advert> result) {
 		List<Advert> advertList = result.getData();
-		// The banner is built only once. A null or empty list adds no header and leaves
+		// The banner is built once per view. A null or empty list adds no header and leaves
 		// bannerCount 0, so no timer starts.
 		if (advertList != null && !advertList.isEmpty() && bannerView == null) {
 			// inflate banner pager view
@@ -381,6 +381,10 @@ public class RecommendJobFragment extends TFragment implements
 		RequestManager.cancelAll(this);
 		if (bannerTimer != null)
 			bannerTimer.cancel();
+		bannerTimer = null;
+		bannerView = null;
+		bannerPager = null;
+		bannerCount = 0;
 	}
 
 	// 翻页时调用
@@ -607,6 +611,8 @@ public class RecommendJobFragment extends TFragment implements
 					if (TextUtils.isEmpty(param))
 						return;
 					String[] ids = param.split("=");
+					if (ids.length < 2)
+						return;
 					String id = ids[1];
 					Intent intent = new Intent(getActivity(),
 							TCompanyDetailActivity.class);
@@ -625,7 +631,7 @@ public class RecommendJobFragment extends TFragment implements
 					for (int i = 0; i < citys.length; i++) {
 						String[] msg = citys[i].split("=");
 						String key = msg[0];
-						String city = msg[1];
+						String city = msg.length > 1 ? msg[1] : "";
 						if (TextUtils.equals(key, "City")) {
 							bundle.putString("regionKey", city);
 						}
