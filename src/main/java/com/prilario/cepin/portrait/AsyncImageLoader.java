@@ -154,7 +154,15 @@ public class AsyncImageLoader {
 
 		options.inJustDecodeBounds = false;
 
-		bitmap = BitmapFactory.decodeStream(stream, null, options);
+		try {
+
+			bitmap = BitmapFactory.decodeStream(stream, null, options);
+
+		} finally {
+
+			stream.close();
+
+		}
 
 		return bitmap;
 
