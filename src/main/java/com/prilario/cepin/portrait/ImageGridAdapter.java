@@ -49,6 +49,16 @@ public class ImageGridAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return TextUtils.isEmpty(items.get(position).getImageId()) ? 0 : 1;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		ImageItem data = items.get(position);
@@ -62,7 +72,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			
 			// The layout is chosen only when a view is first inflated. The take-photo cell (empty
 			// image id) gets a px_358 square minimum size, and image cells get the grid layout.
-			// Recycled views keep the layout they were inflated with.
+			// getItemViewType hands each cell a recycled view of its own layout.
 			if(TextUtils.isEmpty(data.getImageId())){
 				
 				view = View.inflate(context, R.layout.item_image_take_photo, null);
