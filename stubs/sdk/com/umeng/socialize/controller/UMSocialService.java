@@ -1,7 +1,9 @@
 // Stand-in for the Umeng socialize SDK (not served by Maven Central): no share panel, no third-party app or network.
 package com.umeng.socialize.controller;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import com.baidu.frontia.activity.share.FrontiaWeixinShareActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.BaseShareContent;
@@ -48,11 +51,22 @@ public class UMSocialService {
 		contents.put(content.getClass(), content);
 	}
 
+	private final List<SocializeListeners.SnsPostListener> postListeners = new ArrayList<SocializeListeners.SnsPostListener>();
+
+	public void registerListener(SocializeListeners.SnsPostListener listener) {
+		postListeners.add(listener);
+	}
+
+	public void unregisterListener(SocializeListeners.SnsPostListener listener) {
+		postListeners.remove(listener);
+	}
+
 	/**
 	 * No panel is drawn: the user's pick is the platform named by -Dstub.share.platform (a SHARE_MEDIA name); without
 	 * it the panel is closed unused. WeChat and Sina Weibo answer as their apps do, by starting the activity this app
 	 * declares for their callback (the subclass of FrontiaWeixinShareActivity or WBShareCallBackActivity); the intent
-	 * carries what was shared as stub.share.platform, stub.share.title, stub.share.text and stub.share.url.
+	 * carries what was shared as stub.share.platform, stub.share.title, stub.share.text and stub.share.url. Registered post
+	 * listeners hear that the share went out.
 	 */
 	public void openShare(Activity activity, boolean forceLogin) {
 		String picked = System.getProperty("stub.share.platform");
@@ -67,7 +81,14 @@ public class UMSocialService {
 				: platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE ? FrontiaWeixinShareActivity.class
 						: null;
 		String component = callback == null ? null : declaredSubclass(activity, callback);
-		if (content == null || component == null) {
+		if (content == null) {
+			return;
+		}
+		for (SocializeListeners.SnsPostListener listener : new ArrayList<SocializeListeners.SnsPostListener>(postListeners)) {
+			listener.onStart();
+			listener.onComplete(platform, StatusCode.ST_CODE_SUCCESSED, new SocializeEntity());
+		}
+		if (component == null) {
 			return;
 		}
 		Intent answer = new Intent().setClassName(activity, component);

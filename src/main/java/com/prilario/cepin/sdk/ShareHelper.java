@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import com.prilario.cepin.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.bean.StatusCode;
+import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.MailShareContent;
@@ -331,15 +334,48 @@ public class ShareHelper {
 	public static void share(Activity activity, String content, String title, String url, String imageUrl, ShareListener listener) {
 		ShareHelper helper = new ShareHelper(activity);
 		helper.share(title, content, imageUrl, url);
+		if (listener != null) {
+			final ShareListener shareListener = listener;
+			final UMSocialService service = helper.socialService;
+			service.registerListener(new SnsPostListener() {
+				@Override
+				public void onStart() {
+				}
+
+				@Override
+				public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
+					service.unregisterListener(this);
+					if (eCode == StatusCode.ST_CODE_SUCCESSED) {
+						shareListener.onSucceed();
+					}
+				}
+			});
+		}
 		helper.openShare();
 	}
 
 	/**
 	 * Opens the share panel for the app itself with the given text.
 	 */
-	public static void share(Activity activity, String content, FrontiaSocialShareListener listener) {
+	public static void share(Activity activity, String content, final FrontiaSocialShareListener listener) {
 		ShareHelper helper = new ShareHelper(activity);
 		helper.share(activity.getString(R.string.app_name), content, null, "http://app.jobs.example");
+		if (listener != null) {
+			final UMSocialService service = helper.socialService;
+			service.registerListener(new SnsPostListener() {
+				@Override
+				public void onStart() {
+				}
+
+				@Override
+				public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
+					service.unregisterListener(this);
+					if (eCode == StatusCode.ST_CODE_SUCCESSED) {
+						listener.onSuccess();
+					}
+				}
+			});
+		}
 		helper.openShare();
 	}
 

@@ -37,6 +37,7 @@ public class OldPositionScreensTest {
 
 	@After
 	public void tearDown() {
+		System.clearProperty("stub.share.platform");
 		AppHost.close();
 	}
 
@@ -61,6 +62,18 @@ public class OldPositionScreensTest {
 		detail.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isCollect", false));
+	}
+
+	@Test
+	public void sharingThePositionSaysItWentOut() throws Exception {
+		Intent intent = new Intent();
+		intent.putExtra("post_id", "p1002");
+		PostDetailActivity detail = (PostDetailActivity) AppHost.start(PostDetailActivity.class, intent);
+		AppHost.run(1000);
+		System.setProperty("stub.share.platform", "QQ");
+		detail.findViewById(R.id.share_layout).performClick();
+		AppHost.run(300);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
