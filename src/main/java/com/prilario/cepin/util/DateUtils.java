@@ -64,9 +64,9 @@ public class DateUtils {
     }
 
     /**
-     * Same month as now: today gives HH:mm, yesterday gives 昨天, earlier since this week's Sunday
-     * gives a weekday, a later date gives M月d日, and anything else gives N天前. A different month
-     * always gives M月d日.
+     * Same month and year as now: today gives HH:mm, yesterday gives 昨天, earlier since this week's
+     * Sunday gives a weekday, a later date gives M月d日, and anything else gives N天前. A different
+     * month or year always gives M月d日.
      */
     public static String formatRelativeTime(String time) {
 
@@ -88,7 +88,7 @@ public class DateUtils {
         int nowMonth = nowCal.get(Calendar.MONTH);
         int calendarDay = calendar.get(Calendar.DAY_OF_MONTH);
         int calendarMonth = calendar.get(Calendar.MONTH);
-        if (calendarMonth == nowMonth) {
+        if (calendarMonth == nowMonth && calendar.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR)) {
             // DAY_OF_WEEK is 1 for Sunday, so this steps back to the same clock time on this
             // week's Sunday.
             long firstDayOfWeekTime = nowTime - (nowCal.get(Calendar.DAY_OF_WEEK) - 1) * oneDayTime;
@@ -178,6 +178,7 @@ public class DateUtils {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         return endDate.after(startDate);
 
