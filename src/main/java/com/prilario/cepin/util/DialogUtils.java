@@ -237,8 +237,8 @@ public class DialogUtils {
 		month.setMaxValue(12);
 		// 日选择范围
 		day.setMinValue(1);
-		updateDayRange(day, year.getValue(),
-				month.getValue());
+		updateDayRange(day, yearCur,
+				monthCur);
 
 		year.setValue(yearCur);
 		month.setValue(monthCur);
