@@ -201,9 +201,10 @@ public class SystemUtils {
         boolean ret = false;
         FileOutputStream fos = null;
         InputStream is = null;
+        File file = null;
         try {
             String destPath = "/data/data/" + context.getPackageName() + "/databases/" + dbFileName;
-            File file = new File(destPath);
+            file = new File(destPath);
             // Copies only when the file is absent, so an existing database is never overwritten,
             // and an existing file also returns true.
             if (!file.exists()) {
@@ -237,6 +238,9 @@ public class SystemUtils {
                     is.close();
                 } catch (Exception e) {
                 }
+            }
+            if (!ret && file != null) {
+                file.delete();
             }
         }
         return ret;
