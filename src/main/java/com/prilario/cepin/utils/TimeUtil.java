@@ -109,7 +109,7 @@ public class TimeUtil {
 		int day = setC.get(Calendar.DAY_OF_MONTH);
 		int month = setC.get(Calendar.MONTH);
 
-		if (month == today_y) {
+		if (month == today_y && setC.get(Calendar.YEAR) == curC.get(Calendar.YEAR)) {
 			int week = curC.get(Calendar.DAY_OF_WEEK);
 			// Current time of day on the most recent Sunday, since DAY_OF_WEEK 1 is Sunday. On
 			// Wednesday (4) this is now minus 3 days.
@@ -212,7 +212,7 @@ public class TimeUtil {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return end.after(begin);
+		return begin != null && end != null && end.after(begin);
 	}
 
 	/**
