@@ -105,6 +105,12 @@ public class MultipartHurlStack extends HurlStack {
 		default:
 			throw new IllegalStateException("Unknown request method.");
 		}
+		for (Map.Entry<String, String> header : additionalHeaders.entrySet()) {
+			httpRequest.setHeader(header.getKey(), header.getValue());
+		}
+		for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
+			httpRequest.setHeader(header.getKey(), header.getValue());
+		}
 		return httpRequest;
 	}
 
