@@ -10,8 +10,8 @@ import android.widget.EditText;
 import com.prilario.cepin.R;
 
 /**
- * EditText that shows a clear icon at its right end while it has text and focus. A tap released
- * near the right edge empties it.
+ * EditText that shows a clear icon at its right end while it has text and focus. While the icon
+ * shows, a tap released near the right edge empties it.
  */
 public class EditTextWithDel extends EditText {
 	private Drawable clearIcon;
@@ -54,7 +54,8 @@ public class EditTextWithDel extends EditText {
 	public boolean onTouchEvent(MotionEvent event) {
 		// Checked only on ACTION_UP. The event still goes to super, so normal cursor and focus
 		// handling happens.
-		if (clearIcon != null && event.getAction() == MotionEvent.ACTION_UP) {
+		if (clearIcon != null && getCompoundDrawables()[2] != null
+				&& event.getAction() == MotionEvent.ACTION_UP) {
 			int x = (int) event.getRawX();
 			int y = (int) event.getRawY();
 			Rect rect = new Rect();
