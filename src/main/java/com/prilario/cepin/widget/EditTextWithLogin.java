@@ -47,11 +47,11 @@ public class EditTextWithLogin extends FrameLayout {
 		String inputType = ta.getString(8);
 
 		int describeTextColor = ta.getColor(4, 
-				R.color.black);
+				context.getResources().getColor(R.color.black));
 		int editTextColor = ta.getColor(6,
-				R.color.black);
+				context.getResources().getColor(R.color.black));
 		int editHintColor = ta.getColor(7, 
-				R.color.c_999999);
+				context.getResources().getColor(R.color.c_999999));
 		int length = ta.getInt(9, 0); 
 
 		// All attribute reads must happen before recycle.
