@@ -73,7 +73,7 @@ public class PicTextLayout extends FrameLayout {
 			}
 
 			// When the number text is empty, its view is hidden. setNumDescrebe later sets text
-			// but does not make the view visible again.
+			// and makes the view visible again.
 			if (!TextUtils.isEmpty(describe)) {
 				numView.setText(describe);
 			} else {
@@ -100,10 +100,12 @@ public class PicTextLayout extends FrameLayout {
 
 	public void setNumDescrebe(int id) {
 		numView.setText(id);
+		numView.setVisibility(View.VISIBLE);
 	}
 
 	public void setNumDescrebe(String p) {
 		numView.setText(p);
+		numView.setVisibility(View.VISIBLE);
 	}
 
 	public void setSecondTitle(int id) {
