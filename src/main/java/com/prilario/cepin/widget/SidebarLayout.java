@@ -112,9 +112,9 @@ public class SidebarLayout extends FrameLayout
             }
             else if (child == sidebar)
             {
-                // The sidebar never moves by itself; its drag is passed on to the content in
-                // onViewPositionChanged.
-                result = 0;
+                // The sidebar's position is passed through so the drag is reported; it is laid
+                // back at 0 and its drag is passed on to the content in onViewPositionChanged.
+                result = left;
             }
             
             return result;
@@ -414,8 +414,9 @@ public class SidebarLayout extends FrameLayout
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
-        // The given bounds are ignored. Every relayout puts the content back at contentLeft,
+        // The given bounds are ignored. Every relayout keeps the content at its current left,
         // whatever the current status.
+        contentLeft = content.getLeft();
         sidebar.layout(0, 0, sidebarWidth, sidebarHeight);
         content.layout(contentLeft, 0, contentLeft + sidebarWidth, sidebarHeight);
     }
