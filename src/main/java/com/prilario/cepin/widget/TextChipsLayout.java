@@ -46,8 +46,8 @@ public class TextChipsLayout extends FrameLayout implements View.OnClickListener
 		//从attrs中获得控件属性
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.textIndicate, defStyle, 0);
 		String describe = typedArray.getString(0);//标题
-		int descColor = typedArray.getColor(4, R.color.black);//标题颜色
-		int textColor = typedArray.getColor(6, R.color.black);//竖条显示内容颜色
+		int descColor = typedArray.getColor(4, context.getResources().getColor(R.color.black));//标题颜色
+		int textColor = typedArray.getColor(6, context.getResources().getColor(R.color.black));//竖条显示内容颜色
 		typedArray.recycle();
 		
 		//导入主视图
