@@ -38,9 +38,9 @@ public class TextDescribeLayout extends FrameLayout {
 		//文字内容
 		String content = typedArray.getString(1);
 		//文字描述颜色
-		int descColor = typedArray.getColor(4, R.color.black);
+		int descColor = typedArray.getColor(4, context.getResources().getColor(R.color.black));
 		//文字内容颜色
-		int textColor = typedArray.getColor(6, R.color.black);
+		int textColor = typedArray.getColor(6, context.getResources().getColor(R.color.black));
 		// Values are read before recycling; the TypedArray must not be used after this call.
 		typedArray.recycle();
 		
