@@ -37,8 +37,8 @@ public class TextEditLayout extends FrameLayout {
 		String describe = typedArray.getString(0);//标题
 		String inputType = typedArray.getString(8);//输入类型
 		boolean enable = typedArray.getBoolean(3, true);//编辑是否可用
-		int descColor = typedArray.getColor(4, R.color.black);//标题颜色
-		int editColor = typedArray.getColor(6, R.color.black);//文本框颜色
+		int descColor = typedArray.getColor(4, context.getResources().getColor(R.color.black));//标题颜色
+		int editColor = typedArray.getColor(6, context.getResources().getColor(R.color.black));//文本框颜色
 		// For both maxLength and maxLines, 0 means the attribute is absent and no limit is
 		// applied.
 		int maxLength = typedArray.getInt(9, 0);//输入最大长度
@@ -75,7 +75,7 @@ public class TextEditLayout extends FrameLayout {
 			} else if (TextUtils.equals(inputType, "phone")) {//电话输入
 				editText.setInputType(InputType.TYPE_CLASS_PHONE);
 			} else if (TextUtils.equals(inputType, "textMultiLine")) {//多行文本
-				editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			}
 			//控制编辑框是否可用
 			if (enable) {
