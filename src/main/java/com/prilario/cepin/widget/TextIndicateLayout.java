@@ -42,9 +42,9 @@ public class TextIndicateLayout extends FrameLayout implements View.OnClickListe
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.textIndicate, defStyle, 0);
 		String text = typedArray.getString(0);//标题
 		String content = typedArray.getString(1);//内容
-		int textColor = typedArray.getColor(4, R.color.black);//标题文字颜色
+		int textColor = typedArray.getColor(4, context.getResources().getColor(R.color.black));//标题文字颜色
 		// The content color defaults to gray, while the title color defaults to black.
-		int contentColor = typedArray.getColor(6, R.color.gray);//内容颜色
+		int contentColor = typedArray.getColor(6, context.getResources().getColor(R.color.gray));//内容颜色
 		Drawable drawable = typedArray.getDrawable(2);//指定图片
 		typedArray.recycle();
 		
