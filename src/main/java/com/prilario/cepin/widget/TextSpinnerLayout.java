@@ -58,8 +58,8 @@ public class TextSpinnerLayout extends FrameLayout implements PopupWindow.OnDism
 		//从attrs中获得控件属性
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.textIndicate, defStyle, 0);
 		String describe = typedArray.getString(0);
-		int descColor = typedArray.getColor(4, R.color.black);
-		int textColor = typedArray.getColor(6, R.color.black);
+		int descColor = typedArray.getColor(4, context.getResources().getColor(R.color.black));
+		int textColor = typedArray.getColor(6, context.getResources().getColor(R.color.black));
 		typedArray.recycle();
 		//获得展开关闭的Icon
 		typedArray = context.obtainStyledAttributes(attrs, R.styleable.sp_attr, defStyle, 0);
@@ -123,7 +123,6 @@ public class TextSpinnerLayout extends FrameLayout implements PopupWindow.OnDism
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			setSelectPosition(position);
-			performItemSelect(adapter.getItem(position));
 			if (popupWindow != null) {
 				popupWindow.dismiss();
 			}
@@ -169,9 +168,8 @@ public class TextSpinnerLayout extends FrameLayout implements PopupWindow.OnDism
 				arrowImage.setImageDrawable(collapsedDrawable);
 			} else {
 				popupWindow.show();
-				// selectObject falls back to position 0 when the item is not found, which also
-				// selects that item and notifies the listener.
-				int position = selectObject(selectItem);
+				// Only the current selection is highlighted; opening does not select or notify.
+				int position = selectIndex;
 				if (position != AdapterView.INVALID_POSITION) {
 					popupWindow.setSelection(position);
 				}
