@@ -73,7 +73,7 @@ class RegisterCodeRequest extends GsonRequest<ReturnData<String>> {
             activity.timer.schedule(activity.timerTask, 200, 1000);
             activity.countdown = 60;
         } else {
-            if (data.getErrorMessage().contains("账号已存在")) {
+            if (data.getErrorMessage() != null && data.getErrorMessage().contains("账号已存在")) {
                 activity.showConfirmDialog("提示", "你输入的帐号已存在", "去登录", "返回",
                         new RegisterExistsLoginListener(this), new RegisterExistsBackListener(this));
             } else {
