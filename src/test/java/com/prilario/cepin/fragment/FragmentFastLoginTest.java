@@ -1,13 +1,16 @@
 package com.prilario.cepin.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.AccountRoutes;
@@ -41,12 +44,13 @@ public class FragmentFastLoginTest {
 		AppHost.install();
 		FragmentActivity host = (FragmentActivity) AppHost.start(FragmentActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+		FragmentLoginAndFastLogin pages = new FragmentLoginAndFastLogin();
 		host.getSupportFragmentManager().beginTransaction()
-				.add(android.R.id.content, new FragmentLoginAndFastLogin()).commitNow();
+				.add(android.R.id.content, pages).commitNow();
 		AppHost.run(300);
 		((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(1);
 		AppHost.run(300);
-		for (Fragment f : host.getSupportFragmentManager().getFragments())
+		for (Fragment f : pages.getChildFragmentManager().getFragments())
 			if (f instanceof FragmentFastLogin)
 				fastLogin = (FragmentFastLogin) f;
 	}
@@ -94,6 +98,18 @@ public class FragmentFastLoginTest {
 			System.clearProperty("stub.social.uid");
 			System.clearProperty("stub.social.name");
 		}
+	}
+
+	@Test
+	public void codeButtonComesBackWhenItsCountdownEnds() {
+		type(R.id.login_et_account, "13800000001");
+		View button = fastLogin.getView().findViewById(R.id.register_btn_code);
+		button.performClick();
+		AppHost.run(1000);
+		assertFalse(button.isEnabled());
+		fastLogin.mRemainingTime = 2;
+		AppHost.run(4000);
+		assertTrue(button.isEnabled());
 	}
 
 	@Test
