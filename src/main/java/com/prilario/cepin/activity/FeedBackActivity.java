@@ -56,7 +56,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * Built at construction, before onCreate runs.
 	 */
-	private FrontiaSocialShareListener shareListener = new ShareListener2(this);
+	private FrontiaSocialShareListener shareListener = new FeedBackShareListener(this);
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.shareToFriends) {

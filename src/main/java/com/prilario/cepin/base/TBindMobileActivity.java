@@ -42,7 +42,7 @@ public class TBindMobileActivity extends TBaseActivity implements
 	 */
 	public int secondsLeft = COUNTDOWN_SECONDS;
 
-	public Handler handler = new CountdownHandler3(this);
+	public Handler handler = new BindCountdownHandler(this);
 
 	View.OnClickListener clickListener = new BindMobileConfirmListener(this);
 

@@ -62,7 +62,7 @@ public class TStartActivity extends TBaseActivity {
     Runnable dbCopyTask = new StartInitTask(this);
     private View.OnClickListener skipClickListener = new StartButtonClickListener(this);
 
-    Handler updateHandler = new CountdownHandler2(this);
+    Handler updateHandler = new AdCountdownHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -278,7 +278,7 @@ public class TStartActivity extends TBaseActivity {
 
     private void loginThirdParty(String id, String name, String type, String icon) {
         ResponseListener listener = new ResponseListener(ReturnData.class, LoginBin.class);
-        LoginRequest2 request = new LoginRequest2(this, null, 1, listener, id, name, type, icon);
+        PlatformLoginRequest request = new PlatformLoginRequest(this, null, 1, listener, id, name, type, icon);
         RequestManager.addRequest(request, this);
     }
 

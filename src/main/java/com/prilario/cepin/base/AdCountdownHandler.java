@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.prilario.cepin.util.PrefsUtils;
 
-class CountdownHandler2 extends Handler {
+class AdCountdownHandler extends Handler {
 	final TStartActivity activity;
 
-	CountdownHandler2(TStartActivity activity) {
+	AdCountdownHandler(TStartActivity activity) {
 		this.activity = activity;
 	}
 

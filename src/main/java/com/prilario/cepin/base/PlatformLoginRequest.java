@@ -16,10 +16,10 @@ import com.prilario.cepin.volley.request.RequestParams2;
 
 import java.util.Map;
 
-class LoginRequest2 extends GsonRequest<ReturnData<LoginBin>>
+class PlatformLoginRequest extends GsonRequest<ReturnData<LoginBin>>
 {
 
-    LoginRequest2(TStartActivity tstartactivity, Context context, int i, ResponseListener responselistener, String userId, String userName, String tokenId, 
+    PlatformLoginRequest(TStartActivity tstartactivity, Context context, int i, ResponseListener responselistener, String userId, String userName, String tokenId, 
             String defaultPhotoUrl)
     {
         super(context, i, responselistener);

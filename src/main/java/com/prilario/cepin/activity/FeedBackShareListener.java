@@ -6,10 +6,10 @@ import com.prilario.cepin.helper.ToastUtils;
 /**
  * Tells the user how sharing the app went.
  */
-class ShareListener2 implements FrontiaSocialShareListener {
+class FeedBackShareListener implements FrontiaSocialShareListener {
 	final FeedBackActivity activity;
 
-	ShareListener2(FeedBackActivity activity) {
+	FeedBackShareListener(FeedBackActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.prilario.cepin.R;
 
-class CountdownHandler3 extends Handler
+class BindCountdownHandler extends Handler
 {
 
-    CountdownHandler3(TBindMobileActivity tbindmobileactivity)
+    BindCountdownHandler(TBindMobileActivity tbindmobileactivity)
     {
         super();
         activity = tbindmobileactivity;
