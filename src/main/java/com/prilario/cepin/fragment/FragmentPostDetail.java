@@ -483,7 +483,7 @@ public class FragmentPostDetail extends TFragment implements OnClickListener {
             showLoginPrompt(getActivity());
         } else {
             ResponseListener responseListener = new ResponseListener(ReturnData.class, String.class);
-            RequestManager.addRequest(new PostDetailRequest2(this, getActivity(), Request.Method.POST, responseListener, url, params), this);
+            RequestManager.addRequest(new PostCollectToggleRequest(this, getActivity(), Request.Method.POST, responseListener, url, params), this);
         }
 
     }

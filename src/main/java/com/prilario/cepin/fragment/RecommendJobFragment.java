@@ -183,7 +183,7 @@ public class RecommendJobFragment extends TFragment implements
 		Button reload = (Button) getView().findViewById(R.id.btn_empty_reload);
 		reload.setVisibility(View.VISIBLE);
 		reload.setOnClickListener(new ThrottledClickListener(
-				new ReloadClickListener2(this)));
+				new RecommendReloadClickListener(this)));
 	}
 
 	public void showEmptyState(String msg, int icon, boolean showReloadButton) {

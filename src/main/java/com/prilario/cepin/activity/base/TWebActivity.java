@@ -310,7 +310,7 @@ public class TWebActivity extends TBaseActivity {
 
 		@JavascriptInterface
 		public void pageFinish() {
-			handler.post(new PageFinishTask2(this));
+			handler.post(new WebPageFinishTask(this));
 		}
 
 		@JavascriptInterface

@@ -5,10 +5,10 @@ import com.prilario.cepin.util.LogUtils;
 /**
  * 页面通知结束：关闭当前浏览器页面
  */
-class PageFinishTask2 implements Runnable {
+class WebPageFinishTask implements Runnable {
 	final TWebActivity.WebBridge bridge;
 
-	PageFinishTask2(TWebActivity.WebBridge bridge) {
+	WebPageFinishTask(TWebActivity.WebBridge bridge) {
 		this.bridge = bridge;
 	}
 

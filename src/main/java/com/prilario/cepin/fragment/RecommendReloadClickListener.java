@@ -3,17 +3,17 @@ package com.prilario.cepin.fragment;
 import android.view.View;
 
 /**
- * The Class ReloadClickListener2.
+ * The Class RecommendReloadClickListener.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class RecommendReloadClickListener implements View.OnClickListener {
 	
 	/** The fragment. */
 	final RecommendJobFragment fragment;
 
 	/**
-	 * Instantiates a new reload click listener2.
+	 * Instantiates a new recommend reload click listener.
 	 */
-	ReloadClickListener2(RecommendJobFragment fragment) {
+	RecommendReloadClickListener(RecommendJobFragment fragment) {
 		this.fragment = fragment;
 	}
 

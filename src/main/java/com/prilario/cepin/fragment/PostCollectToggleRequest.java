@@ -18,12 +18,12 @@ import java.util.Map;
 /**
  * Sends the collect toggle for the post, using the URL and params supplied by the caller.
  */
-class PostDetailRequest2 extends GsonRequest<ReturnData<String>> {
+class PostCollectToggleRequest extends GsonRequest<ReturnData<String>> {
 	final FragmentPostDetail fragment;
 	private final String url;
 	private final Map params;
 
-	PostDetailRequest2(FragmentPostDetail fragment, Context context, int method, ResponseListener listener, String url, Map params) {
+	PostCollectToggleRequest(FragmentPostDetail fragment, Context context, int method, ResponseListener listener, String url, Map params) {
 		super(context, method, listener);
 		this.fragment = fragment;
 		this.url = url;
