@@ -545,7 +545,7 @@ public class BaseInfoActivity extends AbstractEditActivity implements
                 moreView.setBackgroundColor(getResources().getColor(R.color.white));
                 moreLayout.setVisibility(View.GONE);
                 // ScrollView 自动滚动的位置调整
-                new Handler().post(new ScrollToTopRunnable2(BaseInfoActivity.this));
+                new Handler().post(new BaseInfoScrollToTopRunnable(BaseInfoActivity.this));
             } else {
                 // 获取当前控件在屏幕上的位置
                 int[] listTitlePosList = new int[2];
@@ -557,7 +557,7 @@ public class BaseInfoActivity extends AbstractEditActivity implements
                 moreLayout.setVisibility(View.VISIBLE);
 
                 // ScrollView 自动滚动
-                new Handler().post(new ScrollToPositionRunnable2(BaseInfoActivity.this,
+                new Handler().post(new BaseInfoScrollToPositionRunnable(BaseInfoActivity.this,
                         listTitlePosList));
             }
         }

@@ -199,7 +199,7 @@ public class WorkInfoActivity extends AbstractEditActivity implements View.OnCli
 			// has a background, so this empty drawable is needed with setOutsideTouchable.
 			dropdownPopup.setBackgroundDrawable(new BitmapDrawable());
 			dropdownPopup.setContentView(dropdownList);
-			dropdownPopup.setOnDismissListener(new PopupDismissListener2(this));
+			dropdownPopup.setOnDismissListener(new JobTitlePopupDismissListener(this));
 		}
 		List<BaseCode> skupList = null;
 		if (type == 2) {

@@ -1,11 +1,11 @@
 package com.prilario.cepin.activity.resume;
 
-    class ScrollToPositionRunnable2 implements Runnable {
+    class BaseInfoScrollToPositionRunnable implements Runnable {
 
         final BaseInfoActivity activity;
         private final int[] position;
 
-        ScrollToPositionRunnable2(BaseInfoActivity activity, int[] position) {
+        BaseInfoScrollToPositionRunnable(BaseInfoActivity activity, int[] position) {
             this.activity = activity;
             this.position = position;
         }

@@ -1,10 +1,10 @@
 package com.prilario.cepin.activity.resume;
 
-    class ScrollToTopRunnable2 implements Runnable {
+    class BaseInfoScrollToTopRunnable implements Runnable {
 
         final BaseInfoActivity activity;
 
-        ScrollToTopRunnable2(BaseInfoActivity activity) {
+        BaseInfoScrollToTopRunnable(BaseInfoActivity activity) {
             this.activity = activity;
         }
 

@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * 职位名称的匹配列表关闭后，下一次输入重新计算它的高度
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class JobTitlePopupDismissListener implements PopupWindow.OnDismissListener {
 	final WorkInfoActivity activity;
 
-	PopupDismissListener2(WorkInfoActivity activity) {
+	JobTitlePopupDismissListener(WorkInfoActivity activity) {
 		this.activity = activity;
 	}
 
