@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshBase;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.DynamicAdapter2;
+import com.prilario.cepin.adapter.CampusDynamicAdapter;
 import com.prilario.cepin.util.PrefsUtils;
 import com.prilario.cepin.enums.DynamicType;
 import com.prilario.cepin.enums.Operate;
@@ -38,7 +38,7 @@ public class CampusDynamicActivity extends BaseActivity implements PullToRefresh
 		PullToRefreshListViewHelper.RefreshCallback {
 	
 	PullToRefreshListView listView = null;
-	DynamicAdapter2 adapter;
+	CampusDynamicAdapter adapter;
 	PullToRefreshListViewHelper listHelper = null;
 	/**
 	 * Pages are 1-based. Refresh resets to 1 and every load-more adds one.
@@ -63,7 +63,7 @@ public class CampusDynamicActivity extends BaseActivity implements PullToRefresh
 		listView.setOnLastItemVisibleListener(this);
 		listHelper = new PullToRefreshListViewHelper(this, listView.getRefreshableView());
 		listHelper.setRefreshCallback(this);
-		adapter = new DynamicAdapter2(this);
+		adapter = new CampusDynamicAdapter(this);
 		adapter.setItemClickListener(this);
 		listView.setAdapter(adapter);
 	}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.DynamicAdapter3;
+import com.prilario.cepin.adapter.CompanyMsgAdapter;
 import com.prilario.cepin.session.SessionManager;
 import com.prilario.cepin.db.dao.impl.DynamicDao;
 import com.prilario.cepin.model.Dynamic;
@@ -24,7 +24,7 @@ public class CompanyMsgActivity extends BaseActivity {
     private String companyId;
     private String companyName;
 
-    private DynamicAdapter3 dynamicAdapter;
+    private CompanyMsgAdapter dynamicAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class CompanyMsgActivity extends BaseActivity {
             super.setTitleText(companyName);
 
         List<Dynamic> dynamics = loadDynamics(companyId);
-        dynamicAdapter = new DynamicAdapter3(this);
+        dynamicAdapter = new CompanyMsgAdapter(this);
         dynamicAdapter.setData(dynamics);
         ListView vListView = (ListView) findViewById(R.id.listview);
         vListView.setAdapter(dynamicAdapter);

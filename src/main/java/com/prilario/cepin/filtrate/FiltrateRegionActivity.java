@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilario.cepin.R;
-import com.prilario.cepin.adapter.FiltrateGroupAdapter2;
+import com.prilario.cepin.adapter.FiltrateRegionAdapter;
 import com.prilario.cepin.base.TBaseActivity;
 import com.prilario.cepin.db.dao2.RegionDao;
 import com.prilario.cepin.db.model.Region;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class FiltrateRegionActivity extends TBaseActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, FragmentRegion.OnRegionSelectedListener {
-    private FiltrateGroupAdapter2 regionAdapter;
+    private FiltrateRegionAdapter regionAdapter;
     private ListView drawerList;
     private DrawerLayout drawerLayout;
     private DrawerLayout.DrawerListener drawerListener = new RegionDrawerListener(this);
@@ -66,7 +66,7 @@ public class FiltrateRegionActivity extends TBaseActivity implements View.OnClic
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.setDrawerListener(drawerListener);
         drawerList = findViewById(R.id.drawer_list);
-        regionAdapter = new FiltrateGroupAdapter2(this);
+        regionAdapter = new FiltrateRegionAdapter(this);
         drawerList.setAdapter(regionAdapter);
         drawerList.setOnItemClickListener(this);
         regionFragment = new FragmentRegion();

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Campus fair news: name, address, time. A tap on a row goes to the listener with its item.
  */
-public class DynamicAdapter2 extends BaseAdapter {
+public class CampusDynamicAdapter extends BaseAdapter {
 	private Context context;
 	private List<CampusItem> items = new ArrayList<CampusItem>();
 	private DuplicateItemClickListener<CampusItem> itemClickListener;
 
-	public DynamicAdapter2(Context context) {
+	public CampusDynamicAdapter(Context context) {
 		this.context = context;
 	}
 

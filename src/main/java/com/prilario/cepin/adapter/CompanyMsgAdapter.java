@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Messages kept on the device: title, text, time.
  */
-public class DynamicAdapter3 extends BaseAdapter {
+public class CompanyMsgAdapter extends BaseAdapter {
 	private Context context;
 	private List<Dynamic> items = new ArrayList<Dynamic>();
 
-	public DynamicAdapter3(Context context) {
+	public CompanyMsgAdapter(Context context) {
 		this.context = context;
 	}
 

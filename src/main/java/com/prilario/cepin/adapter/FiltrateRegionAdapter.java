@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Flat region list that shows a tick for checked regions and a blank image otherwise.
  */
-public class FiltrateGroupAdapter2 extends BaseAdapter {
+public class FiltrateRegionAdapter extends BaseAdapter {
 
     private ArrayList<Region> regions = new ArrayList<Region>();
     private Context context = null;
@@ -28,7 +28,7 @@ public class FiltrateGroupAdapter2 extends BaseAdapter {
         return getRegion(position);
     }
 
-    public FiltrateGroupAdapter2(Context context) {
+    public FiltrateRegionAdapter(Context context) {
         this.context = context;
     }
 
