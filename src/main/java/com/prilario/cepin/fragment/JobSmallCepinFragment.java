@@ -165,10 +165,10 @@ public class JobSmallCepinFragment extends TFragment implements AdapterView.OnIt
     void loadExams(int pageIndex, int pageSize) {
         showLoading(getActivity(), "正在加载...");
         // Describes the response as a ReturnDataList of Exam items.
-        ResponseListener request = new ResponseListener(ReturnDataList.class, Exam.class);
-        ExamListRequest request2 = new ExamListRequest(
-                JobSmallCepinFragment.this, getActivity(), 0, request, pageIndex, pageSize);
-        RequestManager.addRequest(request2, this);
+        ResponseListener listener = new ResponseListener(ReturnDataList.class, Exam.class);
+        ExamListRequest request = new ExamListRequest(
+                JobSmallCepinFragment.this, getActivity(), 0, listener, pageIndex, pageSize);
+        RequestManager.addRequest(request, this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class TAdDetailActivity extends TWebActivity {
 	String adUrl = null;
 	String emptyText = "";
 	private boolean isCepinUrl;// 判断是否为本站测评网站链接
-	Handler handler2 = new AdDetailHandler(TAdDetailActivity.this);
+	Handler handler = new AdDetailHandler(TAdDetailActivity.this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ public class TExamWebActivity extends TWebActivity {
 	/**
 	 * The handler is created while the activity is constructed, on that thread's looper.
 	 */
-	Handler handler3 = new ExamWebHandler(this);
+	Handler handler = new ExamWebHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
