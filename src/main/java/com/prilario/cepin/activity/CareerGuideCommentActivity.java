@@ -134,7 +134,6 @@ public class CareerGuideCommentActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		if (replyList != null) {
-			ArrayList<ArticleCommentReplyBin> resultReplies = this.resultReplies;
 			Intent intent = new Intent();
 			intent.putExtra("comment", resultReplies);
 			setResult(RESULT_OK, intent);

@@ -25,7 +25,6 @@ public class PostProperty implements Expandable<PostProperty>{
 
 	@Override
 	public void find(Context ctx) {
-		ArrayList<PostProperty> mWorkProperties = this.mWorkProperties;
 		String[] mPropertyNames = ctx.getResources().getStringArray(R.array.workPropertyNames);
 		String[] mPropertieValues = ctx.getResources().getStringArray(R.array.workPropertyValues);
 		
