@@ -81,7 +81,7 @@ class BindMobileCodeRequest extends GsonRequest<ReturnData<String>> {
                 activity.timer.schedule(activity.timerTask, 200, 1000);
 
                 // 倒计时从 60 秒开始
-                activity.secondsLeft = 60;
+                activity.secondsLeft = TBindMobileActivity.COUNTDOWN_SECONDS;
             }
         }
     }

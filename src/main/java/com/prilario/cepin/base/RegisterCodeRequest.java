@@ -71,7 +71,7 @@ class RegisterCodeRequest extends GsonRequest<ReturnData<String>> {
             activity.timer = new Timer();
             activity.timerTask = activity.new RegisterCountdownTask();
             activity.timer.schedule(activity.timerTask, 200, 1000);
-            activity.countdown = 60;
+            activity.countdown = TRegisterActivity.COUNTDOWN_SECONDS;
         } else {
             if (data.getErrorMessage() != null && data.getErrorMessage().contains("账号已存在")) {
                 activity.showConfirmDialog("提示", "你输入的帐号已存在", "去登录", "返回",

@@ -79,7 +79,7 @@ class SmsCodeRequest extends GsonRequest<ReturnData<String>> {
             activity.timer = new Timer();
             activity.timerTask = activity.new CodeCountdownTask();
             activity.timer.schedule(activity.timerTask, 200, 1000);
-            activity.countdown = 60;
+            activity.countdown = TRebackMobileActivity.DEFAULT_COUNTDOWN;
         } else {
             activity.showMessageDialog(response.getErrorMessage());
         }

@@ -94,7 +94,7 @@ public class FragmentFastLogin extends TFragment implements TextWatcher, BDLocat
     private String pushToBaseInfo;
     private String pushToSpeedCepinFlag;
     Boolean loginFlag = true;
-    public int mRemainingTime = 60;
+    public int mRemainingTime = COUNTDOWN_LIMIT;
     AtomicBoolean sendVerify = new AtomicBoolean();
     public EditTextHorizontal accountInput;
     private EditTextHorizontal codeInput;
