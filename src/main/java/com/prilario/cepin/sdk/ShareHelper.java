@@ -335,23 +335,28 @@ public class ShareHelper {
 		ShareHelper helper = new ShareHelper(activity);
 		helper.share(title, content, imageUrl, url);
 		if (listener != null) {
-			final ShareListener shareListener = listener;
-			final UMSocialService service = helper.socialService;
-			service.registerListener(new SnsPostListener() {
-				@Override
-				public void onStart() {
-				}
-
-				@Override
-				public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
-					service.unregisterListener(this);
-					if (eCode == StatusCode.ST_CODE_SUCCESSED) {
-						shareListener.onSucceed();
-					}
-				}
-			});
+			helper.listenForSuccess(listener);
 		}
 		helper.openShare();
+	}
+
+	/**
+	 * Calls the listener once the SDK reports that the share went out.
+	 */
+	private void listenForSuccess(final ShareListener listener) {
+		socialService.registerListener(new SnsPostListener() {
+			@Override
+			public void onStart() {
+			}
+
+			@Override
+			public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
+				socialService.unregisterListener(this);
+				if (eCode == StatusCode.ST_CODE_SUCCESSED) {
+					listener.onSucceed();
+				}
+			}
+		});
 	}
 
 	/**
@@ -361,18 +366,10 @@ public class ShareHelper {
 		ShareHelper helper = new ShareHelper(activity);
 		helper.share(activity.getString(R.string.app_name), content, null, "http://app.jobs.example");
 		if (listener != null) {
-			final UMSocialService service = helper.socialService;
-			service.registerListener(new SnsPostListener() {
+			helper.listenForSuccess(new ShareListener() {
 				@Override
-				public void onStart() {
-				}
-
-				@Override
-				public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
-					service.unregisterListener(this);
-					if (eCode == StatusCode.ST_CODE_SUCCESSED) {
-						listener.onSuccess();
-					}
+				public void onSucceed() {
+					listener.onSuccess();
 				}
 			});
 		}
