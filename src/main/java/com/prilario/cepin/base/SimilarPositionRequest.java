@@ -34,7 +34,7 @@ class SimilarPositionRequest extends GsonRequest<ReturnDataList<Post>>
         if(!TextUtils.isEmpty(activity.postId))
             hashmap.put("positionId", activity.postId);
         hashmap.put("size", "3");
-        return buildUrl("http://app.service.example/ThridEdition/Position/SmairlPositionList", hashmap);
+        return buildUrl("https://app.service.example/ThridEdition/Position/SmairlPositionList", hashmap);
     }
 
     @Override

@@ -41,7 +41,7 @@ class CepinExamListRequest extends GsonRequest<ReturnDataList<Exam>> {
     public String getUrl() {
         UserInfo userInfo = new SessionManager().getUserInfo(
                 owner.getActivity());
-        return buildUrl("http://app3.recruit-service.example/DynamicState/GetExamList",
+        return buildUrl("https://app3.recruit-service.example/DynamicState/GetExamList",
                 new RequestParams(userInfo).withListPage(String.valueOf(page),
                         String.valueOf(pageSize)));
     }

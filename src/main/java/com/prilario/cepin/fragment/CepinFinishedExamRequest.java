@@ -39,7 +39,7 @@ class CepinFinishedExamRequest extends GsonRequest<ReturnDataList<Exam>> {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", userInfo.getUserId());
         map.put("tokenId", userInfo.getTokenId());
-        return buildUrl("http://app3.recruit-service.example/ThridEdition/User/ExamList", map);
+        return buildUrl("https://app3.recruit-service.example/ThridEdition/User/ExamList", map);
     }
 
     @Override

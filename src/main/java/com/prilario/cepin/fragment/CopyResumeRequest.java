@@ -46,7 +46,7 @@ class CopyResumeRequest extends GsonRequest<ReturnData<Resume>> {
 		params.put("tokenId", userInfo.getTokenId());
 		params.put("resumeId", resumeId);
 
-		return buildUrl("http://app3.recruit.example/ThridEdition/Resume/CopyResumeInfo", params);
+		return buildUrl("https://app3.recruit.example/ThridEdition/Resume/CopyResumeInfo", params);
 	}
 
 	@Override

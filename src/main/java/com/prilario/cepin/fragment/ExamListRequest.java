@@ -50,8 +50,8 @@ class ExamListRequest extends GsonRequest<ReturnDataList<Exam>> {
 	public String getUrl() {
 		UserInfo userInfo = new SessionManager().getUserInfo(owner().getActivity());
 		// SmallCepinFragment lists the user's own exams (a finished one opens its report; none: "你还没有做过测评").
-		String url = small != null ? "http://app3.recruit-service.example/ThridEdition/User/ExamList"
-				: "http://app3.recruit-service.example/DynamicState/GetExamList";
+		String url = small != null ? "https://app3.recruit-service.example/ThridEdition/User/ExamList"
+				: "https://app3.recruit-service.example/DynamicState/GetExamList";
 		return buildUrl(url,
 				new RequestParams(userInfo).withListPage(String.valueOf(page), String.valueOf(pageSize)));
 	}

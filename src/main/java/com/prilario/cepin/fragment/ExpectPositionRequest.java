@@ -64,7 +64,7 @@ class ExpectPositionRequest extends GsonRequest<ReturnDataList<Post>> {
 		params.put("tokenId", userInfo.getTokenId());
 		params.put("pageIndex", String.valueOf(pageIndex));
 		params.put("pageSize", String.valueOf(pageSize));
-		return buildUrl("http://app3.recruit.example/ThridEdition/Position/ExpectPositionList", params);
+		return buildUrl("https://app3.recruit.example/ThridEdition/Position/ExpectPositionList", params);
 	}
 
 	@Override

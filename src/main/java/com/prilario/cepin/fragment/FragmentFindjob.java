@@ -229,7 +229,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 			 * Set request url
 			 */
 			public String getUrl() {
-				String url = "http://app2.jobsite.example/ThridEdition/Position/ExpectPositionList";
+				String url = "https://app2.jobsite.example/ThridEdition/Position/ExpectPositionList";
 				SessionManager sessionMgr = new SessionManager();
 				UserInfo sessionBean = sessionMgr.getSession(getActivity());
 				Map<String, String> params = new HashMap<String, String>();
@@ -525,7 +525,7 @@ public class FragmentFindjob extends TFragment implements ViewPager.OnPageChange
 				@Override
 				public String getUrl() {
 
-					String url = "http://app2.jobsite.example/ThridEdition/User/UpdateAppVersion";
+					String url = "https://app2.jobsite.example/ThridEdition/User/UpdateAppVersion";
 					SessionManager sessionMgr = new SessionManager();
 					UserInfo sessionBean = sessionMgr.getSession(getActivity());
 					Map<String, String> params = new HashMap<String, String>();

@@ -36,7 +36,7 @@ class UploadAppVersionRequest extends GsonRequest<ReturnData<String>> {
 		map.put("tokenId", userInfo.getTokenId());
 		map.put("appType", "1");
 		map.put("appVersion", versionName);
-		return buildUrl("http://app3.recruit-service.example/ThridEdition/User/UpdateAppVersion", map);
+		return buildUrl("https://app3.recruit-service.example/ThridEdition/User/UpdateAppVersion", map);
 	}
 
 

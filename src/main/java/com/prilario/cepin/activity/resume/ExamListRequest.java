@@ -25,7 +25,7 @@ class ExamListRequest extends GsonRequest<ReturnDataList<Exam>> {
 
 	@Override
 	public String getUrl() {
-		String api = "http://app3.jobsite.example/ThridEdition/User/ExamList";
+		String api = "https://app3.jobsite.example/ThridEdition/User/ExamList";
 		SessionManager sManager = new SessionManager();
 		final UserInfo sInfo = sManager.getUserInfo(activity);
 		Map<String, String> map = new HashMap<String, String>();

@@ -35,7 +35,7 @@ import java.util.Map;
 
         @Override
         public String getUrl() {
-            return "http://app3.resume-host.example/ThridEdition/Resume/SaveResumeSkill";
+            return "https://app3.resume-host.example/ThridEdition/Resume/SaveResumeSkill";
         }
 
         @Override

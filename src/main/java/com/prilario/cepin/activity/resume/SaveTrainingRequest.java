@@ -41,7 +41,7 @@ import java.util.Map;
 
         @Override
         public String getUrl() {
-            return "http://app3.resume-host.example/ThridEdition/Resume/SaveResumeTraining";
+            return "https://app3.resume-host.example/ThridEdition/Resume/SaveResumeTraining";
         }
 
         @Override

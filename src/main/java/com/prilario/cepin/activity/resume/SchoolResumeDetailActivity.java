@@ -398,7 +398,7 @@ public class SchoolResumeDetailActivity extends AbstractEditActivity implements 
                 Map<String, String> auth = new HashMap<String, String>();
                 auth.put("userId", user.getUserId());
                 auth.put("tokenId", user.getTokenId());
-                return buildUrl("http://app3.jobsite.example/ThridEdition/User/ExamList", auth);
+                return buildUrl("https://app3.jobsite.example/ThridEdition/User/ExamList", auth);
             }
 
             @Override
