@@ -41,7 +41,8 @@ public class CampusDynamicActivity extends BaseActivity implements PullToRefresh
 	CampusDynamicAdapter adapter;
 	PullToRefreshListViewHelper listHelper = null;
 	/**
-	 * Pages are 1-based. Refresh resets to 1 and every load-more adds one.
+	 * Pages are 1-based. Refresh resets to 1 and every load-more adds one, taken back when that page
+	 * fails or comes empty, so the next load asks for it again.
 	 */
 	int page = 1;
 	int pageSize = 10;

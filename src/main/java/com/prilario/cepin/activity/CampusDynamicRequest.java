@@ -37,6 +37,9 @@ class CampusDynamicRequest extends GsonRequest<ReturnDataList<CampusItem>> {
 	@Override
 	public void deliverError(VolleyError error) {
 		host.listView.onRefreshComplete();
+		if (host.operate == Operate.LOAD) {
+			host.page--;
+		}
 		ToastUtils.show(host, R.string.error_network);
 	}
 
@@ -48,8 +51,14 @@ class CampusDynamicRequest extends GsonRequest<ReturnDataList<CampusItem>> {
 				host.adapter.setData(response.getData());
 			} else {
 				host.adapter.addData(response.getData());
+				if (response.getData() == null || response.getData().isEmpty()) {
+					host.page--;
+				}
 			}
 		} else {
+			if (host.operate == Operate.LOAD) {
+				host.page--;
+			}
 			ToastUtils.show(host, response.getErrorMessage());
 		}
 	}

@@ -100,7 +100,8 @@ public class CompanyCampusActivity extends BaseActivity implements AdapterView.O
 
 	@Override
 	public void onLoadMore() {
-		// Incremented before the request, so after page 1 the next request is page 2.
+		// Incremented before the request, so after page 1 the next request is page 2; a failed page
+		// takes it back.
 		pageIndex++;
 		operate = Operate.LOAD;
 		loadCampuses(pageIndex, pageSize, companyId);

@@ -44,6 +44,9 @@ class CompanyCampusRequest extends GsonRequest<ReturnDataList<Campus>> {
 	@Override
 	public void deliverError(VolleyError error) {
 		host.listView.onRefreshComplete();
+		if (host.operate == Operate.LOAD) {
+			host.pageIndex--;
+		}
 		ToastUtils.show(host, R.string.error_network);
 	}
 
@@ -62,6 +65,9 @@ class CompanyCampusRequest extends GsonRequest<ReturnDataList<Campus>> {
 				host.refreshHelper.detachFooter();
 			}
 		} else {
+			if (host.operate == Operate.LOAD) {
+				host.pageIndex--;
+			}
 			ToastUtils.show(host, response.getErrorMessage());
 		}
 	}

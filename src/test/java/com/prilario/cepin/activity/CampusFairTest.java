@@ -43,6 +43,13 @@ public class CampusFairTest {
 		assertEquals(3, news.adapter.getCount());
 		ListView list = news.listView.getRefreshableView();
 		shadowOf(list).populateItems();
+		// scrolled to the end twice: page 2 is empty, so the second time asks for page 2 again
+		for (int times = 0; times < 2; times++) {
+			news.listView.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			AppHost.run(1000);
+			assertEquals("2", server.last("/DynamicState/GetCampusFairList").params.get("pageIndex"));
+		}
+		assertEquals(3, news.adapter.getCount());
 		// newest first: f1003, f1002; the first row is the pull header
 		list.getChildAt(list.getHeaderViewsCount() + 1).performClick();
 		CampusDetailActivity detail = (CampusDetailActivity) AppHost.follow(AppHost.nextStarted(1000));
