@@ -99,7 +99,7 @@ public class MainActivity extends FragmentActivity implements SidebarCallback {
 
     @Override
     public void closeSidebar() {
-        sidebarLayout.openSidebar();
+        sidebarLayout.closeSidebar();
     }
 
     @Override

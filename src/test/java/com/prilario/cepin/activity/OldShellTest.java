@@ -18,6 +18,7 @@ import com.prilario.cepin.enums.DynamicType;
 import com.prilario.cepin.server.DynamicService;
 import com.prilario.cepin.server.PersonRecordService;
 import com.prilario.cepin.widget.EditTextWithLogin;
+import com.prilario.cepin.widget.SidebarLayout;
 import com.prilario.cepin.widget.TextEditLayout;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
 
@@ -55,6 +56,14 @@ public class OldShellTest {
 		Application app = RuntimeEnvironment.getApplication();
 		assertEquals(DynamicService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertEquals(PersonRecordService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+		// a tap on the opened sidebar closes it
+		SidebarLayout sidebar = (SidebarLayout) main.findViewById(R.id.dl);
+		sidebar.openSidebar(false);
+		assertEquals(SidebarLayout.Status.Open, sidebar.getStatus());
+		((android.view.ViewGroup) main.findViewById(R.id.sidebar)).getChildAt(0).performClick();
+		AppHost.frames(main, 1000);
+		assertEquals(SidebarLayout.Status.Close, sidebar.getStatus());
 
 		AppHost.start(MainActivity.class, new Intent());
 		assertEquals(null, AppHost.nextStarted(300));
