@@ -123,9 +123,15 @@ public abstract class SqliteHelper extends Database {
 	}
 
 	/**
-	 * These use the database field directly, so they must run between getDatabase and close.
+	 * These use the database field directly, so they must run between getDatabase and close. A DAO
+	 * that opened through Database.acquireDatabase has no such field: begin and end then go to
+	 * Database's own.
 	 */
 	public void beginTransaction() {
+		if (this.database == null) {
+			super.beginTransaction();
+			return;
+		}
 		this.database.beginTransaction();
 	}
 
@@ -134,6 +140,10 @@ public abstract class SqliteHelper extends Database {
 	}
 
 	public void endTransaction() {
+		if (this.database == null) {
+			super.endTransaction();
+			return;
+		}
 		this.database.endTransaction();
 	}
 
