@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prilario.cepin.R;
 import com.prilario.cepin.activity.ActivityStack;
+import com.prilario.cepin.base.TLoginActivity;
 import com.prilario.cepin.base.TRecommendActivity;
 import com.prilario.cepin.analytics.MobclickTracker;
 import com.prilario.cepin.db.cache.dao.CacheDbHelper;
@@ -143,6 +144,8 @@ public class FragmentAbout extends TFragment implements DialogInterface.OnClickL
                 case R.id.btn_exit:
                     if (isLogined) {
                         showLogoutDialog();
+                    } else {
+                        startActivity(new Intent(getActivity(), TLoginActivity.class));
                     }
                     break;
             }

@@ -13,6 +13,7 @@ import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
 import com.prilario.cepin.base.TFeedBackActivity;
+import com.prilario.cepin.base.TLoginActivity;
 import com.prilario.cepin.base.TRecommendActivity;
 import com.prilario.cepin.util.PrefsUtils;
 
@@ -86,5 +87,15 @@ public class FragmentAboutTest {
 		AppHost.run(1000);
 		// the device no longer gets this account's pushes
 		assertEquals("", StubServer.get().user("student01").get("AppDeviceToken").getAsString());
+	}
+
+	@Test
+	public void withNoLoginTheExitButtonOpensTheLogin() throws Exception {
+		FragmentAbout page = new FragmentAbout();
+		FragmentRecommendWorkTest.showInMain(null, page);
+		Button exit = (Button) page.getView().findViewById(R.id.btn_exit);
+		assertEquals("去登录", exit.getText().toString());
+		exit.performClick();
+		assertEquals(TLoginActivity.class.getName(), AppHost.nextStarted(1000).getComponent().getClassName());
 	}
 }
