@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
+import com.prilario.cepin.activity.LoggedIn;
 import com.prilario.cepin.adapter.SlidMenuAdapter;
 import com.prilario.cepin.enums.LoginType;
 import com.prilario.cepin.fragment.RecommendJobFragment;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the main screen, its drawer, the user's name and the badge counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +90,21 @@ public class TRecommendActivityTest {
 		assertEquals("student01", server.last("/User/Login").params.get("account"));
 		assertTrue(server.requests("/User/Login").size() > logins);
 		assertNotEquals(oldToken, PrefsUtils.getString2(main, "tokenId", ""));
+	}
+
+	@Test
+	public void aRefusedLoginAgainEndsTheRequestWithAnError() throws Exception {
+		LoggedIn.as("student01", "abc123");
+		android.content.Context app = RuntimeEnvironment.getApplication();
+		PrefsUtils.putString(app, "user_account", "student01");
+		PrefsUtils.putString(app, "user_password", "changed-elsewhere");
+		server.expireTokens();
+
+		AppHost.start(TUserInfoActivity.class, new Intent());
+		AppHost.run(2500);
+		assertEquals("网络连接超时，请重试", ShadowToast.getTextOfLatestToast());
+		int logins = server.requests("/User/Login").size();
+		AppHost.run(1000);
+		assertEquals("no endless logins", logins, server.requests("/User/Login").size());
 	}
 }

@@ -1,6 +1,7 @@
 package com.prilario.cepin.volley.request;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -62,7 +63,7 @@ public class GsonRequest<T> extends Request<T> {
 		for (String key : paramsMap.keySet()) {
 		    String value = paramsMap.get(key);
 		    if (!TextUtils.isEmpty(value)) {//只拼装有值的参数
-		    	String paramMap = key + "=" + value + "&";
+		    	String paramMap = key + "=" + Uri.encode(value) + "&";
 			    urlBuffer.append(paramMap);
 		    }
 		}
@@ -205,7 +206,7 @@ public class GsonRequest<T> extends Request<T> {
 		return params;
 	}
 	
-	public void saveLoginData(String loginJsonResult){
+	public boolean saveLoginData(String loginJsonResult){
 		ResponseListener responseType = new ResponseListener(ReturnData.class, LoginBin.class);
 		ReturnData returnData = gson.fromJson(loginJsonResult, responseType.getType());
 		/**登录成功返回登录信息*/
@@ -233,6 +234,7 @@ public class GsonRequest<T> extends Request<T> {
 			SessionManager sessionManager = new SessionManager();
 			sessionManager.saveUserInfo(prefsContext(), userInfo);
 		}
+		return returnData.isStatus();
 	}
 	
 	final void login(){
@@ -247,24 +249,23 @@ public class GsonRequest<T> extends Request<T> {
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			if(httpResponse.getStatusLine().getStatusCode() == 200){
 				String jsonResult = EntityUtils.toString(httpResponse.getEntity());
-				if(!TextUtils.isEmpty(jsonResult)){
-					saveLoginData(jsonResult);
+				if(!TextUtils.isEmpty(jsonResult) && saveLoginData(jsonResult)){
 					RequestManager.addRequest(this, context);
 				}else{
 					LogUtils.error("GsonRequest", "超时登录失败:");
+					deliverTimeoutOnLooper();
 				}
 			}else{
 				LogUtils.error("GsonRequest", "超时登录失败");
+				deliverTimeoutOnLooper();
 			}
 		}catch (Exception e) {
 			LogUtils.error("GsonRequest", "超时登录失败");
+			deliverTimeoutOnLooper();
 		}
 	}
 	
-	@SuppressWarnings("unused")
 	private void deliverTimeoutOnLooper(){
-		Looper.prepare();
-		new Handler().post(new TimeoutRunnable(this));
-		Looper.loop();
+		new Handler(Looper.getMainLooper()).post(new TimeoutRunnable(this));
 	}
 }
