@@ -67,7 +67,7 @@ public class PostSearchActivity extends BaseActivity implements
 	private int searchType = 100;
 	/**
 	 * Page numbers start at 1. Every new search resets to 1, and onLoadMore adds 1 before
-	 * requesting.
+	 * requesting; a page that fails or comes empty takes it back.
 	 */
 	int pageIndex = 1;
 	private int pageSize = 10;

@@ -48,6 +48,9 @@ class PostSearchRequest extends GsonRequest<ReturnDataList<Post>> {
 	@Override
 	public void deliverError(VolleyError error) {
 		host.refreshHelper.resetFooter();
+		if (pageIndex > 1) {
+			host.pageIndex--;
+		}
 		ToastUtils.show(host, R.string.error_network);
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.prilario.cepin.AppHost;
 import com.prilario.cepin.R;
 import com.prilario.cepin.StubServer;
 import com.prilario.cepin.widget.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +91,31 @@ public class OldPositionScreensTest {
 		search.doSearch(null);
 		AppHost.run(1000);
 		assertTrue(AppHost.texts(search).contains("符合你的职位还在路上\n先换个条件试试"));
+	}
+
+	@Test
+	public void aResultsPageThatFailedIsAskedForAgain() throws Exception {
+		PostSearchActivity search = (PostSearchActivity) AppHost.start(PostSearchActivity.class, new Intent());
+		search.onSelect("公司名");
+		((EditText) search.findViewById(R.id.et_content)).setText("星辰科技");
+		search.doSearch(null);
+		AppHost.run(1000);
+		PullToRefreshListView pull = (PullToRefreshListView) search.findViewById(R.id.pull_refresh_list);
+		ListView list = pull.getRefreshableView();
+		list.setSelection(list.getCount() - 1);
+		shadowOf(list).populateItems();
+		// the server answers 500 to page 2 once; the next scroll to the end asks for page 2 again
+		HttpServer[] sockets = (HttpServer[]) System.getProperties().get("stub.server.sockets");
+		for (HttpServer socket : sockets)
+			socket.createContext("/Position/Search", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+		pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppHost.run(1000);
+		for (HttpServer socket : sockets)
+			socket.removeContext("/Position/Search");
+		pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppHost.run(1000);
+		assertEquals("2", server.last("/Position/Search").params.get("pageIndex"));
+		assertEquals(11, search.postAdapter.getCount());
 	}
 
 	@Test
